@@ -1,0 +1,1 @@
+package com.belsaren.mango.tubeflim.modules.search.view
