@@ -58,9 +58,11 @@ for scope in main test; do
     mkdir -p "$d"
     unzip -q -o "$f" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      if [ -f "$j" ]; then unzip -q -o "$j" -d "$classes_dir" -x 'META-INF/MANIFEST.MF' 'META-INF/versions/*' 'module-info.class'; fi
+      if [ -f "$j" ]; then unzip -q -o "$j" -d "$classes_dir"; fi
     done
   done
+  # keep META-INF/*.kotlin_module (kotlinc needs them for top-level extension functions)
+  rm -rf "$classes_dir/META-INF/MANIFEST.MF" "$classes_dir/META-INF/versions" "$classes_dir/module-info.class"
 done
 
 # ---- 4: aapt 1 compatibility ------------------------------------------------------------

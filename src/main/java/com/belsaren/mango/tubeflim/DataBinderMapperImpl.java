@@ -9,29 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.belsaren.mango.tubeflim.databinding.ActivityMainPageBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.AudioBrowserCardItemBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.AudioBrowserItemBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.AudioBrowserSeparatorBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.AudioPlayerBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.AudioPlayerBindingLandImpl;
-import com.belsaren.mango.tubeflim.databinding.BookmarkItemBindingImpl;
 import com.belsaren.mango.tubeflim.databinding.BottomSheetAddToAlbumBindingImpl;
 import com.belsaren.mango.tubeflim.databinding.BottomSheetSongMoreBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.BrowserItemBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.BrowserItemSeparatorBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.CardBrowserItemBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.ChapterListItemBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.ContextItemBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.DialogAddToGroupBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.DialogDuplicationWarningBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.DialogExtDeviceBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.DialogPlaylistBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.DialogRenderersBindingImpl;
 import com.belsaren.mango.tubeflim.databinding.DialogShareBindingImpl;
 import com.belsaren.mango.tubeflim.databinding.DialogShareRemoveAdBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.DirectoryBrowserBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.EqualizerBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.ExtensionItemViewBindingImpl;
 import com.belsaren.mango.tubeflim.databinding.FlimFilterBottomSheetBindingImpl;
 import com.belsaren.mango.tubeflim.databinding.FragmentAboutBindingImpl;
 import com.belsaren.mango.tubeflim.databinding.FragmentAnimeMovieDownloadBindingImpl;
@@ -75,9 +56,6 @@ import com.belsaren.mango.tubeflim.databinding.FragmentTvActorBindingImpl;
 import com.belsaren.mango.tubeflim.databinding.FragmentVideoListBindingImpl;
 import com.belsaren.mango.tubeflim.databinding.FragmentVideoPlayDetailBindingImpl;
 import com.belsaren.mango.tubeflim.databinding.FragmentVideoSearchResultBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.HistoryItemBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.HistoryItemCardBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.InfoActivityBindingImpl;
 import com.belsaren.mango.tubeflim.databinding.ItemActorPortraitChannelBindingImpl;
 import com.belsaren.mango.tubeflim.databinding.ItemAlbumInfoBindingImpl;
 import com.belsaren.mango.tubeflim.databinding.ItemComingSoonFilmBindingImpl;
@@ -95,35 +73,10 @@ import com.belsaren.mango.tubeflim.databinding.ItemHotSearchBindingImpl;
 import com.belsaren.mango.tubeflim.databinding.ItemMineRecentFilmBindingImpl;
 import com.belsaren.mango.tubeflim.databinding.ItemPlaylistInfoBindingImpl;
 import com.belsaren.mango.tubeflim.databinding.ItemRecentMusicBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.ItemRendererBindingImpl;
 import com.belsaren.mango.tubeflim.databinding.ItemSearchFilmSeeMoreBindingImpl;
 import com.belsaren.mango.tubeflim.databinding.ItemSpeedBindingImpl;
 import com.belsaren.mango.tubeflim.databinding.ItemSubtitleTitleBindingImpl;
 import com.belsaren.mango.tubeflim.databinding.ItemSuggestionWordsBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.LayoutAddToPlaylistBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.PlayerHudBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.PlayerHudRightBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.PlayerOptionItemBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.PlayerOverlayTrackItemBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.PlayerOverlayTracksBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.PlayerOverlayTracksBindingLandImpl;
-import com.belsaren.mango.tubeflim.databinding.PlaylistActivityBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.PlaylistItemBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.PlaylistsFragmentBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.PreferenceItemBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.PreferencesSearchActivityBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.SearchActivityBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.SearchItemBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.SimpleItemBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.SubtitleDownloadItemBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.SubtitleDownloaderDialogBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.VideoGridBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.VideoGridCardBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.VideoListCardBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.VideoTrackItemBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.VlcLoginDialogBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.VlcProgressDialogBindingImpl;
-import com.belsaren.mango.tubeflim.databinding.VlcQuestionDialogBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,49 +95,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_ACTIVITYMAINPAGE = 1;
 
-  private static final int LAYOUT_AUDIOBROWSERCARDITEM = 2;
-
-  private static final int LAYOUT_AUDIOBROWSERITEM = 3;
-
-  private static final int LAYOUT_AUDIOBROWSERSEPARATOR = 4;
-
-  private static final int LAYOUT_AUDIOPLAYER = 5;
-
-  private static final int LAYOUT_BOOKMARKITEM = 6;
-
   private static final int LAYOUT_BOTTOMSHEETADDTOALBUM = 7;
 
   private static final int LAYOUT_BOTTOMSHEETSONGMORE = 8;
 
-  private static final int LAYOUT_BROWSERITEM = 9;
-
-  private static final int LAYOUT_BROWSERITEMSEPARATOR = 10;
-
-  private static final int LAYOUT_CARDBROWSERITEM = 11;
-
-  private static final int LAYOUT_CHAPTERLISTITEM = 12;
-
-  private static final int LAYOUT_CONTEXTITEM = 13;
-
-  private static final int LAYOUT_DIALOGADDTOGROUP = 14;
-
-  private static final int LAYOUT_DIALOGDUPLICATIONWARNING = 15;
-
-  private static final int LAYOUT_DIALOGEXTDEVICE = 16;
-
-  private static final int LAYOUT_DIALOGPLAYLIST = 17;
-
-  private static final int LAYOUT_DIALOGRENDERERS = 18;
-
   private static final int LAYOUT_DIALOGSHARE = 19;
 
   private static final int LAYOUT_DIALOGSHAREREMOVEAD = 20;
-
-  private static final int LAYOUT_DIRECTORYBROWSER = 21;
-
-  private static final int LAYOUT_EQUALIZER = 22;
-
-  private static final int LAYOUT_EXTENSIONITEMVIEW = 23;
 
   private static final int LAYOUT_FLIMFILTERBOTTOMSHEET = 24;
 
@@ -283,12 +200,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTVIDEOSEARCHRESULT = 66;
 
-  private static final int LAYOUT_HISTORYITEM = 67;
-
-  private static final int LAYOUT_HISTORYITEMCARD = 68;
-
-  private static final int LAYOUT_INFOACTIVITY = 69;
-
   private static final int LAYOUT_ITEMACTORPORTRAITCHANNEL = 70;
 
   private static final int LAYOUT_ITEMALBUMINFO = 71;
@@ -323,8 +234,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMRECENTMUSIC = 86;
 
-  private static final int LAYOUT_ITEMRENDERER = 87;
-
   private static final int LAYOUT_ITEMSEARCHFILMSEEMORE = 88;
 
   private static final int LAYOUT_ITEMSPEED = 89;
@@ -333,101 +242,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMSUGGESTIONWORDS = 91;
 
-  private static final int LAYOUT_LAYOUTADDTOPLAYLIST = 92;
-
-  private static final int LAYOUT_PLAYERHUD = 93;
-
-  private static final int LAYOUT_PLAYERHUDRIGHT = 94;
-
-  private static final int LAYOUT_PLAYEROPTIONITEM = 95;
-
-  private static final int LAYOUT_PLAYEROVERLAYTRACKITEM = 96;
-
-  private static final int LAYOUT_PLAYEROVERLAYTRACKS = 97;
-
-  private static final int LAYOUT_PLAYLISTACTIVITY = 98;
-
-  private static final int LAYOUT_PLAYLISTITEM = 99;
-
   /**
    * 100 is the last id of group 1: (100 - 1) / 50 = 1.
    */
-  private static final int LAYOUT_PLAYLISTSFRAGMENT = 100;
 
   /**
    * 101 opens group 2: (101 - 1) / 50 = 2. Group 2 currently covers 101 to 114 and has room up to
    * 150.
    */
-  private static final int LAYOUT_PREFERENCEITEM = 101;
-
-  private static final int LAYOUT_PREFERENCESSEARCHACTIVITY = 102;
-
-  private static final int LAYOUT_SEARCHACTIVITY = 103;
-
-  private static final int LAYOUT_SEARCHITEM = 104;
-
-  private static final int LAYOUT_SIMPLEITEM = 105;
 
   /**
    * Declared before 106, but its value is 107. What matters is that each value is unique and sits
    * in the right group, not the order of declaration. Both 106 and 107 fall in group 2.
    */
-  private static final int LAYOUT_SUBTITLEDOWNLOADERDIALOG = 107;
 
   /**
    * 106 sorts before 107 in the same order as the layout names: subtitle_download_item comes
    * before subtitle_downloader_dialog.
    */
-  private static final int LAYOUT_SUBTITLEDOWNLOADITEM = 106;
-
-  private static final int LAYOUT_VIDEOGRID = 108;
-
-  private static final int LAYOUT_VIDEOGRIDCARD = 109;
-
-  private static final int LAYOUT_VIDEOLISTCARD = 110;
-
-  private static final int LAYOUT_VIDEOTRACKITEM = 111;
-
-  private static final int LAYOUT_VLCLOGINDIALOG = 112;
-
-  private static final int LAYOUT_VLCPROGRESSDIALOG = 113;
-
-  private static final int LAYOUT_VLCQUESTIONDIALOG = 114;
 
   /**
    * Keyed by R.layout resource id, with the internal id from 1 to 114 as the value. The capacity
-   * of 114 equals the number of put calls below. SparseIntArray.get returns 0 for a missing key,
+   * of 69 equals the number of put calls below. SparseIntArray.get returns 0 for a missing key,
    * which is why 0 is kept out of the internal range.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(114);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(69);
 
   static {
     // Filled once, when the class is initialised, so every getDataBinder call sees the full table.
     // Each R.layout id must appear only once here; a second put for the same key would overwrite
     // the first internal id.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main_page, LAYOUT_ACTIVITYMAINPAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.audio_browser_card_item, LAYOUT_AUDIOBROWSERCARDITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.audio_browser_item, LAYOUT_AUDIOBROWSERITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.audio_browser_separator, LAYOUT_AUDIOBROWSERSEPARATOR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.audio_player, LAYOUT_AUDIOPLAYER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bookmark_item, LAYOUT_BOOKMARKITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_add_to_album, LAYOUT_BOTTOMSHEETADDTOALBUM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_song_more, LAYOUT_BOTTOMSHEETSONGMORE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.browser_item, LAYOUT_BROWSERITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.browser_item_separator, LAYOUT_BROWSERITEMSEPARATOR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_browser_item, LAYOUT_CARDBROWSERITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chapter_list_item, LAYOUT_CHAPTERLISTITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.context_item, LAYOUT_CONTEXTITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_add_to_group, LAYOUT_DIALOGADDTOGROUP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_duplication_warning, LAYOUT_DIALOGDUPLICATIONWARNING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_ext_device, LAYOUT_DIALOGEXTDEVICE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_playlist, LAYOUT_DIALOGPLAYLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_renderers, LAYOUT_DIALOGRENDERERS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_share, LAYOUT_DIALOGSHARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_share_remove_ad, LAYOUT_DIALOGSHAREREMOVEAD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.directory_browser, LAYOUT_DIRECTORYBROWSER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.equalizer, LAYOUT_EQUALIZER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.extension_item_view, LAYOUT_EXTENSIONITEMVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.flim_filter_bottom_sheet, LAYOUT_FLIMFILTERBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about, LAYOUT_FRAGMENTABOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_anime_movie_download, LAYOUT_FRAGMENTANIMEMOVIEDOWNLOAD);
@@ -471,9 +320,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_list, LAYOUT_FRAGMENTVIDEOLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_play_detail, LAYOUT_FRAGMENTVIDEOPLAYDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_search_result, LAYOUT_FRAGMENTVIDEOSEARCHRESULT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.history_item, LAYOUT_HISTORYITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.history_item_card, LAYOUT_HISTORYITEMCARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.info_activity, LAYOUT_INFOACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_actor_portrait_channel, LAYOUT_ITEMACTORPORTRAITCHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_album_info, LAYOUT_ITEMALBUMINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_coming_soon_film, LAYOUT_ITEMCOMINGSOONFILM);
@@ -491,36 +337,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_mine_recent_film, LAYOUT_ITEMMINERECENTFILM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_playlist_info, LAYOUT_ITEMPLAYLISTINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recent_music, LAYOUT_ITEMRECENTMUSIC);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_renderer, LAYOUT_ITEMRENDERER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_film_see_more, LAYOUT_ITEMSEARCHFILMSEEMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_speed, LAYOUT_ITEMSPEED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_subtitle_title, LAYOUT_ITEMSUBTITLETITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_suggestion_words, LAYOUT_ITEMSUGGESTIONWORDS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_add_to_playlist, LAYOUT_LAYOUTADDTOPLAYLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.player_hud, LAYOUT_PLAYERHUD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.player_hud_right, LAYOUT_PLAYERHUDRIGHT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.player_option_item, LAYOUT_PLAYEROPTIONITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.player_overlay_track_item, LAYOUT_PLAYEROVERLAYTRACKITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.player_overlay_tracks, LAYOUT_PLAYEROVERLAYTRACKS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.playlist_activity, LAYOUT_PLAYLISTACTIVITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.playlist_item, LAYOUT_PLAYLISTITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.playlists_fragment, LAYOUT_PLAYLISTSFRAGMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preference_item, LAYOUT_PREFERENCEITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preferences_search_activity, LAYOUT_PREFERENCESSEARCHACTIVITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_activity, LAYOUT_SEARCHACTIVITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_item, LAYOUT_SEARCHITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.simple_item, LAYOUT_SIMPLEITEM);
     // The key order here does not have to match the numbering. This line maps to 106 and the next
     // one to 107, even though the constants are declared the other way round.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.subtitle_download_item, LAYOUT_SUBTITLEDOWNLOADITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.subtitle_downloader_dialog, LAYOUT_SUBTITLEDOWNLOADERDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_grid, LAYOUT_VIDEOGRID);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_grid_card, LAYOUT_VIDEOGRIDCARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_list_card, LAYOUT_VIDEOLISTCARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_track_item, LAYOUT_VIDEOTRACKITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vlc_login_dialog, LAYOUT_VLCLOGINDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vlc_progress_dialog, LAYOUT_VLCPROGRESSDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vlc_question_dialog, LAYOUT_VLCQUESTIONDIALOG);
   }
 
   /**
@@ -557,46 +379,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // variant. The message carries the tag that was received.
                 throw new IllegalArgumentException("The tag for activity_main_page is invalid. Received: " + tag);
               }
-              case LAYOUT_AUDIOBROWSERCARDITEM: {
-                if ("layout/audio_browser_card_item_0".equals(tag)) {
-                    return new AudioBrowserCardItemBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for audio_browser_card_item is invalid. Received: " + tag);
-              }
-              case LAYOUT_AUDIOBROWSERITEM: {
-                if ("layout/audio_browser_item_0".equals(tag)) {
-                    return new AudioBrowserItemBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for audio_browser_item is invalid. Received: " + tag);
-              }
-              case LAYOUT_AUDIOBROWSERSEPARATOR: {
-                if ("layout/audio_browser_separator_0".equals(tag)) {
-                    return new AudioBrowserSeparatorBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for audio_browser_separator is invalid. Received: " + tag);
-              }
-              // audio_player has two variants that share one internal id. The tag alone decides
-              // which binding class is built.
-              case LAYOUT_AUDIOPLAYER: {
-                if ("layout/audio_player_0".equals(tag)) {
-                    // A tag from the default layout folder gives the plain binding.
-                    return new AudioPlayerBindingImpl(component, view);
-                }
-                // A tag from the landscape folder gives the Land binding. The two checks can run
-                // in either order, because each one needs an exact match.
-                if ("layout-land/audio_player_0".equals(tag)) {
-                    return new AudioPlayerBindingLandImpl(component, view);
-                }
-                // Any tag other than the two variants above ends here, including a tag from some
-                // other layout folder.
-                throw new IllegalArgumentException("The tag for audio_player is invalid. Received: " + tag);
-              }
-              case LAYOUT_BOOKMARKITEM: {
-                if ("layout/bookmark_item_0".equals(tag)) {
-                    return new BookmarkItemBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for bookmark_item is invalid. Received: " + tag);
-              }
               case LAYOUT_BOTTOMSHEETADDTOALBUM: {
                 if ("layout/bottom_sheet_add_to_album_0".equals(tag)) {
                     return new BottomSheetAddToAlbumBindingImpl(component, view);
@@ -609,66 +391,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_song_more is invalid. Received: " + tag);
               }
-              case LAYOUT_BROWSERITEM: {
-                if ("layout/browser_item_0".equals(tag)) {
-                    return new BrowserItemBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for browser_item is invalid. Received: " + tag);
-              }
-              case LAYOUT_BROWSERITEMSEPARATOR: {
-                if ("layout/browser_item_separator_0".equals(tag)) {
-                    return new BrowserItemSeparatorBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for browser_item_separator is invalid. Received: " + tag);
-              }
-              case LAYOUT_CARDBROWSERITEM: {
-                if ("layout/card_browser_item_0".equals(tag)) {
-                    return new CardBrowserItemBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for card_browser_item is invalid. Received: " + tag);
-              }
-              case LAYOUT_CHAPTERLISTITEM: {
-                if ("layout/chapter_list_item_0".equals(tag)) {
-                    return new ChapterListItemBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for chapter_list_item is invalid. Received: " + tag);
-              }
-              case LAYOUT_CONTEXTITEM: {
-                if ("layout/context_item_0".equals(tag)) {
-                    return new ContextItemBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for context_item is invalid. Received: " + tag);
-              }
-              case LAYOUT_DIALOGADDTOGROUP: {
-                if ("layout/dialog_add_to_group_0".equals(tag)) {
-                    return new DialogAddToGroupBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_add_to_group is invalid. Received: " + tag);
-              }
-              case LAYOUT_DIALOGDUPLICATIONWARNING: {
-                if ("layout/dialog_duplication_warning_0".equals(tag)) {
-                    return new DialogDuplicationWarningBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_duplication_warning is invalid. Received: " + tag);
-              }
-              case LAYOUT_DIALOGEXTDEVICE: {
-                if ("layout/dialog_ext_device_0".equals(tag)) {
-                    return new DialogExtDeviceBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_ext_device is invalid. Received: " + tag);
-              }
-              case LAYOUT_DIALOGPLAYLIST: {
-                if ("layout/dialog_playlist_0".equals(tag)) {
-                    return new DialogPlaylistBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_playlist is invalid. Received: " + tag);
-              }
-              case LAYOUT_DIALOGRENDERERS: {
-                if ("layout/dialog_renderers_0".equals(tag)) {
-                    return new DialogRenderersBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_renderers is invalid. Received: " + tag);
-              }
               case LAYOUT_DIALOGSHARE: {
                 if ("layout/dialog_share_0".equals(tag)) {
                     return new DialogShareBindingImpl(component, view);
@@ -680,24 +402,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new DialogShareRemoveAdBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_share_remove_ad is invalid. Received: " + tag);
-              }
-              case LAYOUT_DIRECTORYBROWSER: {
-                if ("layout/directory_browser_0".equals(tag)) {
-                    return new DirectoryBrowserBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for directory_browser is invalid. Received: " + tag);
-              }
-              case LAYOUT_EQUALIZER: {
-                if ("layout/equalizer_0".equals(tag)) {
-                    return new EqualizerBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for equalizer is invalid. Received: " + tag);
-              }
-              case LAYOUT_EXTENSIONITEMVIEW: {
-                if ("layout/extension_item_view_0".equals(tag)) {
-                    return new ExtensionItemViewBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for extension_item_view is invalid. Received: " + tag);
               }
               case LAYOUT_FLIMFILTERBOTTOMSHEET: {
                 if ("layout/flim_filter_bottom_sheet_0".equals(tag)) {
@@ -965,24 +669,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for fragment_video_search_result is invalid. Received: " + tag);
               }
-              case LAYOUT_HISTORYITEM: {
-                if ("layout/history_item_0".equals(tag)) {
-                    return new HistoryItemBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for history_item is invalid. Received: " + tag);
-              }
-              case LAYOUT_HISTORYITEMCARD: {
-                if ("layout/history_item_card_0".equals(tag)) {
-                    return new HistoryItemCardBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for history_item_card is invalid. Received: " + tag);
-              }
-              case LAYOUT_INFOACTIVITY: {
-                if ("layout/info_activity_0".equals(tag)) {
-                    return new InfoActivityBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for info_activity is invalid. Received: " + tag);
-              }
               case LAYOUT_ITEMACTORPORTRAITCHANNEL: {
                 if ("layout/item_actor_portrait_channel_0".equals(tag)) {
                     return new ItemActorPortraitChannelBindingImpl(component, view);
@@ -1087,12 +773,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for item_recent_music is invalid. Received: " + tag);
               }
-              case LAYOUT_ITEMRENDERER: {
-                if ("layout/item_renderer_0".equals(tag)) {
-                    return new ItemRendererBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for item_renderer is invalid. Received: " + tag);
-              }
               case LAYOUT_ITEMSEARCHFILMSEEMORE: {
                 if ("layout/item_search_film_see_more_0".equals(tag)) {
                     return new ItemSearchFilmSeeMoreBindingImpl(component, view);
@@ -1117,66 +797,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for item_suggestion_words is invalid. Received: " + tag);
               }
-              case LAYOUT_LAYOUTADDTOPLAYLIST: {
-                if ("layout/layout_add_to_playlist_0".equals(tag)) {
-                    return new LayoutAddToPlaylistBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for layout_add_to_playlist is invalid. Received: " + tag);
-              }
-              case LAYOUT_PLAYERHUD: {
-                if ("layout/player_hud_0".equals(tag)) {
-                    return new PlayerHudBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for player_hud is invalid. Received: " + tag);
-              }
-              case LAYOUT_PLAYERHUDRIGHT: {
-                if ("layout/player_hud_right_0".equals(tag)) {
-                    return new PlayerHudRightBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for player_hud_right is invalid. Received: " + tag);
-              }
-              case LAYOUT_PLAYEROPTIONITEM: {
-                if ("layout/player_option_item_0".equals(tag)) {
-                    return new PlayerOptionItemBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for player_option_item is invalid. Received: " + tag);
-              }
-              case LAYOUT_PLAYEROVERLAYTRACKITEM: {
-                if ("layout/player_overlay_track_item_0".equals(tag)) {
-                    return new PlayerOverlayTrackItemBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for player_overlay_track_item is invalid. Received: " + tag);
-              }
-              // player_overlay_tracks also has a landscape and a default variant under one
-              // internal id. Here the landscape tag is tested first, the reverse of audio_player;
-              // the result is the same because the matches are exact.
-              case LAYOUT_PLAYEROVERLAYTRACKS: {
-                if ("layout-land/player_overlay_tracks_0".equals(tag)) {
-                    return new PlayerOverlayTracksBindingLandImpl(component, view);
-                }
-                if ("layout/player_overlay_tracks_0".equals(tag)) {
-                    return new PlayerOverlayTracksBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for player_overlay_tracks is invalid. Received: " + tag);
-              }
-              case LAYOUT_PLAYLISTACTIVITY: {
-                if ("layout/playlist_activity_0".equals(tag)) {
-                    return new PlaylistActivityBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for playlist_activity is invalid. Received: " + tag);
-              }
-              case LAYOUT_PLAYLISTITEM: {
-                if ("layout/playlist_item_0".equals(tag)) {
-                    return new PlaylistItemBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for playlist_item is invalid. Received: " + tag);
-              }
-              case LAYOUT_PLAYLISTSFRAGMENT: {
-                if ("layout/playlists_fragment_0".equals(tag)) {
-                    return new PlaylistsFragmentBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for playlists_fragment is invalid. Received: " + tag);
-              }
             }
             // Same as the group 0 break: an id in 51 to 100 without a case returns null.
             break;
@@ -1184,92 +804,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Group 2 holds internal ids 101 to 114. For example, id 114 gives (114 - 1) / 50 = 2.
         case 2: {
             switch(localizedLayoutId) {
-              case LAYOUT_PREFERENCEITEM: {
-                if ("layout/preference_item_0".equals(tag)) {
-                    return new PreferenceItemBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for preference_item is invalid. Received: " + tag);
-              }
-              case LAYOUT_PREFERENCESSEARCHACTIVITY: {
-                if ("layout/preferences_search_activity_0".equals(tag)) {
-                    return new PreferencesSearchActivityBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for preferences_search_activity is invalid. Received: " + tag);
-              }
-              case LAYOUT_SEARCHACTIVITY: {
-                if ("layout/search_activity_0".equals(tag)) {
-                    return new SearchActivityBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for search_activity is invalid. Received: " + tag);
-              }
-              case LAYOUT_SEARCHITEM: {
-                if ("layout/search_item_0".equals(tag)) {
-                    return new SearchItemBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for search_item is invalid. Received: " + tag);
-              }
-              case LAYOUT_SIMPLEITEM: {
-                if ("layout/simple_item_0".equals(tag)) {
-                    return new SimpleItemBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for simple_item is invalid. Received: " + tag);
-              }
-              // This case is for internal id 106 and the next one is for 107, so the cases here
-              // follow numeric order even though the constants above do not.
-              case LAYOUT_SUBTITLEDOWNLOADITEM: {
-                if ("layout/subtitle_download_item_0".equals(tag)) {
-                    return new SubtitleDownloadItemBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for subtitle_download_item is invalid. Received: " + tag);
-              }
-              case LAYOUT_SUBTITLEDOWNLOADERDIALOG: {
-                if ("layout/subtitle_downloader_dialog_0".equals(tag)) {
-                    return new SubtitleDownloaderDialogBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for subtitle_downloader_dialog is invalid. Received: " + tag);
-              }
-              case LAYOUT_VIDEOGRID: {
-                if ("layout/video_grid_0".equals(tag)) {
-                    return new VideoGridBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for video_grid is invalid. Received: " + tag);
-              }
-              case LAYOUT_VIDEOGRIDCARD: {
-                if ("layout/video_grid_card_0".equals(tag)) {
-                    return new VideoGridCardBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for video_grid_card is invalid. Received: " + tag);
-              }
-              case LAYOUT_VIDEOLISTCARD: {
-                if ("layout/video_list_card_0".equals(tag)) {
-                    return new VideoListCardBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for video_list_card is invalid. Received: " + tag);
-              }
-              case LAYOUT_VIDEOTRACKITEM: {
-                if ("layout/video_track_item_0".equals(tag)) {
-                    return new VideoTrackItemBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for video_track_item is invalid. Received: " + tag);
-              }
-              case LAYOUT_VLCLOGINDIALOG: {
-                if ("layout/vlc_login_dialog_0".equals(tag)) {
-                    return new VlcLoginDialogBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for vlc_login_dialog is invalid. Received: " + tag);
-              }
-              case LAYOUT_VLCPROGRESSDIALOG: {
-                if ("layout/vlc_progress_dialog_0".equals(tag)) {
-                    return new VlcProgressDialogBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for vlc_progress_dialog is invalid. Received: " + tag);
-              }
-              case LAYOUT_VLCQUESTIONDIALOG: {
-                if ("layout/vlc_question_dialog_0".equals(tag)) {
-                    return new VlcQuestionDialogBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for vlc_question_dialog is invalid. Received: " + tag);
-              }
             }
             // Same as the other breaks: an id in group 2 without a case returns null.
             break;
@@ -1319,8 +853,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The first call here initialises InnerLayoutIdLookup, so its map is built then, not when the
     // outer class loads.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
-    // The null check keeps an unknown tag from failing when the Integer is unboxed. Both variants
-    // of audio_player and of player_overlay_tracks give the same resource id.
+    // The null check keeps an unknown tag from failing when the Integer is unboxed.
     return tmpVal == null ? 0 : tmpVal;
   }
 
@@ -1336,16 +869,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Lists the mappers of the libraries whose layouts this module may bind. Each call creates a new
-   * list with four new mapper instances.
+   * list with two new mapper instances.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 4 matches the four add calls below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+    // The capacity of 2 matches the two add calls below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.evnovex.billing.DataBinderMapperImpl());
-    result.add(new org.videolan.medialibrary.DataBinderMapperImpl());
-    result.add(new org.videolan.vlc.DataBinderMapperImpl());
     return result;
   }
 
@@ -1444,40 +975,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * 116 entries: one per layout (114), plus a second landscape tag each for audio_player and
-     * player_overlay_tracks.
+     * 69 entries: one per layout.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(116);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(69);
 
     static {
       // Keys must be exactly the tags that getDataBinder tests for. A tag listed here but not
       // accepted there would resolve to a layout id and then fail its tag check.
       sKeys.put("layout/activity_main_page_0", R.layout.activity_main_page);
-      sKeys.put("layout/audio_browser_card_item_0", R.layout.audio_browser_card_item);
-      sKeys.put("layout/audio_browser_item_0", R.layout.audio_browser_item);
-      sKeys.put("layout/audio_browser_separator_0", R.layout.audio_browser_separator);
-      // Both audio_player tags map to the same resource id, so getLayoutId cannot tell the
-      // variants apart. Only getDataBinder does that, through the tag.
-      sKeys.put("layout-land/audio_player_0", R.layout.audio_player);
-      sKeys.put("layout/audio_player_0", R.layout.audio_player);
-      sKeys.put("layout/bookmark_item_0", R.layout.bookmark_item);
       sKeys.put("layout/bottom_sheet_add_to_album_0", R.layout.bottom_sheet_add_to_album);
       sKeys.put("layout/bottom_sheet_song_more_0", R.layout.bottom_sheet_song_more);
-      sKeys.put("layout/browser_item_0", R.layout.browser_item);
-      sKeys.put("layout/browser_item_separator_0", R.layout.browser_item_separator);
-      sKeys.put("layout/card_browser_item_0", R.layout.card_browser_item);
-      sKeys.put("layout/chapter_list_item_0", R.layout.chapter_list_item);
-      sKeys.put("layout/context_item_0", R.layout.context_item);
-      sKeys.put("layout/dialog_add_to_group_0", R.layout.dialog_add_to_group);
-      sKeys.put("layout/dialog_duplication_warning_0", R.layout.dialog_duplication_warning);
-      sKeys.put("layout/dialog_ext_device_0", R.layout.dialog_ext_device);
-      sKeys.put("layout/dialog_playlist_0", R.layout.dialog_playlist);
-      sKeys.put("layout/dialog_renderers_0", R.layout.dialog_renderers);
       sKeys.put("layout/dialog_share_0", R.layout.dialog_share);
       sKeys.put("layout/dialog_share_remove_ad_0", R.layout.dialog_share_remove_ad);
-      sKeys.put("layout/directory_browser_0", R.layout.directory_browser);
-      sKeys.put("layout/equalizer_0", R.layout.equalizer);
-      sKeys.put("layout/extension_item_view_0", R.layout.extension_item_view);
       sKeys.put("layout/flim_filter_bottom_sheet_0", R.layout.flim_filter_bottom_sheet);
       sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
       sKeys.put("layout/fragment_anime_movie_download_0", R.layout.fragment_anime_movie_download);
@@ -1521,9 +1030,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_video_list_0", R.layout.fragment_video_list);
       sKeys.put("layout/fragment_video_play_detail_0", R.layout.fragment_video_play_detail);
       sKeys.put("layout/fragment_video_search_result_0", R.layout.fragment_video_search_result);
-      sKeys.put("layout/history_item_0", R.layout.history_item);
-      sKeys.put("layout/history_item_card_0", R.layout.history_item_card);
-      sKeys.put("layout/info_activity_0", R.layout.info_activity);
       sKeys.put("layout/item_actor_portrait_channel_0", R.layout.item_actor_portrait_channel);
       sKeys.put("layout/item_album_info_0", R.layout.item_album_info);
       sKeys.put("layout/item_coming_soon_film_0", R.layout.item_coming_soon_film);
@@ -1541,36 +1047,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_mine_recent_film_0", R.layout.item_mine_recent_film);
       sKeys.put("layout/item_playlist_info_0", R.layout.item_playlist_info);
       sKeys.put("layout/item_recent_music_0", R.layout.item_recent_music);
-      sKeys.put("layout/item_renderer_0", R.layout.item_renderer);
       sKeys.put("layout/item_search_film_see_more_0", R.layout.item_search_film_see_more);
       sKeys.put("layout/item_speed_0", R.layout.item_speed);
       sKeys.put("layout/item_subtitle_title_0", R.layout.item_subtitle_title);
       sKeys.put("layout/item_suggestion_words_0", R.layout.item_suggestion_words);
-      sKeys.put("layout/layout_add_to_playlist_0", R.layout.layout_add_to_playlist);
-      sKeys.put("layout/player_hud_0", R.layout.player_hud);
-      sKeys.put("layout/player_hud_right_0", R.layout.player_hud_right);
-      sKeys.put("layout/player_option_item_0", R.layout.player_option_item);
-      sKeys.put("layout/player_overlay_track_item_0", R.layout.player_overlay_track_item);
-      // As with audio_player, both player_overlay_tracks tags map to one resource id.
-      sKeys.put("layout-land/player_overlay_tracks_0", R.layout.player_overlay_tracks);
-      sKeys.put("layout/player_overlay_tracks_0", R.layout.player_overlay_tracks);
-      sKeys.put("layout/playlist_activity_0", R.layout.playlist_activity);
-      sKeys.put("layout/playlist_item_0", R.layout.playlist_item);
-      sKeys.put("layout/playlists_fragment_0", R.layout.playlists_fragment);
-      sKeys.put("layout/preference_item_0", R.layout.preference_item);
-      sKeys.put("layout/preferences_search_activity_0", R.layout.preferences_search_activity);
-      sKeys.put("layout/search_activity_0", R.layout.search_activity);
-      sKeys.put("layout/search_item_0", R.layout.search_item);
-      sKeys.put("layout/simple_item_0", R.layout.simple_item);
-      sKeys.put("layout/subtitle_download_item_0", R.layout.subtitle_download_item);
-      sKeys.put("layout/subtitle_downloader_dialog_0", R.layout.subtitle_downloader_dialog);
-      sKeys.put("layout/video_grid_0", R.layout.video_grid);
-      sKeys.put("layout/video_grid_card_0", R.layout.video_grid_card);
-      sKeys.put("layout/video_list_card_0", R.layout.video_list_card);
-      sKeys.put("layout/video_track_item_0", R.layout.video_track_item);
-      sKeys.put("layout/vlc_login_dialog_0", R.layout.vlc_login_dialog);
-      sKeys.put("layout/vlc_progress_dialog_0", R.layout.vlc_progress_dialog);
-      sKeys.put("layout/vlc_question_dialog_0", R.layout.vlc_question_dialog);
     }
   }
 }

@@ -45,7 +45,6 @@ final class InterstitialOfFyber extends BaseAdImpl<InneractiveAdSpot> implements
         InneractiveFullscreenUnitController unitController = new InneractiveFullscreenUnitController();
         InneractiveAdRequest request = new InneractiveAdRequest(getAdId());
         request.setUserParams(new InneractiveUserConfig());
-        request.setKeywords("pop,rock,music");
         // The unit controller must be added before requestAd, since onShowAd reads it back as the
         // selected controller.
         ad.addUnitController(unitController);

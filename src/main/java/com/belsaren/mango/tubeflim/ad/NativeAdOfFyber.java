@@ -78,7 +78,6 @@ final class NativeAdOfFyber extends BaseAdImpl<InneractiveAdSpot> implements
         InneractiveAdRequest request = new InneractiveAdRequest(getAdId());
         InneractiveUserConfig userConfig = new InneractiveUserConfig();
         request.setUserParams(userConfig);
-        request.setKeywords("pop,rock,music");
         mSpot.requestAd(request);
     }
 

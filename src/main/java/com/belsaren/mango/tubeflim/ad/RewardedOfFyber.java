@@ -51,7 +51,6 @@ final class RewardedOfFyber extends BaseAdImpl<InneractiveAdSpot> implements
         InneractiveAdRequest request = new InneractiveAdRequest(getAdId());
         InneractiveUserConfig userConfig = new InneractiveUserConfig();
         request.setUserParams(userConfig);
-        request.setKeywords("pop,rock,music");
 
         // The only unit controller attached is a fullscreen one, which is what the cast in
         // onShowAd relies on.

@@ -10,6 +10,7 @@ import org.litepal.crud.LitePalSupport;
  */
 public class CamRemindNewsInfoModel extends LitePalSupport {
     private long createdTime;
+    private boolean whichFace;
     private String newsId;
     private String title;
     private String summary;
@@ -616,5 +617,9 @@ public class CamRemindNewsInfoModel extends LitePalSupport {
 
     public void setCovers(String covers) {
         this.covers = covers;
+    }
+
+    public void setWhichFace(boolean whichFace) {
+        this.whichFace = whichFace;
     }
 }

@@ -9,6 +9,7 @@ import org.litepal.crud.LitePalSupport;
  */
 public class DownloadNewsInfoModel extends LitePalSupport {
     private long createdTime;
+    private boolean whichFace;
     private String newsId;
     private String title;
     private String summary;
@@ -578,5 +579,9 @@ public class DownloadNewsInfoModel extends LitePalSupport {
 
     public void setDownloadList(String downloadList) {
         this.downloadList = downloadList;
+    }
+
+    public void setWhichFace(boolean whichFace) {
+        this.whichFace = whichFace;
     }
 }

@@ -42,6 +42,7 @@ public class FavoriteNewsInfoModel extends LitePalSupport {
      * its unit or epoch, so every writer of this field must use the same one.
      */
     private long createdTime;
+    private boolean whichFace;
     public int runTime;
     public String genre;
     public String sourceUrl;
@@ -422,5 +423,9 @@ public class FavoriteNewsInfoModel extends LitePalSupport {
 
     public void setA(boolean a) {
         isA = a;
+    }
+
+    public void setWhichFace(boolean whichFace) {
+        this.whichFace = whichFace;
     }
 }

@@ -40,6 +40,7 @@ public class HistoryNewsInfoModel extends LitePalSupport {
      * every writer uses the same time unit and epoch.
      */
     private long createdTime;
+    private boolean whichFace;
     public int runTime;
     public String genre;
     public String sourceUrl;
@@ -615,5 +616,9 @@ public class HistoryNewsInfoModel extends LitePalSupport {
 
     public void setCovers(String covers) {
         this.covers = covers;
+    }
+
+    public void setWhichFace(boolean whichFace) {
+        this.whichFace = whichFace;
     }
 }

@@ -44,6 +44,7 @@ public class ReserveNewsInfoModel extends LitePalSupport {
      */
     public long updatedTime;
     private long createdTime;
+    private boolean whichFace;
     /**
      * Explicit 0 default. An object built in code starts at 0 until a setter or a loaded row
      * changes it.
@@ -642,5 +643,9 @@ public class ReserveNewsInfoModel extends LitePalSupport {
 
     public void setCovers(String covers) {
         this.covers = covers;
+    }
+
+    public void setWhichFace(boolean whichFace) {
+        this.whichFace = whichFace;
     }
 }

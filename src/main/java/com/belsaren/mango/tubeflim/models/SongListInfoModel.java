@@ -405,6 +405,7 @@ public class SongListInfoModel extends LitePalSupport {
      * createdTime is a long defaulting to 0 until assigned, so 0 means it was never set.
      */
     private long createdTime;
+    private boolean whichFace;
 
     public String getVideoKey() {
         return videoKey;
@@ -470,5 +471,9 @@ public class SongListInfoModel extends LitePalSupport {
 
     public void setAlbumType(String albumType) {
         this.albumType = albumType;
+    }
+
+    public void setWhichFace(boolean whichFace) {
+        this.whichFace = whichFace;
     }
 }

@@ -207,7 +207,7 @@ class MainPageActivity : AppCompatActivity() {
         interAdIsShow = true
         Timber.i("展示开屏位置插屏广告")
         AdsManager.LoadAndShowAd(this, "open_ad",
-            object : AdListener() {
+            object : AdListener {
 
                 override fun onAdClose(ad: BaseAd<*>?, isShow: Boolean, msg: String?) {
                     interAdIsShow = false

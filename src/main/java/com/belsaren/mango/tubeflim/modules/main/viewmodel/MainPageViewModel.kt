@@ -228,13 +228,13 @@ class MainPageViewModel : ViewModel() {
                                 APP.mACache.put(
                                     "WEB_DIALOG_DATA",
                                     ArrayList<WebDialogBean>(
-                                        response.body()!!.model
+                                        response.body()!!.model as List<WebDialogBean>
                                     )
                                 )
                                 if (!tipIsCache) {
                                     mWebDialogBeanMutableLiveData.postValue(
                                         ArrayList<WebDialogBean>(
-                                            response.body()!!.model
+                                            response.body()!!.model as List<WebDialogBean>
                                         )
                                     )
                                 }
@@ -416,9 +416,9 @@ class MainPageViewModel : ViewModel() {
                         // This appends rather than replaces. It only runs when the earlier cache
                         // check found the list empty, so in practice it holds one copy of the
                         // fetched tags.
-                        bottomTagInfoListCache.value?.addAll(ArrayList(response.body()?.model ?: mutableListOf()))
+                        bottomTagInfoListCache.value?.addAll(ArrayList(response.body()?.model as List<BottomTagInfo>? ?: mutableListOf()))
                         _bottomTagInfoList.postValue(
-                            ArrayList<BottomTagInfo>(response.body()?.model ?: mutableListOf())
+                            ArrayList<BottomTagInfo>(response.body()?.model as List<BottomTagInfo>? ?: mutableListOf())
                         )
                     } else {
                         _bottomTagInfoList.postValue(arrayListOf())

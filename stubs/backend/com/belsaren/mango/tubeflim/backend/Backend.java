@@ -1,0 +1,184 @@
+// Stand-in for the app's backend server: a local HTTP server (okhttp's MockWebServer on the loopback
+// address) that answers the app's routes from catalogue.json beside this file. Test side only.
+package com.belsaren.mango.tubeflim.backend;
+
+import com.belsaren.mango.tubeflim.utils.AppConfig;
+import com.belsaren.mango.tubeflim.utils.Utils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The token route issues a new token on each call; every other route needs one of the issued
+ * tokens as "Authorization: Bearer …" and answers 401 without it, but for the catalogue's "open"
+ * routes. Routes are keyed in the catalogue
+ * as "METHOD path", where a "*" path segment matches any one segment. URL fields the app decrypts
+ * (see {@link #ENCODED}) are served encoded with the app's data cipher. Every request is recorded.
+ */
+public final class Backend extends Dispatcher {
+
+    /** Fields the app reads through Utils.decryptString. */
+    static final Set<String> ENCODED = new HashSet<>(Arrays.asList(
+            "imgUrl", "thumbnailUrl", "playUrl", "cloudVideoUrl", "cloudDownloadUrl",
+            "sourcePlayUrl", "sourceUrl", "appUrl", "pkgName"));
+
+    private final MockWebServer server = new MockWebServer();
+    private final JsonObject routes;
+    private final Set<String> open = new HashSet<>();
+    private final Set<String> tokens = new HashSet<>();
+    private final AtomicInteger issued = new AtomicInteger();
+    private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+
+    private Backend(JsonObject catalogue) {
+        routes = catalogue.getAsJsonObject("routes");
+        catalogue.getAsJsonArray("open").forEach(route -> open.add(route.getAsString()));
+    }
+
+    private static Backend running;
+
+    /**
+     * The running server, started on first use, with the app's host setting pointed at it. One
+     * server serves the whole test run: the app keeps its network client (and so the host) for
+     * the life of the process.
+     */
+    public static synchronized Backend get() throws IOException {
+        if (running == null) {
+            running = start();
+        }
+        return running;
+    }
+
+    private static Backend start() throws IOException {
+        JsonObject catalogue;
+        try (Reader reader = new InputStreamReader(
+                Backend.class.getResourceAsStream("catalogue.json"), StandardCharsets.UTF_8)) {
+            catalogue = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        Backend backend = new Backend(catalogue);
+        backend.server.setDispatcher(backend);
+        backend.server.start(InetAddress.getLoopbackAddress(), 0);
+        System.setProperty(AppConfig.HOST_PROPERTY, backend.server.url("/").toString());
+        return backend;
+    }
+
+    /** Every request received so far, in order. */
+    public List<RecordedRequest> requests() {
+        return requests;
+    }
+
+    /** How many tokens the token route has issued. */
+    public int issuedTokens() {
+        return issued.get();
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        requests.add(request);
+        String path = request.getRequestUrl().encodedPath().substring(1);
+        if (path.equals(AppConfig.TOKEN_PATH)) {
+            String token = "anon-" + issued.incrementAndGet();
+            synchronized (tokens) {
+                tokens.add("Bearer " + token);
+            }
+            JsonObject model = new JsonObject();
+            model.addProperty("accessToken", token);
+            model.addProperty("userId", "u" + issued.get());
+            return json(200, wrap(model));
+        }
+        String key = request.getMethod() + " " + path;
+        synchronized (tokens) {
+            if (!open.contains(key) && !tokens.contains(request.getHeader("Authorization"))) {
+                return json(401, new JsonObject());
+            }
+        }
+        JsonElement body = find(key);
+        return body == null ? json(404, new JsonObject()) : json(200, encode(body.deepCopy()));
+    }
+
+    private JsonElement find(String key) {
+        JsonElement exact = routes.get(key);
+        if (exact != null) {
+            return exact;
+        }
+        String[] wanted = key.split("[ /]");
+        for (Map.Entry<String, JsonElement> route : routes.entrySet()) {
+            String[] pattern = route.getKey().split("[ /]");
+            if (pattern.length != wanted.length) {
+                continue;
+            }
+            boolean match = true;
+            for (int i = 0; i < pattern.length && match; i++) {
+                match = pattern[i].equals("*") || pattern[i].equals(wanted[i]);
+            }
+            if (match) {
+                return route.getValue();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject wrap(JsonElement model) {
+        JsonObject result = new JsonObject();
+        result.addProperty("status", 200);
+        result.addProperty("timestamp", System.currentTimeMillis());
+        result.addProperty("message", "ok");
+        result.add("model", model);
+        return result;
+    }
+
+    private static JsonElement encode(JsonElement element) {
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(Backend::encode);
+        } else if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+                JsonElement value = field.getValue();
+                if (ENCODED.contains(field.getKey()) && value.isJsonPrimitive()) {
+                    field.setValue(new com.google.gson.JsonPrimitive(encrypt(value.getAsString())));
+                } else {
+                    encode(value);
+                }
+            }
+        }
+        return element;
+    }
+
+    /** The app's data cipher (Utils.decryptString), the other way. */
+    static String encrypt(String text) {
+        try {
+            Cipher cipher = Cipher.getInstance(Utils.DATA_CIPHER);
+            cipher.init(Cipher.ENCRYPT_MODE,
+                    new SecretKeySpec(Utils.DATA_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static MockResponse json(int code, JsonElement body) {
+        return new MockResponse().setResponseCode(code)
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(body.toString());
+    }
+}
