@@ -87,6 +87,7 @@ public class BrowserFragment extends BaseFragment {
      * Runs from onCreateView, after onCreate has read mBrowserBean.
      */
     private void initView(View root) {
+        mCustomWebView = root.findViewById(R.id.custom_web_view);
         mCustomWebView.loadUrl(mBrowserBean.url);
     }
 
