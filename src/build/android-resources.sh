@@ -5,7 +5,7 @@
 #  3. unzips every AAR that maven-dependency-plugin copied to target/aar-files/{main,test} and puts
 #     their classes.jar (and libs/*.jar) into target/classes or target/test-classes
 #  4. patches AAR resources for Debian's aapt 1 (API 29), stages the app's res/ (res/navigation as res/xml)
-#  5. runs aapt: R for the app package and every library package, and the resource APK
+#  5. runs aapt: R for the app package and every library package, and the resource APK (with assets)
 #  6. writes com/android/tools/test_config.properties for Robolectric
 set -euo pipefail
 
@@ -112,8 +112,9 @@ done
 rm -rf "$GEN"; mkdir -p "$GEN"
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 [ -n "$EXTRA_PKGS" ] && EXTRA="$EXTRA:$EXTRA_PKGS"
+ASSETS=(); [ -d "$BASEDIR/src/main/assets" ] && ASSETS=(-A "$BASEDIR/src/main/assets")
 "$AAPT" package -f -m --no-crunch --auto-add-overlay \
-  -M "$BASEDIR/src/main/AndroidManifest.xml" \
+  -M "$BASEDIR/src/main/AndroidManifest.xml" "${ASSETS[@]}" \
   -I "$FRAMEWORK_RES" \
   "${RES_ARGS[@]}" \
   --extra-packages "$EXTRA" \

@@ -37,13 +37,13 @@ class FamilyAccountViewModel: ViewModel() {
                     // postValue is used because these updates may run off the main thread. Only
                     // the latest value is kept if several are posted before dispatch.
                     _familyMembers.postValue(arrayListOf())
-                    _laveFamilyMemberNumber.postValue(Utils.maxMember)
+                    _laveFamilyMemberNumber.postValue(Utils.getMaxMember())
                 } else {
                     _familyMembers.postValue(result.model!!)
                     // Remaining slots are computed from the list the server returned, e.g.
                     // maxMember 5 with 2 members gives 3. The result goes negative if the server
                     // returns more than maxMember entries.
-                    _laveFamilyMemberNumber.postValue(Utils.maxMember - result.model!!.size)
+                    _laveFamilyMemberNumber.postValue(Utils.getMaxMember() - result.model!!.size)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -67,10 +67,10 @@ class FamilyAccountViewModel: ViewModel() {
                 // way as a normal fetch.
                 if (result.model.isNullOrEmpty()) {
                     _familyMembers.postValue(arrayListOf())
-                    _laveFamilyMemberNumber.postValue(Utils.maxMember)
+                    _laveFamilyMemberNumber.postValue(Utils.getMaxMember())
                 } else {
                     _familyMembers.postValue(result.model!!)
-                    _laveFamilyMemberNumber.postValue(Utils.maxMember - result.model!!.size)
+                    _laveFamilyMemberNumber.postValue(Utils.getMaxMember() - result.model!!.size)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()

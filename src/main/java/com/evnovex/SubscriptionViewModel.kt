@@ -30,7 +30,7 @@ class SubscriptionViewModel( private val repo: SubscriptionRepo):ViewModel(){
     }
 
     fun  getPurchase(): LiveData<Purchase> {
-       return repo.getPurchase().asLiveData()
+       return repo.purchase.asLiveData()
     }
     fun  canBuySku(sku: String): LiveData<Boolean> {
         return repo.canPurchase(sku).asLiveData()
@@ -45,7 +45,7 @@ class SubscriptionViewModel( private val repo: SubscriptionRepo):ViewModel(){
     }
 
     fun  getBillingFlowInProcess(): LiveData<Boolean> {
-        return repo.getBillingFlowInProcess().asLiveData()
+        return repo.billingFlowInProcess.asLiveData()
     }
 
     fun postSub(purchase: Purchase) {

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 class SubscribeFamilyFragment : Fragment(), CoroutineScope by MainScope() {
     private var mDataBinding: FragmentSubscribeFamilyBinding? = null
     private var showBack: Boolean? = false
-    var mSubRepo: SubscriptionRepo? = BillingManager.getSubRepo()
+    var mSubRepo: SubscriptionRepo? = BillingManager.subRepo
     private val taskViewModel by viewModels<TaskViewModel>()
     private var mViewModel: SubscriptionViewModel? = null
     private var isMaster: Boolean = false
@@ -208,7 +208,7 @@ class SubscribeFamilyFragment : Fragment(), CoroutineScope by MainScope() {
                         this,
                         SubscriptionViewModel.SubscriptionViewModelFactory(mSubRepo!!)
                     ).get(SubscriptionViewModel::class.java)
-                mViewModel?.purchase?.observe(viewLifecycleOwner, { p ->
+                mViewModel?.getPurchase()?.observe(viewLifecycleOwner, { p ->
                     if (!Utils.isReportOrderInfo(p)) {
                         mViewModel?.postSub(p)
                     }
@@ -323,12 +323,12 @@ class SubscribeFamilyFragment : Fragment(), CoroutineScope by MainScope() {
             Log.e("BillingDataSource", "accountBean: ${GsonUtils.toJson(it)}")
             // An empty orderId means there is no family account. The panels are then left as the
             // purchase observers set them.
-            if (!TextUtils.isEmpty(it.orderId)) {
+            if (!TextUtils.isEmpty(it?.orderId)) {
                 mDataBinding?.also { mb ->
                     mb.rlFreePlan.visibility = View.GONE
                     // master == 1 marks the account owner, who can manage the family. Other
                     // members see the family panel with a view-only label and isMaster false.
-                    if (it.master == 1) {
+                    if (it?.master == 1) {
                         mb.rlSubIndividualPlan.visibility = View.GONE
                         mb.rlSubFamilyPlan.visibility = View.VISIBLE
                         mb.tvManageAccount.setText(getString(R.string.manage_family))

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.liulishuo.filedownloader.FileDownloader;
+import com.evnovex.BillingManager;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -89,6 +90,7 @@ public class APP extends Application {
         }
         LitePal.initialize(this);
         FileDownloader.setup(this);
+        BillingManager.INSTANCE.init(this);
     }
 
     /**
