@@ -78,6 +78,8 @@ public class APP extends Application {
         super.onCreate();
         appContext = getApplicationContext();
         mContext = appContext;
+        // The utilcode library's own start-up (its manifest provider) before anything uses it.
+        com.blankj.utilcode.util.Utils.init(this);
         if (DebugSwitch.debugEnable("log") && Timber.treeCount() == 0) {
             Timber.plant(new Timber.DebugTree());
         }
