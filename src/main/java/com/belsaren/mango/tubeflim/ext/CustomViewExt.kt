@@ -72,6 +72,7 @@ fun <T> loadListData(
         false -> {
             when (data.isRefresh) {
                 false -> refreshLayout?.finishLoadMore()
+                true -> {}
             }
         }
     }

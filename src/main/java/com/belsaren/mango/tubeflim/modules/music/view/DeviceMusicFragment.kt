@@ -79,7 +79,7 @@ class DeviceMusicFragment : Fragment() {
         mViewModel.run {
             // Observing with viewLifecycleOwner ties the subscription to this view, so a recreated
             // view does not collect duplicate observers.
-            getMDeviceSongList().observe(viewLifecycleOwner, Observer {
+            mDeviceSongList.observe(viewLifecycleOwner, Observer {
                 mAdapter.submitList(it)
             })
         }

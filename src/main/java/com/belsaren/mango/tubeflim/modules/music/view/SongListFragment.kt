@@ -591,9 +591,9 @@ class SongListFragment : Fragment() {
     }
 
     private fun createObserver() {
-        mViewModel.getMNewsList().observe(viewLifecycleOwner, {
-            if (mViewModel.getMChannelInfo() != null) {
-                mViewModel.getMChannelInfo()?.run {
+        mViewModel.mNewsList.observe(viewLifecycleOwner, {
+            if (mViewModel.mChannelInfo != null) {
+                mViewModel.mChannelInfo?.run {
                     // Insert an ad placeholder item every showAdInterval songs
                     val newList = arrayListOf<NewsInfo>()
                     // The range is inclusive so that one extra pass runs after the last song.

@@ -18,7 +18,7 @@ public class SongListFragmentDirections {
     }
 
     @NonNull
-    public static ActionNavSongListToNavSongPlay actionNavSongListToNavSongPlay(@NonNull String musicList,
+    public static ActionNavSongListToNavSongPlay actionNavSongListToNavSongPlay(@Nullable String musicList,
                                                                                 int index) {
         return new ActionNavSongListToNavSongPlay(musicList, index);
     }
@@ -65,14 +65,14 @@ public class SongListFragmentDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")
-        private ActionNavSongListToNavSongPlay(@NonNull String musicList, int index) {
+        private ActionNavSongListToNavSongPlay(@Nullable String musicList, int index) {
             arguments.put("musicList", musicList);
             arguments.put("index", index);
         }
 
         @SuppressWarnings("unchecked")
         @NonNull
-        public ActionNavSongListToNavSongPlay setMusicList(@NonNull String musicList) {
+        public ActionNavSongListToNavSongPlay setMusicList(@Nullable String musicList) {
             this.arguments.put("musicList", musicList);
             return this;
         }
@@ -105,7 +105,7 @@ public class SongListFragmentDirections {
         }
 
         @SuppressWarnings("unchecked")
-        @NonNull
+        @Nullable
         public String getMusicList() {
             return (String) arguments.get("musicList");
         }

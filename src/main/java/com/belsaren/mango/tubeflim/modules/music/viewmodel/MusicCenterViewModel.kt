@@ -31,7 +31,7 @@ class MusicCenterViewModel: ViewModel() {
             }else{
                 val noData = ListDataUiState(
                     isSuccess = false,
-                    listData = arrayListOf()
+                    listData = arrayListOf<NewsInfo>()
                 )
                 _musicRecentList.postValue(noData)
             }
