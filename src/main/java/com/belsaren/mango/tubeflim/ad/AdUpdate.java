@@ -50,6 +50,7 @@ final class AdUpdate implements Runnable {
         }
         // Called with null too, so ads count as initialised and whoever waits on the ad observer
         // goes on without ads.
+        AppConfig.saveAdsConfig(config);
         AdsManager.setGlobalAd(config);
         if (config == null && retry < MAX_RETRY) {
             retry++;

@@ -7,6 +7,7 @@ import android.webkit.WebSettings;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belsaren.mango.tubeflim.APP;
+import com.belsaren.mango.tubeflim.ad.AdsConfig;
 import com.belsaren.mango.tubeflim.bean.BottomTagInfo;
 import com.belsaren.mango.tubeflim.bean.ShareConfigBean;
 
@@ -366,6 +367,19 @@ public class AppConfig {
 
     public static void saveWhichFace(boolean value) {
         MMKVUtils.save(WHICH_FACE, value);
+    }
+
+    private static volatile AdsConfig adsConfig;
+
+    /**
+     * The ad config AdUpdate fetched last in this run, or null before it arrives.
+     */
+    public static AdsConfig getAdsConfig() {
+        return adsConfig;
+    }
+
+    public static void saveAdsConfig(AdsConfig config) {
+        adsConfig = config;
     }
 
     public static boolean getWhichFace() {
