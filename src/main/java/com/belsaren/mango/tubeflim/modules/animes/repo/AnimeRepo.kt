@@ -108,10 +108,10 @@ object AnimeRepo {
     suspend fun getFilmCondition(params: Map<String, String>): List<FilmCondition.KeyKeyValue> {
         return try {
             suspendCoroutine { s ->
-                DataSource.getFilmCondition(object : Callback<ResultInfo> {
+                DataSource.getFilmCondition(object : Callback<ResultInfo<List<FilmCondition.KeyKeyValue>>> {
                     override fun onResponse(
-                        call: Call<ResultInfo>,
-                        response: Response<ResultInfo>
+                        call: Call<ResultInfo<List<FilmCondition.KeyKeyValue>>>,
+                        response: Response<ResultInfo<List<FilmCondition.KeyKeyValue>>>
                     ) {
                         if (response.isSuccessful && response.body() != null) {
                             // This cast is unchecked, so a model of another element type passes
@@ -126,7 +126,7 @@ object AnimeRepo {
                         s.resume(ArrayList())
                     }
 
-                    override fun onFailure(call: Call<ResultInfo>, t: Throwable) {
+                    override fun onFailure(call: Call<ResultInfo<List<FilmCondition.KeyKeyValue>>>, t: Throwable) {
                         s.resume(ArrayList())
                     }
 

@@ -216,7 +216,7 @@ class FullScreenActivity : AppCompatActivity(), ITitleEvent, IControlViewEvent {
             // "error" is the failure marker. The cast-failed toast is suppressed when
             // otherPlayerUrl is set.
             if ("error" == playUrl) {
-                if (!mViewModel.otherPlayerUrl) {
+                if (!mViewModel.getOtherPlayerUrl()) {
                     ToastUtils.showLong(R.string.cast_fail)
                 }
             } else {

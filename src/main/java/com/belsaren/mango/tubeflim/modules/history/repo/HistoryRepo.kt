@@ -12,11 +12,16 @@ import kotlinx.coroutines.withContext
 object HistoryRepo {
 
     /**
-     * History entries of the type; a null or empty type lists every type.
+     * History entries of the type, or with a null or empty type every film and video entry (all
+     * types but MUSIC and MV), the counterpart of getMusicHistoryNews.
      */
     suspend fun getAllHistoryNews(offset: Int, limit: Int, type: String?): List<NewsInfo> =
         withContext(Dispatchers.IO) {
-            DbUtils.findAllHistoryNews(offset, limit, type)
+            if (type.isNullOrEmpty()) {
+                DbUtils.findAllVideoHistoryNews(offset, limit)
+            } else {
+                DbUtils.findAllHistoryNews(offset, limit, type)
+            }
         }
 
     /**

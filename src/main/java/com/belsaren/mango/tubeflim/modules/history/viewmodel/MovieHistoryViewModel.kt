@@ -46,9 +46,9 @@ class MovieHistoryViewModel : ViewModel() {
                 val listPageBean = ListDataUiState<NewsInfo>(
                     true,
                     isRefresh = !isMore,
-                    noMoreData = true,
+                    hasMore = false,
                     isEmpty = false,
-                    showEmpty = !isMore,
+                    isFirstEmpty = !isMore,
                     listData = listCache
                 )
 
@@ -57,9 +57,9 @@ class MovieHistoryViewModel : ViewModel() {
                 val listPageBean = ListDataUiState<NewsInfo>(
                     true,
                     isRefresh = !isMore,
-                    noMoreData = false,
+                    hasMore = true,
                     isEmpty = true,
-                    showEmpty = false,
+                    isFirstEmpty = false,
                     listData = listCache
                 )
 

@@ -76,7 +76,7 @@ class FeedbackFragment : Fragment() {
                     feedbackContact
                 )
                 val stringBuilder = StringBuilder(content)
-                val orderList = Utils.currentOrderInfoList
+                val orderList = Utils.getCurrentOrderInfoList()
                 // Order ids follow the formatted text, each with a trailing space, e.g. ids 12 and
                 // 34 add "OrderIds: 12 34 ".
                 if (orderList.isNotEmpty()) {

@@ -173,7 +173,7 @@ class MyFragment : Fragment() {
                 try {
                     nav().navigate(
                         MainPageFragmentDirections.actionNavMainPageToNavSearch(
-                            "FILM", null
+                            "FILM", ""
                         )
                     )
                 } catch (e: Throwable) {
@@ -184,7 +184,7 @@ class MyFragment : Fragment() {
             rlUpdate.setOnClickListener {
                 // FLAG_ACTIVITY_NEW_TASK lets the view intent start through ActivityUtils outside
                 // this fragment's task.
-                val i = Intent("android.intent.action.VIEW", Uri.parse(mViewModel.getUpdateUrl()))
+                val i = Intent("android.intent.action.VIEW", Uri.parse(mViewModel.updateUrl))
                 i.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
                 ActivityUtils.startActivity(i)
             }
@@ -196,14 +196,14 @@ class MyFragment : Fragment() {
             rlChangeLanguage.setOnClickListener {
                 MaterialDialog.Builder(requireContext())
                     .title("Language")
-                    .items(LocaleUtils.getLocaleList().map {
+                    .items(LocaleUtils.localeList.map {
                         LocaleUtils.getLocaleStr(it)
                     })
                     .itemsCallbackSingleChoice(-1) { _, _, which, _ ->
                         if (which != -1) {
                             // Index comes from the same getLocaleList order used to build the
                             // items, so the two lists must keep matching order.
-                            val locale = LocaleUtils.getLocaleList()[which]
+                            val locale = LocaleUtils.localeList[which]
                             if (TextUtils.isEmpty(locale.country)) {
                                 // Language-only locale: take the country from the current system configuration
                                 val country =

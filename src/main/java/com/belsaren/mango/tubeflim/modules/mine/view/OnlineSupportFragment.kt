@@ -102,7 +102,7 @@ class OnlineSupportFragment : Fragment() {
             DialogUtil.closeLoadingDialog(requireActivity())
             // An empty list keeps the rows already shown, so a reload that returns nothing leaves
             // the old entries in place.
-            if (list.isNotEmpty()) {
+            if (!list.isNullOrEmpty()) {
                 mAdapter?.data?.clear()
                 mAdapter?.addData(list)
             }

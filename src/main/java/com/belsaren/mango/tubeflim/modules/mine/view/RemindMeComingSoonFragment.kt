@@ -87,7 +87,7 @@ class RemindMeComingSoonFragment : Fragment(), View.OnClickListener {
             // Closes any loading dialog on every emission, even when the returned list is empty.
             DialogUtil.closeLoadingDialog(requireActivity())
             // An empty page is ignored, so the list and load-more state are left as they were.
-            if (!it.listData.isNullOrEmpty()) {
+            if (!it?.listData.isNullOrEmpty()) {
                 loadListData(it, mAdapter, mDataBinding?.swipeToLoadLayout)
             }
         }

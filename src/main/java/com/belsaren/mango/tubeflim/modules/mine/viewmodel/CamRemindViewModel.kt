@@ -50,8 +50,7 @@ class CamRemindViewModel : ViewModel() {
                         isSuccess = true,
                         isRefresh = !isMore,
                         isEmpty = data.isEmpty(),
-                        isHasMore = false,
-                        isNeedRefresh = false,
+                        hasMore = false,
                         listData = listCache
                     )
                 )
@@ -61,8 +60,7 @@ class CamRemindViewModel : ViewModel() {
                         isSuccess = true,
                         isRefresh = !isMore,
                         isEmpty = false,
-                        isHasMore = true,
-                        isNeedRefresh = false,
+                        hasMore = true,
                         listData = listCache
                     )
                 )

@@ -46,7 +46,7 @@ class MyViewModel : ViewModel() {
                 _movieRecentList.postValue(
                     ListDataUiState(
                         isSuccess = true,
-                        data = arrayListOf<NewsInfo>().apply { addAll(allHistoryNews) }
+                        listData = arrayListOf<NewsInfo>().apply { addAll(allHistoryNews) }
                     )
                 )
                 return@launch
@@ -56,7 +56,7 @@ class MyViewModel : ViewModel() {
             _movieRecentList.postValue(
                 ListDataUiState(
                     isSuccess = false,
-                    data = arrayListOf()
+                    listData = arrayListOf()
                 )
             )
         }

@@ -43,7 +43,7 @@ class RemindMeComingSoonViewModel : ViewModel() {
                         isRefresh = !isMore,
                         hasMore = false,
                         isEmpty = true,
-                        data = listCache
+                        listData = listCache
                     )
                 )
                 return@launch
@@ -54,7 +54,7 @@ class RemindMeComingSoonViewModel : ViewModel() {
                     isRefresh = !isMore,
                     hasMore = true,
                     isEmpty = false,
-                    data = listCache
+                    listData = listCache
                 )
             )
         }

@@ -20,9 +20,9 @@ object FilmDetailRepo {
 
     suspend fun getNewsInfo(
         newsId: String,
-        tagId: String,
-        epId: String,
-        ssId: String
+        tagId: String?,
+        epId: String?,
+        ssId: String?
     ): NewsInfo {
         // The catch only covers exceptions thrown synchronously while starting the call; callback
         // failures are already turned into empty values.
@@ -63,7 +63,7 @@ object FilmDetailRepo {
 
     suspend fun getRecommendFilm(
         newsId: String,
-        tagId: String,
+        tagId: String?,
         type: String
     ): RecommendFilmList {
         return try {

@@ -69,7 +69,7 @@ class FeaturedViewModel : ViewModel() {
         // set and later calls are ignored.
         viewModelScope.launch {
             val resp =
-                AnimeRepo.getFilmList(type, tagId, 12, page = 1, extra = map) as NewsDetailBigBean?
+                AnimeRepo.getFilmList(type, tagId, 12, 1, map) as NewsDetailBigBean?
             DataReportUtils.postReport(
                 "API_REQUEST_SUCCESS",
                 type,

@@ -5,7 +5,7 @@ import com.belsaren.mango.tubeflim.bean.MultiNewsInfo
 import com.belsaren.mango.tubeflim.bean.NewsInfo
 import com.belsaren.mango.tubeflim.databinding.ItemFilm112Binding
 
-class Film112ViewHolder(private val callback: (NewsInfo) -> Unit, private val binding: ItemFilm112Binding) :
+class Film112ViewHolder(private val callback: (NewsInfo?) -> Unit, private val binding: ItemFilm112Binding) :
     RecyclerView.ViewHolder(binding.root) {
     init {
         // The listener reads binding.newsInfo at click time, so it reports whatever item the

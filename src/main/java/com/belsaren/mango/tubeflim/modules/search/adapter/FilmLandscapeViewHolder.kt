@@ -5,7 +5,7 @@ import com.belsaren.mango.tubeflim.bean.MultiNewsInfo
 import com.belsaren.mango.tubeflim.bean.NewsInfo
 import com.belsaren.mango.tubeflim.databinding.ItemFilmLandscapeBinding
 
-class FilmLandscapeViewHolder(private val callback: (NewsInfo) -> Unit, private val binding: ItemFilmLandscapeBinding) :
+class FilmLandscapeViewHolder(private val callback: (NewsInfo?) -> Unit, private val binding: ItemFilmLandscapeBinding) :
     RecyclerView.ViewHolder(binding.root) {
     init {
         // Reads binding.newsInfo when clicked, not when created, so a recycled holder reports the

@@ -5,7 +5,7 @@ import com.belsaren.mango.tubeflim.bean.MultiNewsInfo
 import com.belsaren.mango.tubeflim.bean.NewsInfo
 import com.belsaren.mango.tubeflim.databinding.ItemFilmPortraitBinding
 
-class FilmPortraitViewHolder(private val callback: (NewsInfo) -> Unit, private val binding: ItemFilmPortraitBinding) :
+class FilmPortraitViewHolder(private val callback: (NewsInfo?) -> Unit, private val binding: ItemFilmPortraitBinding) :
     RecyclerView.ViewHolder(binding.root) {
     init {
         // The lambda looks up binding.newsInfo on each click, so it always follows the item last

@@ -5,7 +5,7 @@ import com.belsaren.mango.tubeflim.bean.MultiNewsInfo
 import com.belsaren.mango.tubeflim.bean.NewsInfo
 import com.belsaren.mango.tubeflim.databinding.ItemSearchFilmSeeMoreBinding
 
-class FilmSeeMoreViewHolder(private val callback: (NewsInfo) -> Unit, private val binding: ItemSearchFilmSeeMoreBinding) :
+class FilmSeeMoreViewHolder(private val callback: (NewsInfo?) -> Unit, private val binding: ItemSearchFilmSeeMoreBinding) :
     RecyclerView.ViewHolder(binding.root){
     init {
         // The click reads binding.newsInfo when it happens, so a reused holder forwards the item

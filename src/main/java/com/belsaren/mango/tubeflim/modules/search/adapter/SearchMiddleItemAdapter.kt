@@ -16,7 +16,7 @@ import com.belsaren.mango.tubeflim.databinding.ItemSearchFilmSeeMoreBinding
  * Each MultiNewsInfo.itemType is used directly as the view type; one click callback goes to every
  * card type.
  */
-class SearchMiddleItemAdapter(private val callback: (NewsInfo) -> Unit) :
+class SearchMiddleItemAdapter(private val callback: (NewsInfo?) -> Unit) :
     ListAdapter<MultiNewsInfo, RecyclerView.ViewHolder>(MultiNewsInfoDiffCallback() ) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Types 802 to 806 and 809 get card holders; any other type gets the empty holder, which

@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.GsonUtils
@@ -381,7 +381,7 @@ class SearchMiddleFragment : Fragment(), OnUpdateKeyListener {
         // The channel list is requested with the keyword exactly as passed in args, which may be
         // null.
         mViewModel.getChannelList(args.type, args.keyWords, false)
-        mViewModel.getHotWords(isFYP = false, newsType = args.type)
+        mViewModel.getHotWords(more = false, type = args.type)
     }
 
     override fun onDestroy() {

@@ -180,7 +180,7 @@ class SearchViewModel : ViewModel() {
                     put("command", keyWords)
                 }
                 try {
-                    val response = YoungApi.getSuggestService().getSuggestList(param)
+                    val response = YoungApi.suggestService.getSuggestList(param)
                     val data = response.gossip
                     if (data != null) {
                         // With a null gossip or an empty result list nothing is posted, so

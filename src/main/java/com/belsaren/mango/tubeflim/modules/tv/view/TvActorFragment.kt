@@ -94,13 +94,13 @@ class TvActorFragment : BaseFragment() {
     private fun createObserver() {
         Timber.i("createObserver")
         // A tag change restarts from the first page, so isMore is reset before requesting.
-        mViewModel.getMTvActorTagId().observe(viewLifecycleOwner) {
+        mViewModel.mTvActorTagId.observe(viewLifecycleOwner) {
             Timber.i("tv actor tag id: $it")
             isMore = false
             mViewModel.getTvActorList(false)
         }
 
-        mViewModel.getMTvActorList().observe(viewLifecycleOwner) {
+        mViewModel.mTvActorList.observe(viewLifecycleOwner) {
             Timber.i("get tv actor list size: ${it?.size}")
             if (it.isNotEmpty()) {
                 // Results are always appended; the list is only emptied by the item click handler

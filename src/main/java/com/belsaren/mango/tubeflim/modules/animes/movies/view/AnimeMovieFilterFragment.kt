@@ -237,7 +237,7 @@ class AnimeMovieFilterFragment : Fragment() {
         // 2-column grid, 103 and unknown types a 3-column grid, 104 and 105 a single column. A
         // null channel falls back to 3 columns. spanSize must equal the grid width so ad rows span
         // the full row.
-        mViewModel.mChannelInfo.observe(viewLifecycleOwner) { channelInfo ->
+        mViewModel.getMChannelInfo().observe(viewLifecycleOwner) { channelInfo ->
 
             Timber.i("获取到频道数据: " + channelInfo)
             if (null != channelInfo) {
@@ -294,12 +294,12 @@ class AnimeMovieFilterFragment : Fragment() {
                     // this is a first load or a later feed for reporting.
                     val size = mFilmListAdapter?.data?.size!!
                     if (size > 0) {
-                        if (mViewModel.mChannelInfo.value != null) {
+                        if (mViewModel.getMChannelInfo().value != null) {
                             DataReportUtils.postReport(
                                 "FEED_SUCCESS",
                                 "FILM",
                                 null,
-                                mViewModel.mChannelInfo.value?.tagId,
+                                mViewModel.getMChannelInfo().value?.tagId,
                                 0,
                                 null
                             )
@@ -314,12 +314,12 @@ class AnimeMovieFilterFragment : Fragment() {
                             )
                         }
                     } else {
-                        if (mViewModel.mChannelInfo.value != null) {
+                        if (mViewModel.getMChannelInfo().value != null) {
                             DataReportUtils.postReport(
                                 "FIRST_LOAD_SUCCESS",
                                 "FILM",
                                 null,
-                                mViewModel.mChannelInfo.value?.tagId,
+                                mViewModel.getMChannelInfo().value?.tagId,
                                 0,
                                 null
                             )
@@ -341,8 +341,8 @@ class AnimeMovieFilterFragment : Fragment() {
                         // Items already typed 888 are dropped so that incoming pages never
                         // duplicate the placeholders this observer inserts itself.
                         if (888!=newsInfo.itemType) {
-                            if (mViewModel.mChannelInfo.value != null) {
-                                mViewModel.mChannelInfo.value?.let {
+                            if (mViewModel.getMChannelInfo().value != null) {
+                                mViewModel.getMChannelInfo().value?.let {
                                     newsInfo.itemType = it.subShowType
                                     newsInfo.showType = it.subShowType
                                     tempList.add(newsInfo)
@@ -366,12 +366,12 @@ class AnimeMovieFilterFragment : Fragment() {
                             for (i in 0..tempList.size) {
                                 // 每隔 showAdInterval 项插入一组广告占位
                                 if (i > 0) {
-                                    if (mViewModel.mChannelInfo.value != null) {
+                                    if (mViewModel.getMChannelInfo().value != null) {
                                         // An interval of zero or less disables ads; the positive
                                         // check also keeps the modulo from dividing by zero. A
                                         // null showAdInterval throws here and is swallowed by the
                                         // surrounding catch, leaving the list unchanged.
-                                        if (mViewModel.mChannelInfo.value?.showAdInterval!! > 0 && i % mViewModel.mChannelInfo.value?.showAdInterval!! == 0) {
+                                        if (mViewModel.getMChannelInfo().value?.showAdInterval!! > 0 && i % mViewModel.getMChannelInfo().value?.showAdInterval!! == 0) {
                                             val adNewsInfo = NewsInfo()
                                             // Each ad slot is a pair: a 2000 item followed by an
                                             // 888 item. Both span the full row in the span lookup,
@@ -388,8 +388,8 @@ class AnimeMovieFilterFragment : Fragment() {
                                 }
                                 if (i < tempList.size){
                                     val newsInfo = tempList[i]
-                                    if (mViewModel.mChannelInfo.value != null) {
-                                        mViewModel.mChannelInfo.value?.let {
+                                    if (mViewModel.getMChannelInfo().value != null) {
+                                        mViewModel.getMChannelInfo().value?.let {
                                             newsInfo.itemType = it.subShowType
                                             newsInfo.showType = it.subShowType
                                             dataList.add(newsInfo)

@@ -418,7 +418,7 @@ class AnimeMoviePagerFragment : Fragment() {
                     when (mCurrentTagId) {
                         10100, 10101, 10102 -> {
                             nav().navigate(MainPageFragmentDirections.actionNavMainPageToNavSearch(
-                                "ANIMESMOVIE", null))
+                                "ANIMESMOVIE", ""))
                             DataReportUtils.postReport(
                                 "SEARCH", "ANIME_MOVIE", null, 0, 0L, null
                             )
@@ -426,7 +426,7 @@ class AnimeMoviePagerFragment : Fragment() {
 
                         10200, 10201 -> {
                             nav().navigate(MainPageFragmentDirections.actionNavMainPageToNavSearch(
-                                "ANIMESTV", null))
+                                "ANIMESTV", ""))
                             DataReportUtils.postReport(
                                 "SEARCH", "ANIME_TV", null, 0, 0L, null
                             )
@@ -434,7 +434,7 @@ class AnimeMoviePagerFragment : Fragment() {
 
                         2999, 8100, 8200, 8700 -> {
                             nav().navigate(MainPageFragmentDirections.actionNavMainPageToNavSearch(
-                                "FILM", null))
+                                "FILM", ""))
                             DataReportUtils.postReport(
                                 "SEARCH", "FILM", null, 0, 0L, null
                             )
@@ -442,7 +442,7 @@ class AnimeMoviePagerFragment : Fragment() {
 
                         2998, 8600, 15000 -> {
                             nav().navigate(MainPageFragmentDirections.actionNavMainPageToNavSearch(
-                                "TV", null))
+                                "TV", ""))
                             DataReportUtils.postReport(
                                 "SEARCH", "TV", null, 0, 0L, null
                             )
