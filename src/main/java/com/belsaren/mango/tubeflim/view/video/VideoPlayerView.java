@@ -958,7 +958,7 @@ public class VideoPlayerView extends JzvdStd implements View.OnClickListener {
         Timber.e("video play view setSubtitleInfo: %s", subtitleInfoList);
         // The list is copied so later changes by the caller do not reach the player. A null list
         // throws here.
-        JZExoPlayerNew.setSubtitleInfoList(new ArrayList<NewsInfo.VideoSubtitle>(subtitleInfoList));
+        JZExoPlayerNew.setSubtitleInfoList(new ArrayList<Object>(subtitleInfoList));
     }
 
     public void addHeaders(Map<String, String> header) {

@@ -79,6 +79,7 @@ import xyz.doikki.videocontroller.component.ErrorView
 import xyz.doikki.videocontroller.component.GestureView
 import xyz.doikki.videoplayer.exo.SubtitleInfo
 import xyz.doikki.videoplayer.player.ProgressManager
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.player.VideoViewManager
 import java.util.ArrayList
@@ -287,7 +288,7 @@ class VideoListFragment : Fragment(), ITitleEvent, IControlViewEvent {
         mPIPManager.reset()
         mPIPManager.setCurrentNewsInfo(mViewModel.mLastNewsInfo)
         mVideoView = VideoViewManager.instance().get("pip") as ExoVideoView
-        mVideoView!!.setOnStateChangeListener(object : VideoView.SimpleOnStateChangeListener() {
+        mVideoView!!.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             override fun onPlayStateChanged(playState: Int) {
                 // Idle means the player was released; it is detached from its row and the position
                 // is kept in mLastPos so resume can restart it.
