@@ -478,7 +478,7 @@ class MainPageFragment : Fragment() {
                 pornSwitch = tagInfo.enabled
                 AppConfig.savePornSwitch(pornSwitch)
                 AppConfig.setPronSwitch(tagInfo.enabled)
-                mViewModel.setMPornSwitch(pornSwitch)
+                mViewModel.mPornSwitch = pornSwitch
                 // With switch 1, the lock page is the start page only while APP.pronLockState is
                 // set. Otherwise the content page is used directly.
                 if(1==pornSwitch){
