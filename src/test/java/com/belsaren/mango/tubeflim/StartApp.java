@@ -15,7 +15,9 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.belsaren.mango.tubeflim.backend.Backend;
+import com.google.firebase.provider.FirebaseInitProvider;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,12 +45,19 @@ public class StartApp {
     private static final int MAX_SCREENS = 5;
     private static final long SETTLE_MILLIS = 3000;
 
+    /** Runs before the application is created, so that its first calls reach the stand-in. */
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.get();
+    }
+
     @Test
     public void start() throws Exception {
-        Backend.get();
         File out = new File(System.getProperty("start.out", "target/start"));
         out.mkdirs();
         Context context = ApplicationProvider.getApplicationContext();
+        // A device starts the manifest's providers with the app; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         for (int screen = 1; intent != null && screen <= MAX_SCREENS; screen++) {
             @SuppressWarnings("unchecked")

@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -50,6 +51,7 @@ public final class Backend extends Dispatcher {
     private final Set<String> tokens = new HashSet<>();
     private final AtomicInteger issued = new AtomicInteger();
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+    private final Map<String, JsonElement> answers = new ConcurrentHashMap<>();
 
     private Backend(JsonObject catalogue) {
         routes = catalogue.getAsJsonObject("routes");
@@ -88,6 +90,16 @@ public final class Backend extends Dispatcher {
         return requests;
     }
 
+    /** Answers a catalogue route with the given JSON body instead, until {@link #reset()}. */
+    public void answer(String route, String json) {
+        answers.put(route, JsonParser.parseString(json));
+    }
+
+    /** Back to the catalogue's answers. */
+    public void reset() {
+        answers.clear();
+    }
+
     /** How many tokens the token route has issued. */
     public int issuedTokens() {
         return issued.get();
@@ -118,7 +130,7 @@ public final class Backend extends Dispatcher {
     }
 
     private JsonElement find(String key) {
-        JsonElement exact = routes.get(key);
+        JsonElement exact = answers.containsKey(key) ? answers.get(key) : routes.get(key);
         if (exact != null) {
             return exact;
         }

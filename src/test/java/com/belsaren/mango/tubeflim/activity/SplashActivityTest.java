@@ -23,6 +23,7 @@ import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
 import com.belsaren.mango.tubeflim.utils.DbUtils;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,9 +39,13 @@ import java.util.Collections;
 public class SplashActivityTest {
     private Context app;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void backend() throws Exception {
         Backend.get();
+    }
+
+    @Before
+    public void setUp() {
         app = ApplicationProvider.getApplicationContext();
     }
 

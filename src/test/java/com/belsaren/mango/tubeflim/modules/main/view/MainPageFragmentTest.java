@@ -1,0 +1,114 @@
+package com.belsaren.mango.tubeflim.modules.main.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.belsaren.mango.tubeflim.Host;
+import com.belsaren.mango.tubeflim.R;
+import com.belsaren.mango.tubeflim.backend.Backend;
+import com.belsaren.mango.tubeflim.modules.music.view.MusicPagerFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Home: the bottom buttons from the stand-in's tags, tab taps, and the retries of an empty tag list. */
+@RunWith(RobolectricTestRunner.class)
+public class MainPageFragmentTest {
+    private static final String TAGS = "POST v1/channel/list2/BOTTOMBUTTON";
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.get();
+    }
+
+    @After
+    public void reset() throws Exception {
+        Backend.get().reset();
+    }
+
+    private static List<String> shownButtons(MainPageActivity home) {
+        ViewGroup bar = home.findViewById(R.id.ll_bottom_nav);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; bar != null && i < bar.getChildCount(); i++) {
+            View button = bar.getChildAt(i);
+            if (button.getVisibility() == View.VISIBLE) {
+                titles.add(firstText(button));
+            }
+        }
+        return titles;
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static long tagRequests() throws Exception {
+        return Backend.get().requests().stream()
+                .filter(request -> request.getRequestUrl().encodedPath().endsWith("/BOTTOMBUTTON")).count();
+    }
+
+    @Test
+    public void bottomButtonsTakeTheTagsInListOrderAndATapShowsThatPage() throws Exception {
+        MainPageActivity home = Host.home();
+        assertTrue(Host.settle(() -> shownButtons(home).size() == 10));
+        // The second Videos entry is disabled and stays hidden.
+        assertEquals(Arrays.asList("Videos", "Movies", "TV", "Music", "Mine", "Anime", "Anime TV",
+                "Premium", "Web", "Comics"), shownButtons(home));
+
+        View music = home.findViewById(R.id.nav_music);
+        music.performClick();
+        assertTrue(Host.settle(() -> shownPage(home) instanceof MusicPagerFragment));
+        assertTrue(music.isSelected());
+        assertFalse(home.findViewById(R.id.nav_movie).isSelected());
+    }
+
+    private static Fragment shownPage(MainPageActivity home) {
+        for (Fragment host : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof MainPageFragment) {
+                    for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
+                        if (page.isVisible()) {
+                            return page;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anEmptyTagListIsAskedForAgainAtMostThreeTimes() throws Exception {
+        Backend.get().answer(TAGS, "{\"status\": 200, \"model\": []}");
+        long before = tagRequests();
+        MainPageActivity home = Host.home();
+        Host.settle(() -> false);
+        assertEquals(4, tagRequests() - before);
+        assertEquals(0, shownButtons(home).size());
+    }
+}
