@@ -1,5 +1,6 @@
 // Stand-in for the app's backend server: a local HTTP server (okhttp's MockWebServer on the loopback
-// address) that answers the app's routes from catalogue.json beside this file. Test side only.
+// address) that answers the app's routes from catalogue.json and the other .json files beside this file
+// (one an area). Test side only.
 package com.belsaren.mango.tubeflim.backend;
 
 import com.belsaren.mango.tubeflim.utils.AppConfig;
@@ -8,11 +9,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.InetAddress;
+import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashSet;
@@ -46,16 +51,21 @@ public final class Backend extends Dispatcher {
             "sourcePlayUrl", "sourceUrl", "appUrl", "pkgName"));
 
     private final MockWebServer server = new MockWebServer();
-    private final JsonObject routes;
+    private final JsonObject routes = new JsonObject();
     private final Set<String> open = new HashSet<>();
     private final Set<String> tokens = new HashSet<>();
     private final AtomicInteger issued = new AtomicInteger();
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
     private final Map<String, JsonElement> answers = new ConcurrentHashMap<>();
 
-    private Backend(JsonObject catalogue) {
-        routes = catalogue.getAsJsonObject("routes");
-        catalogue.getAsJsonArray("open").forEach(route -> open.add(route.getAsString()));
+    private Backend(List<JsonObject> catalogues) {
+        for (JsonObject catalogue : catalogues) {
+            catalogue.getAsJsonObject("routes").entrySet()
+                    .forEach(route -> routes.add(route.getKey(), route.getValue()));
+            if (catalogue.has("open")) {
+                catalogue.getAsJsonArray("open").forEach(route -> open.add(route.getAsString()));
+            }
+        }
     }
 
     private static Backend running;
@@ -73,12 +83,21 @@ public final class Backend extends Dispatcher {
     }
 
     private static Backend start() throws IOException {
-        JsonObject catalogue;
-        try (Reader reader = new InputStreamReader(
-                Backend.class.getResourceAsStream("catalogue.json"), StandardCharsets.UTF_8)) {
-            catalogue = JsonParser.parseReader(reader).getAsJsonObject();
+        List<JsonObject> catalogues = new ArrayList<>();
+        File folder;
+        try {
+            folder = new File(Backend.class.getResource("catalogue.json").toURI()).getParentFile();
+        } catch (URISyntaxException e) {
+            throw new IOException(e);
         }
-        Backend backend = new Backend(catalogue);
+        File[] files = folder.listFiles((dir, name) -> name.endsWith(".json"));
+        Arrays.sort(files);
+        for (File file : files) {
+            try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+                catalogues.add(JsonParser.parseReader(reader).getAsJsonObject());
+            }
+        }
+        Backend backend = new Backend(catalogues);
         backend.server.setDispatcher(backend);
         backend.server.start(InetAddress.getLoopbackAddress(), 0);
         System.setProperty(AppConfig.HOST_PROPERTY, backend.server.url("/").toString());
