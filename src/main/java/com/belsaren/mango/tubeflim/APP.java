@@ -6,9 +6,11 @@ import android.text.TextUtils;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.evnovex.BillingManager;
+import com.belsaren.mango.tubeflim.modules.cast.service.CastProxyService;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
@@ -71,6 +73,23 @@ public class APP extends Application {
 
     public static Context getAppContext() {
         return appContext;
+    }
+
+    private static CastProxyService sCastProxyService;
+
+    /**
+     * The cast proxy, started on first use and again after a stop.
+     */
+    public static synchronized CastProxyService getCastProxyService(Context context) {
+        if (sCastProxyService == null || !sCastProxyService.isAlive()) {
+            sCastProxyService = new CastProxyService();
+            try {
+                sCastProxyService.start();
+            } catch (IOException e) {
+                Timber.e(e, "cast proxy start failed");
+            }
+        }
+        return sCastProxyService;
     }
 
     @Override
