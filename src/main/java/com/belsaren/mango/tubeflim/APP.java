@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.evnovex.BillingManager;
+import com.belsaren.mango.tubeflim.ad.AdsManager;
 import com.belsaren.mango.tubeflim.modules.cast.service.CastProxyService;
 import com.tencent.mmkv.MMKV;
 
@@ -112,6 +113,7 @@ public class APP extends Application {
         LitePal.initialize(this);
         FileDownloader.setup(this);
         BillingManager.INSTANCE.init(this);
+        AdsManager.init(this);
     }
 
     /**

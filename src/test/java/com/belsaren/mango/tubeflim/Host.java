@@ -8,7 +8,11 @@ import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowProcess;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 /** What the device does around the app in tests: starts the home page, runs the main looper. */
@@ -20,6 +24,25 @@ public final class Host {
     public static MainPageActivity home() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         return Robolectric.buildActivity(MainPageActivity.class).setup().get();
+    }
+
+    private static Process named;
+
+    /**
+     * On a device the app runs in a process named for its package, which the app checks before it
+     * starts its ads; the host's process is the JVM. A child process under the package's name stands
+     * in for it. Call before the application is created (in a @BeforeClass method).
+     */
+    public static void deviceProcess() throws Exception {
+        if (named == null) {
+            named = new ProcessBuilder("bash", "-c", "exec -a com.belsaren.mango.tubeflim cat").start();
+            Runtime.getRuntime().addShutdownHook(new Thread(named::destroy));
+            Path cmdline = Paths.get("/proc/" + named.pid() + "/cmdline");
+            while (!new String(Files.readAllBytes(cmdline)).startsWith("com.belsaren.mango.tubeflim")) {
+                Thread.sleep(10);
+            }
+        }
+        ShadowProcess.setPid((int) named.pid());
     }
 
     /** Runs the main looper until the condition holds, while the app's background calls come back. */

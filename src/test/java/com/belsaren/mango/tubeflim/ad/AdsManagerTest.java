@@ -1,0 +1,141 @@
+package com.belsaren.mango.tubeflim.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.belsaren.mango.tubeflim.Host;
+import com.belsaren.mango.tubeflim.backend.Backend;
+import com.google.gson.Gson;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Ads: the config fetched on the app's start, the positions built from it, and a show with no ad. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsManagerTest {
+    private static final String CONFIG = "{\"maxErrorCount\": 3, \"mAdPos\": ["
+            + "{\"pos\": \"video_play\", \"showRate\": 100, \"mPlatforms\": ["
+            + "{\"platform\": \"applovin\", \"adType\": \"inter\", \"adId\": \"max-inter\", \"platRate\": 60},"
+            + "{\"platform\": \"fackbook\", \"adType\": \"inter\", \"adId\": \"fb-inter\", \"platRate\": 40}]},"
+            + "{\"pos\": \"off\", \"showRate\": 0, \"mPlatforms\": ["
+            + "{\"platform\": \"applovin\", \"adType\": \"banner\", \"adId\": \"max-banner\", \"platRate\": 100}]},"
+            + "{\"pos\": \"twice\", \"showRate\": 10, \"mPlatforms\": []},"
+            + "{\"pos\": \"twice\", \"showRate\": 20, \"mPlatforms\": ["
+            + "{\"platform\": \"unknown\", \"adType\": \"inter\", \"adId\": \"x\", \"platRate\": 50},"
+            + "{\"platform\": \"applovin\", \"adType\": \"popup\", \"adId\": \"y\", \"platRate\": 50},"
+            + "{\"platform\": \"fackbook\", \"adType\": \"native\", \"adId\": \"fb-native\", \"platRate\": 50}]}]}";
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Backend.get().answer("POST v1/ad/config", CONFIG);
+        Host.deviceProcess();
+    }
+
+    @AfterClass
+    public static void reset() throws Exception {
+        Backend.get().reset();
+    }
+
+    private static List<String> adClasses(String pos) {
+        List<String> names = new ArrayList<>();
+        for (Ad ad : AdsManager.getAd(pos).getAds()) {
+            names.add(ad.getClass().getSimpleName());
+        }
+        return names;
+    }
+
+    @Test
+    public void theStartBuildsEachPositionFromTheServersConfigAndAShowWithNoAdLetsTheCallerGoOn() throws Exception {
+        assertTrue(Host.settle(() -> AdsManager.getAd("video_play") instanceof BaseMultiAd));
+        assertTrue(Backend.get().requests().stream()
+                .anyMatch(request -> request.getRequestUrl().encodedPath().equals("/v1/ad/config")));
+        assertEquals(Arrays.asList("InterstitialOfApplovin", "InterstitialOfFB"), adClasses("video_play"));
+
+        boolean[] closed = {false, true};
+        Context app = ApplicationProvider.getApplicationContext();
+        AdsManager.showAd(app, "video_play", new AdListener.CallBack() {
+            @Override
+            public void onAdClose(BaseAd ad, boolean isShow, String reason) {
+                closed[0] = true;
+                closed[1] = isShow;
+            }
+        });
+        assertTrue(Host.settle(() -> closed[0]));
+        assertFalse(closed[1]);
+    }
+
+    @Test
+    public void positionsLeaveOutRateZeroTakeTheLaterRepeatAndDropUnknownPlatformsOrTypes() throws Exception {
+        assertTrue(Host.settle(AdsManager::isAdInit));
+        AdsManager.setGlobalAd(new Gson().fromJson(CONFIG, AdsConfig.class));
+
+        assertSame(BaseAd.NullAd, AdsManager.getAd("off"));
+        assertEquals("twice<20>", AdsManager.getAd("twice").getAdTag());
+        assertEquals(Arrays.asList("NativeOfFB"), adClasses("twice"));
+    }
+
+    /** An ad that is ready or not as the test says, and counts its shows. */
+    private static final class TestAd extends BaseAdImpl<Object> {
+        private final boolean ready;
+        private int shown;
+
+        TestAd(String id, boolean ready) {
+            super("test", "inter", id);
+            this.ready = ready;
+        }
+
+        @Override
+        public boolean isReady() {
+            return ready;
+        }
+
+        @Override
+        public Object getAd() {
+            return null;
+        }
+
+        @Override
+        protected void onLoadAd(Context context) {
+        }
+
+        @Override
+        protected void onShowAd(Context context) {
+            shown++;
+        }
+    }
+
+    @Test
+    public void aShowPicksAReadyAdByItsPlatRateAndFallsBackToTheReadyOneWhenAnotherFailed() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        TestAd heavy = new TestAd("heavy", true);
+        TestAd weightless = new TestAd("weightless", true);
+        BaseMultiAd both = new BaseMultiAd("both", 100);
+        both.setAds(Arrays.asList(new BaseMultiAd.AdItem(heavy, 100), new BaseMultiAd.AdItem(weightless, 0)));
+        for (int i = 0; i < 20; i++) {
+            both.show(app, null);
+        }
+        assertTrue(Host.settle(() -> heavy.shown == 20));
+        assertEquals(0, weightless.shown);
+
+        TestAd failed = new TestAd("failed", false);
+        TestAd ready = new TestAd("ready", true);
+        BaseMultiAd fallback = new BaseMultiAd("fallback", 100);
+        fallback.setAds(Arrays.asList(new BaseMultiAd.AdItem(failed, 90), new BaseMultiAd.AdItem(ready, 10)));
+        fallback.show(app, null);
+        assertTrue(Host.settle(() -> ready.shown == 1));
+        assertEquals(0, failed.shown);
+    }
+}
