@@ -56,7 +56,7 @@ class SubMainFragment : Fragment(), CoroutineScope by MainScope() {
             addMemberViewModel.addFamilyMember(memberId.text.toString().trim())
         }
 
-        taskViewModel.subSkuList.observe(viewLifecycleOwner) { skus ->
+        taskViewModel.individualSkuList.observe(viewLifecycleOwner) { skus ->
             if (skus.isNotEmpty()) {
                 showPlans(plans, accountId, skus)
             }
@@ -70,7 +70,7 @@ class SubMainFragment : Fragment(), CoroutineScope by MainScope() {
             showMembers(members, it)
         }
 
-        // Loads the subscription list, whose plans come back on subSkuList.
+        // Loads the subscription list, whose individual plans come back on individualSkuList.
         taskViewModel.getIndividualSub()
         familyAccountViewModel.getFamilyMembers_2()
     }

@@ -1,0 +1,151 @@
+package com.evnovex.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.belsaren.mango.tubeflim.Host;
+import com.belsaren.mango.tubeflim.R;
+import com.belsaren.mango.tubeflim.backend.Backend;
+import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
+import com.evnovex.BillingManager;
+import com.evnovex.Utils;
+import com.evnovex.billing.BillingDataSource;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** The Premium tab: the plans (billing, absent here, answers unpaid), the family account, order reports. */
+@RunWith(RobolectricTestRunner.class)
+public class SubMainFragmentTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = Backend.get();
+    }
+
+    @After
+    public void reset() {
+        backend.reset();
+    }
+
+    private static long posts(String path) {
+        return backend.requests().stream()
+                .filter(request -> request.getRequestUrl().encodedPath().equals(path)).count();
+    }
+
+    /** The Premium tab's page, opened from home (other pages hold views with the same ids). */
+    private static View premiumTab() throws InterruptedException {
+        MainPageActivity home = Host.home();
+        assertTrue(Host.settle(() -> home.findViewById(R.id.nav_premium).getVisibility() == View.VISIBLE));
+        home.findViewById(R.id.nav_premium).performClick();
+        View[] page = new View[1];
+        assertTrue(Host.settle(() -> {
+            for (Fragment host : home.getSupportFragmentManager().getFragments()) {
+                for (Fragment main : host.getChildFragmentManager().getFragments()) {
+                    for (Fragment tab : main.getChildFragmentManager().getFragments()) {
+                        if (tab instanceof SubMainFragment && tab.getView() != null) {
+                            page[0] = tab.getView();
+                        }
+                    }
+                }
+            }
+            return page[0] != null && ((LinearLayout) page[0].findViewById(R.id.ll_sub_plans)).getChildCount() == 2;
+        }));
+        return page[0];
+    }
+
+    @Test
+    public void thePlansFromTheServerShowAndBuyingStaysUnpaid() throws Exception {
+        View home = premiumTab();
+        LinearLayout plans = home.findViewById(R.id.ll_sub_plans);
+        ViewGroup month = (ViewGroup) plans.getChildAt(0);
+        assertEquals("premium_month", ((TextView) month.getChildAt(0)).getText().toString());
+        assertEquals("premium_year", ((TextView) ((ViewGroup) plans.getChildAt(1)).getChildAt(0)).getText().toString());
+
+        TextView buy = (TextView) month.getChildAt(3);
+        long orders = posts("/v1/subscription/order");
+        buy.performClick();
+        Host.settle(() -> false);
+        assertTrue(buy.isEnabled());
+        assertEquals(home.getContext().getString(R.string.get_premium), buy.getText().toString());
+        assertEquals(orders, posts("/v1/subscription/order"));
+    }
+
+    @Test
+    public void theFamilyAccountIsCreatedAMemberAddedAndTheMembersShown() throws Exception {
+        View home = premiumTab();
+        home.findViewById(R.id.tv_create_account).performClick();
+        TextView account = home.findViewById(R.id.tv_account_id);
+        assertTrue(Host.settle(() -> account.getText().toString().endsWith("FAM-1001")));
+
+        long lists = posts("/v1/family/members");
+        ((EditText) home.findViewById(R.id.et_member_id)).setText(" u2 ");
+        home.findViewById(R.id.tv_add_member).performClick();
+        assertTrue(Host.settle(() -> posts("/v1/family/members") > lists));
+        assertTrue(backend.requests().stream().anyMatch(request ->
+                request.getRequestUrl().encodedPath().equals("/v1/family/member/add")
+                        && "u2".equals(request.getRequestUrl().queryParameter("memberId"))
+                        && "FAM-1001".equals(request.getRequestUrl().queryParameter("account"))));
+        LinearLayout members = home.findViewById(R.id.ll_family_members);
+        assertTrue(Host.settle(() -> members.getChildCount() == 2));
+        assertEquals(home.getContext().getString(R.string.organizer_text),
+                ((TextView) ((ViewGroup) members.getChildAt(0)).getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aPurchaseIsReportedUntilTheServerTakesItWithA202() throws Exception {
+        assertTrue(Host.settle(() -> BillingManager.INSTANCE.getSubRepo() != null));
+        Application app = ApplicationProvider.getApplicationContext();
+        // A device has an ANDROID_ID; the order record is kept under its hash.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        BillingDataSource billing = BillingDataSource.getInstance(app,
+                CoroutineScopeKt.MainScope(), new String[0], new String[0], new String[0]);
+        Purchase purchase = new Purchase("{\"orderId\": \"GPA.1\", \"packageName\": \"" + app.getPackageName()
+                + "\", \"productId\": \"premium_year\", \"purchaseTime\": 1, \"purchaseState\": 0,"
+                + " \"purchaseToken\": \"token-1\", \"acknowledged\": true}", "signature");
+        BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
+
+        backend.answer("POST v1/subscription/order", "{\"status\": 200}");
+        // Every start of the app in this process adds a reporter, so what counts is whether the order
+        // stands as reported and whether another update posts again.
+        backend.answer("POST v1/subscription/order", "{\"status\": 200}");
+        long before = posts("/v1/subscription/order");
+        billing.onPurchasesUpdated(ok, new ArrayList<>(Collections.singletonList(purchase)));
+        assertTrue(Host.settle(() -> posts("/v1/subscription/order") > before));
+        assertFalse(Utils.INSTANCE.isReportOrderInfo(purchase));
+
+        backend.reset();
+        billing.onPurchasesUpdated(ok, new ArrayList<>(Collections.singletonList(purchase)));
+        assertTrue(Host.settle(() -> Utils.INSTANCE.isReportOrderInfo(purchase)));
+        Host.settle(() -> false);
+        long reported = posts("/v1/subscription/order");
+        billing.onPurchasesUpdated(ok, new ArrayList<>(Collections.singletonList(purchase)));
+        Host.settle(() -> false);
+        assertEquals(reported, posts("/v1/subscription/order"));
+    }
+}
