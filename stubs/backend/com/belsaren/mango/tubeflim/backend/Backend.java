@@ -5,6 +5,7 @@ package com.belsaren.mango.tubeflim.backend;
 
 import com.belsaren.mango.tubeflim.utils.AppConfig;
 import com.belsaren.mango.tubeflim.utils.Utils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,6 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -42,6 +44,16 @@ import okhttp3.mockwebserver.RecordedRequest;
  * routes. Routes are keyed in the catalogue
  * as "METHOD path", where a "*" path segment matches any one segment. URL fields the app decrypts
  * (see {@link #ENCODED}) are served encoded with the app's data cipher. Every request is recorded.
+ *
+ * <p>Lists that answer a keyword and page: anywhere in a route's body, an object
+ * {"$items": [...], "$size": n} stands for one page of those items. With a "keywords" (or "q")
+ * parameter, only items whose "$match" field (default "title"; a plain string item: itself)
+ * contains it, ignoring case, are kept. Pages follow the app's paging parameters: "more=true" or
+ * "first=false" asks for the page after the last one served for the same route and keyword, any
+ * other request for the first page. A route whose body is a JSON string is served as that text.
+ *
+ * <p>Plain-HTTP calls to other hosts reach the stand-in when a test routes them to it
+ * ({@link #proxyAll()}); their routes are keyed "METHOD host/path".
  */
 public final class Backend extends Dispatcher {
 
@@ -57,6 +69,7 @@ public final class Backend extends Dispatcher {
     private final AtomicInteger issued = new AtomicInteger();
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
     private final Map<String, JsonElement> answers = new ConcurrentHashMap<>();
+    private final Map<String, Integer> pages = new ConcurrentHashMap<>();
 
     private Backend(List<JsonObject> catalogues) {
         for (JsonObject catalogue : catalogues) {
@@ -117,6 +130,24 @@ public final class Backend extends Dispatcher {
     /** Back to the catalogue's answers. */
     public void reset() {
         answers.clear();
+        pages.clear();
+    }
+
+    /** Sends the app's plain-HTTP calls to other hosts through the stand-in, as a proxy would. */
+    public void proxyAll() {
+        java.net.Proxy proxy = new java.net.Proxy(java.net.Proxy.Type.HTTP,
+                new java.net.InetSocketAddress(server.getHostName(), server.getPort()));
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override
+            public List<java.net.Proxy> select(java.net.URI uri) {
+                return Arrays.asList(uri.getHost().equals(server.getHostName())
+                        ? java.net.Proxy.NO_PROXY : proxy);
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, IOException e) {
+            }
+        });
     }
 
     /** How many tokens the token route has issued. */
@@ -127,7 +158,14 @@ public final class Backend extends Dispatcher {
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         requests.add(request);
-        String path = request.getRequestUrl().encodedPath().substring(1);
+        HttpUrl url = request.getRequestUrl();
+        String target = request.getRequestLine().split(" ")[1];
+        String host = "";
+        if (target.startsWith("http://")) {
+            url = HttpUrl.get(target);
+            host = url.host() + "/";
+        }
+        String path = host + url.encodedPath().substring(1);
         if (path.equals(AppConfig.TOKEN_PATH)) {
             String token = "anon-" + issued.incrementAndGet();
             synchronized (tokens) {
@@ -140,12 +178,55 @@ public final class Backend extends Dispatcher {
         }
         String key = request.getMethod() + " " + path;
         synchronized (tokens) {
-            if (!open.contains(key) && !tokens.contains(request.getHeader("Authorization"))) {
+            if (host.isEmpty() && !open.contains(key) && !tokens.contains(request.getHeader("Authorization"))) {
                 return json(401, new JsonObject());
             }
         }
         JsonElement body = find(key);
-        return body == null ? json(404, new JsonObject()) : json(200, encode(body.deepCopy()));
+        if (body != null && body.isJsonPrimitive()) {
+            return new MockResponse().setResponseCode(200).setBody(body.getAsString());
+        }
+        return body == null ? json(404, new JsonObject()) : json(200, encode(page(body.deepCopy(), key, url, new int[1])));
+    }
+
+    /** Replaces each {"$items": …} in the body by the page of matching items the request asks for. */
+    private JsonElement page(JsonElement element, String key, HttpUrl url, int[] lists) {
+        if (element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                array.set(i, page(array.get(i), key, url, lists));
+            }
+        } else if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            if (object.has("$items")) {
+                String word = url.queryParameter("keywords") != null
+                        ? url.queryParameter("keywords") : url.queryParameter("q");
+                String field = object.has("$match") ? object.get("$match").getAsString() : "title";
+                JsonArray matching = new JsonArray();
+                for (JsonElement item : object.getAsJsonArray("$items")) {
+                    JsonElement value = item.isJsonObject() ? item.getAsJsonObject().get(field) : item;
+                    if (word == null || (value != null && value.getAsString().toLowerCase()
+                            .contains(word.toLowerCase()))) {
+                        matching.add(item);
+                    }
+                }
+                int size = object.has("$size") ? object.get("$size").getAsInt() : matching.size();
+                String cursor = key + "|" + word + "|" + lists[0]++;
+                boolean next = "true".equals(url.queryParameter("more"))
+                        || "false".equals(url.queryParameter("first"));
+                int index = next ? pages.getOrDefault(cursor, -1) + 1 : 0;
+                pages.put(cursor, index);
+                JsonArray result = new JsonArray();
+                for (int i = index * size; i < Math.min(matching.size(), (index + 1) * size); i++) {
+                    result.add(matching.get(i));
+                }
+                return result;
+            }
+            for (Map.Entry<String, JsonElement> field : object.entrySet()) {
+                field.setValue(page(field.getValue(), key, url, lists));
+            }
+        }
+        return element;
     }
 
     private JsonElement find(String key) {

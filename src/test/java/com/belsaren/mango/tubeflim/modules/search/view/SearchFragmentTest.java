@@ -1,0 +1,137 @@
+package com.belsaren.mango.tubeflim.modules.search.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.belsaren.mango.tubeflim.Host;
+import com.belsaren.mango.tubeflim.R;
+import com.belsaren.mango.tubeflim.backend.Backend;
+import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
+import com.belsaren.mango.tubeflim.utils.CacheUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Film, music and video search from the home tabs' search entry, and the search history rules. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchFragmentTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.get().proxyAll();
+    }
+
+    @After
+    public void reset() throws Exception {
+        Backend.get().reset();
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static NavController nav(MainPageActivity home) {
+        return Navigation.findNavController(home, R.id.nav_host_fragment);
+    }
+
+    private static View page(MainPageActivity home) {
+        Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return shown == null ? null : shown.getView();
+    }
+
+    private static boolean at(MainPageActivity home, int destination) {
+        return nav(home).getCurrentDestination().getId() == destination && page(home) != null;
+    }
+
+    /** Home, then the Movies tab's search word, as a user taps it. */
+    private static MainPageActivity filmSearch() throws Exception {
+        MainPageActivity home = Host.home();
+        assertTrue(Host.settle(() -> home.findViewById(R.id.tv_search_word) != null));
+        home.findViewById(R.id.tv_search_word).performClick();
+        assertTrue(Host.settle(() -> at(home, R.id.nav_search)
+                && texts(page(home)).contains("Hot Search")));
+        return home;
+    }
+
+    private static List<String> history(MainPageActivity home) {
+        return texts(page(home).findViewById(R.id.search_history_rv));
+    }
+
+    @Test
+    public void filmSearchShowsHotWordsHistorySuggestionsAndPagedResults() throws Exception {
+        CacheUtil.INSTANCE.setSearchHistoryData("FILM", "[\"Blue River\"]");
+        MainPageActivity home = filmSearch();
+        assertTrue(texts(page(home)).containsAll(Arrays.asList("Hot Search", "Videos", "Music")));
+        assertTrue(texts(page(home)).contains("Star Harbor"));
+        assertEquals(Arrays.asList("Blue River"), history(home));
+
+        EditText word = page(home).findViewById(R.id.et_search_word);
+        word.setText("sta");
+        assertTrue(Host.settle(() -> texts(page(home).findViewById(R.id.rv_suggest_list)).contains("star dust")));
+
+        word.setText("Star");
+        page(home).findViewById(R.id.tv_search).performClick();
+        assertTrue(Host.settle(() -> at(home, R.id.nav_search_middle)
+                && texts(page(home).findViewById(R.id.rv_search_middle)).contains("Star Dust")));
+        assertEquals(Arrays.asList("Star", "Blue River"), CacheUtil.INSTANCE.getSearchHistoryData("FILM"));
+        List<String> shown = texts(page(home).findViewById(R.id.rv_search_middle));
+        assertTrue(shown.containsAll(Arrays.asList("Star Harbor", "Star Harbor 2", "Star Dust")));
+        assertTrue(!shown.contains("Night Train") && !shown.contains("Blue River"));
+        assertEquals("Star", Backend.get().requests().stream()
+                .filter(r -> r.getPath().startsWith("/v1/search4/FILM"))
+                .reduce((a, b) -> b).get().getRequestUrl().queryParameter("keywords"));
+
+        // The "see more" row, last in the list, opens the film search results.
+        ViewGroup middle = page(home).findViewById(R.id.rv_search_middle);
+        middle.getChildAt(middle.getChildCount() - 1).performClick();
+        assertTrue(Host.settle(() -> at(home, R.id.nav_movie_search_result)
+                && texts(page(home).findViewById(R.id.rv_movie_list)).contains("Star Dust")));
+        assertEquals(Arrays.asList("Star Harbor", "Star Harbor 2", "Star Dust"),
+                texts(page(home).findViewById(R.id.rv_movie_list)));
+        ((SmartRefreshLayout) page(home).findViewById(R.id.swipeToLoadLayout)).autoLoadMore();
+        assertTrue(Host.settle(() -> texts(page(home).findViewById(R.id.rv_movie_list)).contains("Starlight")));
+        assertEquals(Arrays.asList("Star Harbor", "Star Harbor 2", "Star Dust", "Star Gate", "Starlight"),
+                texts(page(home).findViewById(R.id.rv_movie_list)));
+
+        // An empty keyword is refused with a toast and the screen stays.
+        ((EditText) page(home).findViewById(R.id.et_search_word)).setText("");
+        page(home).findViewById(R.id.tv_search).performClick();
+        assertEquals(home.getString(R.string.search_content_cannot_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.nav_movie_search_result, nav(home).getCurrentDestination().getId());
+    }
+}
