@@ -150,9 +150,7 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
 
     private void initView(View rootView) {
         mRefreshLayout = rootView.findViewById(R.id.swipeToLoadLayout);
-        // Only a load-more listener is registered, so autoRefresh below does not reach onRefresh
-        // through this call.
-        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadMoreListener(this);
         mRefreshLayout.autoRefresh();
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_search_result);

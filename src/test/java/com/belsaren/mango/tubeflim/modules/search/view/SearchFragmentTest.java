@@ -44,7 +44,7 @@ public class SearchFragmentTest {
         Backend.get().reset();
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;
@@ -133,5 +133,107 @@ public class SearchFragmentTest {
         page(home).findViewById(R.id.tv_search).performClick();
         assertEquals(home.getString(R.string.search_content_cannot_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.nav_movie_search_result, nav(home).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void musicSearchPagesTheKeywordsSongsAndATapPlaysThem() throws Exception {
+        MainPageActivity home = Host.home();
+        assertTrue(Host.settle(() -> home.findViewById(R.id.nav_music) != null));
+        home.findViewById(R.id.nav_music).performClick();
+        assertTrue(Host.settle(() -> musicPager(home) != null));
+        musicPager(home).getView().findViewById(R.id.search_icon).performClick();
+        assertTrue(Host.settle(() -> at(home, R.id.nav_search) && texts(page(home)).contains("Summer Song")));
+
+        ((EditText) page(home).findViewById(R.id.et_search_word)).setText("summer");
+        page(home).findViewById(R.id.tv_search).performClick();
+        assertTrue(Host.settle(() -> at(home, R.id.nav_music_audio_search_result)
+                && texts(page(home).findViewById(R.id.rv_music_list)).contains("Summer Rain")));
+        List<String> shown = texts(page(home).findViewById(R.id.rv_music_list));
+        assertTrue(shown.containsAll(Arrays.asList("Summer Song", "Summer Rain")) && !shown.contains("Moon Dance"));
+        assertEquals(Arrays.asList("summer"), CacheUtil.INSTANCE.getSearchHistoryData("MUSIC"));
+        ((SmartRefreshLayout) page(home).findViewById(R.id.swipeToLoadLayout)).autoLoadMore();
+        assertTrue(Host.settle(() -> texts(page(home).findViewById(R.id.rv_music_list)).contains("Endless Summer")));
+
+        // The player page is the music area's; the tap's work ends with the navigation to it.
+        ((ViewGroup) page(home).findViewById(R.id.rv_music_list)).getChildAt(1).performClick();
+        assertTrue(stepUntil(() -> nav(home).getCurrentDestination().getId() == R.id.nav_song_play));
+        assertEquals(1, nav(home).getCurrentBackStackEntry().getArguments().getInt("index"));
+        assertTrue(nav(home).getCurrentBackStackEntry().getArguments().getString("musicList").contains("Endless Summer"));
+    }
+
+    private static Fragment musicPager(MainPageActivity home) {
+        for (Fragment host : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment main : host.getChildFragmentManager().getFragments()) {
+                for (Fragment tab : main.getChildFragmentManager().getFragments()) {
+                    if (tab instanceof com.belsaren.mango.tubeflim.modules.music.view.MusicPagerFragment
+                            && tab.isVisible()) {
+                        return tab;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void videoSearchFromTheVideosChannelPagesAndATapPlaysTheVideo() throws Exception {
+        MainPageActivity home = filmSearch();
+        com.google.android.material.tabs.TabLayout tabs = page(home).findViewById(R.id.tabs);
+        tabs.getTabAt(1).view.performClick();
+        assertTrue(Host.settle(() -> texts(page(home).findViewById(R.id.view_pager)).contains("Cat")));
+        tapText(page(home).findViewById(R.id.view_pager), "Cat");
+        assertTrue(Host.settle(() -> at(home, R.id.nav_adult_search_result)
+                && texts(page(home).findViewById(R.id.rv_movie_list)).contains("Cat sleeps")));
+        SmartRefreshLayout refresh = page(home).findViewById(R.id.swipeToLoadLayout);
+        refresh.autoLoadMore();
+        assertTrue(Host.settle(() -> titles(page(home).findViewById(R.id.rv_movie_list)).size() == 4));
+        assertEquals(Arrays.asList("Cat jumps", "Cat sleeps", "Cat and dog", "Cat nap"),
+                titles(page(home).findViewById(R.id.rv_movie_list)));
+        Backend backend = Backend.get();
+        assertEquals("false", backend.requests().stream().filter(r -> r.getPath().startsWith("/v1/search2/"))
+                .reduce((a, b) -> b).get().getRequestUrl().queryParameter("first"));
+
+        ViewGroup list = page(home).findViewById(R.id.rv_movie_list);
+        // The list player takes over: it asks for the tapped video's play sources (the videos area's route).
+        list.getChildAt(0).findViewById(R.id.iv_play).performClick();
+        assertTrue(Host.settle(() -> backend.requests().stream().anyMatch(r -> r.getPath().startsWith("/v1/news5/c1?")
+                && "111".equals(r.getRequestUrl().queryParameter("tagId")))));
+    }
+
+    public static List<String> titles(androidx.recyclerview.widget.RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (((com.belsaren.mango.tubeflim.bean.NewsInfo) item).title != null) {
+                titles.add(((com.belsaren.mango.tubeflim.bean.NewsInfo) item).title);
+            }
+        }
+        return titles;
+    }
+
+    /** Runs the main looper one task at a time until the condition holds (10 s max). */
+    private static boolean stepUntil(java.util.function.BooleanSupplier until) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!until.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            org.robolectric.shadows.ShadowLooper main = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+            if (main.isIdle()) {
+                Thread.sleep(20);
+            } else {
+                main.runOneTask();
+            }
+        }
+        return true;
+    }
+
+    public static void tapText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            ((View) (view.hasOnClickListeners() ? view : view.getParent())).performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tapText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 }

@@ -1,0 +1,62 @@
+package com.belsaren.mango.tubeflim.activity;
+
+import static com.belsaren.mango.tubeflim.modules.search.view.SearchFragmentTest.tapText;
+import static com.belsaren.mango.tubeflim.modules.search.view.SearchFragmentTest.texts;
+import static com.belsaren.mango.tubeflim.modules.search.view.SearchFragmentTest.titles;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.belsaren.mango.tubeflim.APP;
+import com.belsaren.mango.tubeflim.Host;
+import com.belsaren.mango.tubeflim.R;
+import com.belsaren.mango.tubeflim.backend.Backend;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** The older search screen: hot words and history, then results with refresh and load-more. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.get();
+    }
+
+    @Test
+    public void hotWordsAndHistoryShowAndAWordGivesRefreshableResults() throws Exception {
+        Host.home();
+        APP.mACache.put("SEARCH_WORDS_HISTORY", new ArrayList<>(Arrays.asList("Surf")));
+        SearchActivity.startMe(ApplicationProvider.getApplicationContext());
+        Intent started = Shadows.shadowOf(ApplicationProvider.<APP>getApplicationContext()).getNextStartedActivity();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
+        assertTrue(Host.settle(() -> texts(search.findViewById(R.id.tf_hot_word)).contains("Cat")
+                && texts(search.findViewById(R.id.tf_search_history)).contains("Surf")));
+
+        tapText(search.findViewById(R.id.tf_hot_word), "Cat");
+        assertEquals(Arrays.asList("Cat", "Surf"), APP.mACache.getAsObject("SEARCH_WORDS_HISTORY"));
+        RecyclerView results = search.findViewById(R.id.rv_search_result);
+        assertTrue(Host.settle(() -> titles(results).size() == 2));
+        assertEquals(Arrays.asList("Cat jumps", "Cat sleeps"), titles(results));
+
+        ((SmartRefreshLayout) search.findViewById(R.id.swipeToLoadLayout)).autoLoadMore();
+        assertTrue(Host.settle(() -> titles(results).size() == 4));
+        // A refresh puts the newer results first.
+        ((SmartRefreshLayout) search.findViewById(R.id.swipeToLoadLayout)).autoRefresh();
+        assertTrue(Host.settle(() -> titles(results).size() == 5));
+        assertEquals(Arrays.asList("Cat toy", "Cat jumps", "Cat sleeps", "Cat and dog", "Cat nap"), titles(results));
+    }
+}
