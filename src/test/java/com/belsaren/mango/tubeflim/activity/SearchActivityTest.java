@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.belsaren.mango.tubeflim.APP;
 import com.belsaren.mango.tubeflim.Host;
@@ -36,27 +35,35 @@ public class SearchActivityTest {
         Backend.get();
     }
 
+    /** Lets the app's clock run on, for the results it shows a second after they arrive. */
+    private static boolean later() {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        return true;
+    }
+
     @Test
     public void hotWordsAndHistoryShowAndAWordGivesRefreshableResults() throws Exception {
-        Host.home();
+        android.app.Activity home = Host.home();
         APP.mACache.put("SEARCH_WORDS_HISTORY", new ArrayList<>(Arrays.asList("Surf")));
-        SearchActivity.startMe(ApplicationProvider.getApplicationContext());
-        Intent started = Shadows.shadowOf(ApplicationProvider.<APP>getApplicationContext()).getNextStartedActivity();
+        SearchActivity.startMe(home);
+        Intent started = Shadows.shadowOf(home).getNextStartedActivity();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
         assertTrue(Host.settle(() -> texts(search.findViewById(R.id.tf_hot_word)).contains("Cat")
                 && texts(search.findViewById(R.id.tf_search_history)).contains("Surf")));
 
         tapText(search.findViewById(R.id.tf_hot_word), "Cat");
         assertEquals(Arrays.asList("Cat", "Surf"), APP.mACache.getAsObject("SEARCH_WORDS_HISTORY"));
+        assertTrue(Host.settle(() -> later()
+                && search.findViewById(R.id.rv_search_result) != null
+                && titles(search.findViewById(R.id.rv_search_result)).size() == 2));
         RecyclerView results = search.findViewById(R.id.rv_search_result);
-        assertTrue(Host.settle(() -> titles(results).size() == 2));
         assertEquals(Arrays.asList("Cat jumps", "Cat sleeps"), titles(results));
 
         ((SmartRefreshLayout) search.findViewById(R.id.swipeToLoadLayout)).autoLoadMore();
-        assertTrue(Host.settle(() -> titles(results).size() == 4));
+        assertTrue(Host.settle(() -> later() && titles(results).size() == 4));
         // A refresh puts the newer results first.
         ((SmartRefreshLayout) search.findViewById(R.id.swipeToLoadLayout)).autoRefresh();
-        assertTrue(Host.settle(() -> titles(results).size() == 5));
+        assertTrue(Host.settle(() -> later() && titles(results).size() == 5));
         assertEquals(Arrays.asList("Cat toy", "Cat jumps", "Cat sleeps", "Cat and dog", "Cat nap"), titles(results));
     }
 }
