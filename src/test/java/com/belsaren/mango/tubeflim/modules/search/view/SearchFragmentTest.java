@@ -34,9 +34,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
 
+    private static java.net.ProxySelector proxies;
+
     @BeforeClass
     public static void backend() throws Exception {
+        proxies = java.net.ProxySelector.getDefault();
         Backend.get().proxyAll();
+    }
+
+    @org.junit.AfterClass
+    public static void direct() {
+        java.net.ProxySelector.setDefault(proxies);
     }
 
     @After
@@ -137,12 +145,7 @@ public class SearchFragmentTest {
 
     @Test
     public void musicSearchPagesTheKeywordsSongsAndATapPlaysThem() throws Exception {
-        MainPageActivity home = Host.home();
-        assertTrue(Host.settle(() -> home.findViewById(R.id.nav_music) != null));
-        home.findViewById(R.id.nav_music).performClick();
-        assertTrue(Host.settle(() -> musicPager(home) != null));
-        musicPager(home).getView().findViewById(R.id.search_icon).performClick();
-        assertTrue(Host.settle(() -> at(home, R.id.nav_search) && texts(page(home)).contains("Summer Song")));
+        MainPageActivity home = musicSearch();
 
         ((EditText) page(home).findViewById(R.id.et_search_word)).setText("summer");
         page(home).findViewById(R.id.tv_search).performClick();
@@ -159,6 +162,17 @@ public class SearchFragmentTest {
         assertTrue(stepUntil(() -> nav(home).getCurrentDestination().getId() == R.id.nav_song_play));
         assertEquals(1, nav(home).getCurrentBackStackEntry().getArguments().getInt("index"));
         assertTrue(nav(home).getCurrentBackStackEntry().getArguments().getString("musicList").contains("Endless Summer"));
+    }
+
+    /** Home, then the Music tab's search icon. */
+    private static MainPageActivity musicSearch() throws Exception {
+        MainPageActivity home = Host.home();
+        assertTrue(Host.settle(() -> home.findViewById(R.id.nav_music) != null));
+        home.findViewById(R.id.nav_music).performClick();
+        assertTrue(Host.settle(() -> musicPager(home) != null));
+        musicPager(home).getView().findViewById(R.id.search_icon).performClick();
+        assertTrue(Host.settle(() -> at(home, R.id.nav_search) && texts(page(home)).contains("Summer Song")));
+        return home;
     }
 
     private static Fragment musicPager(MainPageActivity home) {
@@ -235,5 +249,39 @@ public class SearchFragmentTest {
                 tapText(((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    @Test
+    public void historyPutsTheLatestWordFirstOnceKeepsTenAndClears() throws Exception {
+        CacheUtil.INSTANCE.setSearchHistoryData("FILM",
+                "[\"w0\",\"w1\",\"w2\",\"w3\",\"w4\",\"w5\",\"w6\",\"w7\",\"w8\",\"w9\"]");
+        MainPageActivity home = filmSearch();
+        tapText(page(home).findViewById(R.id.search_history_rv), "w5");
+        assertTrue(Host.settle(() -> at(home, R.id.nav_search_middle)));
+        assertEquals(Arrays.asList("w5", "w0", "w1", "w2", "w3", "w4", "w6", "w7", "w8", "w9"),
+                CacheUtil.INSTANCE.getSearchHistoryData("FILM"));
+
+        page(home).findViewById(R.id.btn_back).performClick();
+        assertTrue(Host.settle(() -> at(home, R.id.nav_search) && history(home).size() == 10));
+        ((EditText) page(home).findViewById(R.id.et_search_word)).setText("new");
+        page(home).findViewById(R.id.tv_search).performClick();
+        assertTrue(Host.settle(() -> at(home, R.id.nav_search_middle)));
+        List<String> expected = Arrays.asList("new", "w5", "w0", "w1", "w2", "w3", "w4", "w6", "w7", "w8");
+        assertEquals(expected, CacheUtil.INSTANCE.getSearchHistoryData("FILM"));
+
+        page(home).findViewById(R.id.btn_back).performClick();
+        assertTrue(Host.settle(() -> at(home, R.id.nav_search) && history(home).equals(expected)));
+        page(home).findViewById(R.id.search_clear).performClick();
+        assertTrue(Host.settle(() -> history(home).isEmpty()
+                && CacheUtil.INSTANCE.getSearchHistoryData("FILM").isEmpty()));
+    }
+
+    @Test
+    public void aMusicKeywordWithNoResultsShowsTheEmptyView() throws Exception {
+        MainPageActivity home = musicSearch();
+        ((EditText) page(home).findViewById(R.id.et_search_word)).setText("zzz");
+        page(home).findViewById(R.id.tv_search).performClick();
+        assertTrue(Host.settle(() -> at(home, R.id.nav_music_audio_search_result)
+                && texts(page(home).findViewById(R.id.rv_music_list)).contains(home.getString(R.string.nomorevideos))));
     }
 }
