@@ -140,7 +140,7 @@ public final class Backend extends Dispatcher {
         java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
             @Override
             public List<java.net.Proxy> select(java.net.URI uri) {
-                return Arrays.asList(uri.getHost().equals(server.getHostName())
+                return Arrays.asList(server.getHostName().equals(uri.getHost())
                         ? java.net.Proxy.NO_PROXY : proxy);
             }
 
