@@ -48,7 +48,7 @@ public final class Backend extends Dispatcher {
     /** Fields the app reads through Utils.decryptString. */
     static final Set<String> ENCODED = new HashSet<>(Arrays.asList(
             "imgUrl", "thumbnailUrl", "playUrl", "cloudVideoUrl", "cloudDownloadUrl",
-            "sourcePlayUrl", "sourceUrl", "appUrl", "pkgName"));
+            "sourcePlayUrl", "sourceUrl", "appUrl", "pkgName", "executeContent"));
 
     private final MockWebServer server = new MockWebServer();
     private final JsonObject routes = new JsonObject();

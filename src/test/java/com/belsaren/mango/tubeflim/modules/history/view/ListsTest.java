@@ -1,0 +1,145 @@
+package com.belsaren.mango.tubeflim.modules.history.view;
+
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.home;
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.list;
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.mine;
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.open;
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belsaren.mango.tubeflim.Host;
+import com.belsaren.mango.tubeflim.R;
+import com.belsaren.mango.tubeflim.backend.Backend;
+import com.belsaren.mango.tubeflim.bean.NewsInfo;
+import com.belsaren.mango.tubeflim.modules.favorite.view.FilmFavoriteFragment;
+import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
+import com.belsaren.mango.tubeflim.modules.mine.view.MyFragment;
+import com.belsaren.mango.tubeflim.utils.DbUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** History and favourites, opened from the Mine tab's rows. */
+@RunWith(RobolectricTestRunner.class)
+public class ListsTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.get();
+    }
+
+    private static NewsInfo film(String id, String title) {
+        NewsInfo film = new NewsInfo();
+        film.id = id;
+        film.title = title;
+        film.newsType = "FILM";
+        return film;
+    }
+
+    /** The pager's page of a film type (the pages keep it under FILM_TYPE). */
+    private static <T extends Fragment> T page(Fragment pager, Class<T> type, String filmType)
+            throws InterruptedException {
+        assertTrue(Host.settle(() -> pager.getChildFragmentManager().getFragments().stream().anyMatch(
+                f -> type.isInstance(f) && filmType.equals(f.requireArguments().getString("FILM_TYPE")) && f.getView() != null)));
+        return type.cast(pager.getChildFragmentManager().getFragments().stream().filter(
+                f -> type.isInstance(f) && filmType.equals(f.requireArguments().getString("FILM_TYPE"))).findFirst().get());
+    }
+
+    private static String title(RecyclerView rows, int i) {
+        return ((TextView) rows.getChildAt(i).findViewById(R.id.tv_film_title)).getText().toString();
+    }
+
+    @Test
+    public void historyShowsWhatWasWatchedNewestFirstOpensItAndEditModeDeletes() throws Exception {
+        NewsInfo older = film("h1", "Older Film");
+        NewsInfo newer = film("h2", "Newer Film");
+        DbUtils.addHistoryNews(older);
+        assertTrue(Host.settle(() -> DbUtils.isInHistoryNews(older)));
+        Thread.sleep(20);
+        DbUtils.addHistoryNews(newer);
+        assertTrue(Host.settle(() -> DbUtils.isInHistoryNews(newer)));
+
+        MainPageActivity home = home();
+        MyFragment mine = mine(home);
+        Fragment pager = open(home, view(mine, R.id.rl_recent), R.id.nav_history_pager);
+        FilmHistoryFragment films = page(pager, FilmHistoryFragment.class, "FILM");
+        RecyclerView rows = list(films, R.id.rv_movie_list, 2);
+        assertEquals("Newer Film", title(rows, 0));
+        assertEquals("Older Film", title(rows, 1));
+
+        view(pager, R.id.iv_delete_switch).performClick();
+        assertTrue(Host.settle(() -> view(films, R.id.rl_select_delete).getVisibility() == View.VISIBLE));
+        assertEquals(View.VISIBLE, view(pager, R.id.tv_update_cancel).getVisibility());
+        rows.getChildAt(1).findViewById(R.id.iv_checked).performClick();
+        view(films, R.id.tv_delete).performClick();
+        list(films, R.id.rv_movie_list, 1);
+        assertFalse(DbUtils.isInHistoryNews(older));
+        assertTrue(DbUtils.isInHistoryNews(newer));
+        assertEquals(View.VISIBLE, view(pager, R.id.iv_delete_switch).getVisibility());
+        assertEquals(View.GONE, view(films, R.id.rl_select_delete).getVisibility());
+
+        open(home, rows.getChildAt(0), R.id.nav_film_detail);
+    }
+
+    @Test
+    public void favouritesPageWithLoadMoreOpenOnTapAndSelectAllDeletesThem() throws Exception {
+        NewsInfo[] films = new NewsInfo[10];
+        for (int i = 0; i < films.length; i++) {
+            films[i] = film("fav" + i, "Favourite " + i);
+            DbUtils.addFavoriteNews(films[i]);
+        }
+        assertTrue(Host.settle(() -> java.util.Arrays.stream(films).allMatch(DbUtils::isInFavoriteNews)));
+
+        MainPageActivity home = home();
+        MyFragment mine = mine(home);
+        Fragment pager = open(home, view(mine, R.id.rl_collection), R.id.nav_favorite_pager);
+        FilmFavoriteFragment page = page(pager, FilmFavoriteFragment.class, "FILM");
+        list(page, R.id.rv_movie_list, 9);
+        SmartRefreshLayout more = view(page, R.id.swipeToLoadLayout);
+        assertTrue(more.autoLoadMore());
+        RecyclerView rows = list(page, R.id.rv_movie_list, 10);
+        // One more pull finds nothing new and ends the paging.
+        assertTrue(more.autoLoadMore());
+        assertTrue(Host.settle(() -> !more.autoLoadMore()));
+
+        view(pager, R.id.iv_delete_switch).performClick();
+        assertTrue(Host.settle(() -> view(page, R.id.rl_select_delete).getVisibility() == View.VISIBLE));
+        view(page, R.id.tv_select_all).performClick();
+        view(page, R.id.tv_delete).performClick();
+        assertTrue(Host.settle(() -> rows.getAdapter().getItemCount() == 0));
+        assertTrue(java.util.Arrays.stream(films).noneMatch(DbUtils::isInFavoriteNews));
+        assertEquals(View.VISIBLE, view(pager, R.id.iv_delete_switch).getVisibility());
+    }
+
+    @Test
+    public void aFavouriteOpensItsFilmAndCancelLeavesEditModeKeepingIt() throws Exception {
+        NewsInfo liked = film("fav", "Liked Film");
+        DbUtils.addFavoriteNews(liked);
+        assertTrue(Host.settle(() -> DbUtils.isInFavoriteNews(liked)));
+        MainPageActivity home = home();
+        Fragment pager = open(home, view(mine(home), R.id.rl_collection), R.id.nav_favorite_pager);
+        FilmFavoriteFragment page = page(pager, FilmFavoriteFragment.class, "FILM");
+        RecyclerView rows = list(page, R.id.rv_movie_list, 1);
+
+        view(pager, R.id.iv_delete_switch).performClick();
+        assertTrue(Host.settle(() -> rows.getChildAt(0).findViewById(R.id.iv_checked).getVisibility() == View.VISIBLE));
+        rows.getChildAt(0).findViewById(R.id.iv_checked).performClick();
+        view(pager, R.id.tv_update_cancel).performClick();
+        assertTrue(Host.settle(() -> view(page, R.id.rl_select_delete).getVisibility() == View.GONE));
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.iv_checked).getVisibility());
+        assertTrue(DbUtils.isInFavoriteNews(liked));
+
+        open(home, rows.getChildAt(0), R.id.nav_film_detail);
+    }
+}
