@@ -5,6 +5,7 @@ package com.belsaren.mango.tubeflim.backend;
 
 import com.belsaren.mango.tubeflim.utils.AppConfig;
 import com.belsaren.mango.tubeflim.utils.Utils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -48,7 +49,7 @@ public final class Backend extends Dispatcher {
     /** Fields the app reads through Utils.decryptString. */
     static final Set<String> ENCODED = new HashSet<>(Arrays.asList(
             "imgUrl", "thumbnailUrl", "playUrl", "cloudVideoUrl", "cloudDownloadUrl",
-            "sourcePlayUrl", "sourceUrl", "appUrl", "pkgName", "executeContent"));
+            "sourcePlayUrl", "sourceUrl", "appUrl", "pkgName", "executeContent", "imagePrefix", "images"));
 
     private final MockWebServer server = new MockWebServer();
     private final JsonObject routes = new JsonObject();
@@ -187,6 +188,11 @@ public final class Backend extends Dispatcher {
                 JsonElement value = field.getValue();
                 if (ENCODED.contains(field.getKey()) && value.isJsonPrimitive()) {
                     field.setValue(new com.google.gson.JsonPrimitive(encrypt(value.getAsString())));
+                } else if (ENCODED.contains(field.getKey()) && value.isJsonArray()) {
+                    // A list of such fields (e.g. a cartoon's images): each entry encoded.
+                    JsonArray entries = new JsonArray();
+                    value.getAsJsonArray().forEach(entry -> entries.add(encrypt(entry.getAsString())));
+                    field.setValue(entries);
                 } else {
                     encode(value);
                 }

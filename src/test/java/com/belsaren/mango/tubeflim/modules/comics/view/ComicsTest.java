@@ -1,0 +1,96 @@
+package com.belsaren.mango.tubeflim.modules.comics.view;
+
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.home;
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.page;
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.request;
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.tab;
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belsaren.mango.tubeflim.Host;
+import com.belsaren.mango.tubeflim.R;
+import com.belsaren.mango.tubeflim.activity.CartoonDetailActivity;
+import com.belsaren.mango.tubeflim.activity.CartoonListActivity;
+import com.belsaren.mango.tubeflim.activity.PhotoDetailActivity;
+import com.belsaren.mango.tubeflim.backend.Backend;
+import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The Comics tab: channels, a channel's cartoons, a cartoon's pages and the photo view. */
+@RunWith(RobolectricTestRunner.class)
+public class ComicsTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.get();
+    }
+
+    /** Lays the list out (the activities' windows have no size here) and waits for its rows. */
+    private static RecyclerView rows(RecyclerView list, int count) throws InterruptedException {
+        assertTrue(Host.settle(() -> {
+            // The lists' replies are shown after a second's delay.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 4000);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() >= count;
+        }));
+        return list;
+    }
+
+    private static <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void channelsLoadMoreAndACartoonOpensItsPagesAndThePhotoView() throws Exception {
+        MainPageActivity home = home();
+        tab(home, 119).performClick();
+        assertTrue(Host.settle(() -> page(home) instanceof ComicsChannelFragment));
+        ComicsChannelFragment comics = (ComicsChannelFragment) page(home);
+        RecyclerView channels = rows(view(comics, R.id.rv_comics_channel), 2);
+        SmartRefreshLayout more = view(comics, R.id.swipeToLoadLayout);
+        assertTrue(more.autoLoadMore());
+        rows(channels, 4);
+        assertEquals("true", request(r -> r.getPath().contains("v1/home/COMICS")).getRequestUrl().queryParameter("more"));
+
+        channels.getChildAt(0).performClick();
+        CartoonListActivity cartoons = started(CartoonListActivity.class);
+        assertEquals("Action Comics", ((TextView) cartoons.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView list = rows(cartoons.findViewById(R.id.rv_comic_list), 1);
+        assertEquals("Cartoon One", ((TextView) list.getChildAt(0).findViewById(R.id.tv_photo_list_title)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        CartoonDetailActivity detail = started(CartoonDetailActivity.class);
+        RecyclerView pages = rows(detail.findViewById(R.id.rv_comic_list), 3);
+
+        pages.getChildAt(1).performClick();
+        PhotoDetailActivity photos = started(PhotoDetailActivity.class);
+        ViewPager pager = photos.findViewById(R.id.vp_photo_detail);
+        assertTrue(Host.settle(() -> pager.getAdapter().getCount() == 3));
+        assertEquals(1, pager.getCurrentItem());
+    }
+}
