@@ -1,6 +1,8 @@
 package com.belsaren.mango.tubeflim.modules.comics.view;
 
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.home;
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.mine;
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.open;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.page;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.request;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.tab;
@@ -20,6 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belsaren.mango.tubeflim.Host;
+import com.belsaren.mango.tubeflim.activity.MySpreadActivity;
+import com.belsaren.mango.tubeflim.event.ShowAdEvent;
+import com.belsaren.mango.tubeflim.modules.mine.view.MyFragment;
+import com.sky.fission.web.jsbridge.CustomWebView;
+import com.sky.fission.web.jsbridge.JsMessage;
+import org.simple.eventbus.EventBus;
+import androidx.fragment.app.Fragment;
 import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.activity.CartoonDetailActivity;
 import com.belsaren.mango.tubeflim.activity.CartoonListActivity;
@@ -28,6 +37,7 @@ import com.belsaren.mango.tubeflim.backend.Backend;
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +47,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The Comics tab: channels, a channel's cartoons, a cartoon's pages and the photo view. */
+/** Issue [11 comics+older]: the Comics tab, the earn-money page and the Mine tab's spread page. */
 @RunWith(RobolectricTestRunner.class)
 public class ComicsTest {
 
     @BeforeClass
     public static void backend() throws Exception {
         Backend.get();
+    }
+
+    @After
+    public void reset() throws Exception {
+        Backend.get().reset();
     }
 
     /** Lays the list out (the activities' windows have no size here) and waits for its rows. */
@@ -92,5 +107,49 @@ public class ComicsTest {
         ViewPager pager = photos.findViewById(R.id.vp_photo_detail);
         assertTrue(Host.settle(() -> pager.getAdapter().getCount() == 3));
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theSpreadPageListsTheDisciplesAndShowsTheEmptyViewWithoutAny() throws Exception {
+        MainPageActivity home = home();
+        MyFragment mine = mine(home);
+        // The page asks for the signed-in user's disciples: the user is stored first.
+        assertTrue(Host.settle(() -> ((TextView) view(mine, R.id.tv_title)).getText().toString().endsWith("u1")));
+        view(mine, R.id.rl_share).performClick();
+        MySpreadActivity spread = started(MySpreadActivity.class);
+        RecyclerView disciples = rows(spread.findViewById(R.id.child_promotion_r), 2);
+        assertEquals("Anna", ((TextView) disciples.getChildAt(0).findViewById(R.id.phone_number)).getText().toString());
+        assertEquals(View.GONE, spread.findViewById(R.id.history_empty_l).getVisibility());
+        assertEquals("u1", request(r -> r.getPath().contains("v1/user/tudis")).getRequestUrl().queryParameter("userId"));
+
+        Backend.get().answer("GET v1/user/tudis", "{\"status\": 200, \"model\": {\"total\": 0, \"tudis\": []}}");
+        view(mine, R.id.rl_share).performClick();
+        MySpreadActivity none = started(MySpreadActivity.class);
+        Host.settle(() -> false);
+        assertEquals(0, ((RecyclerView) none.findViewById(R.id.child_promotion_r)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, none.findViewById(R.id.history_empty_l).getVisibility());
+    }
+
+    @Test
+    public void theTreasureBoxOpensTheEarnMoneyPageWhoseAdRequestsAreAnswered() throws Exception {
+        Backend.get().answer("GET v1/link/fission",
+                "{\"status\": 200, \"model\": {\"description\": \"\", \"url\": \"https://www.example.com/fission\", \"open\": true}}");
+        MainPageActivity home = home();
+        // The fission setting is asked 5 s after the start and the box shows 5 s after its answer.
+        assertTrue(Host.settle(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return home.getWindow().getDecorView().findViewById(R.id.iv_treasure_box) != null;
+        }));
+        Backend.get().reset();
+        Fragment earn = open(home, home.getWindow().getDecorView().findViewById(R.id.iv_treasure_box), R.id.nav_earn_money);
+        CustomWebView web = view(earn, R.id.custom_web_view);
+        assertEquals("https://cdn.movieapp.example/webapp/index.html", shadowOf(web).getLastLoadedUrl());
+
+        // The page asks for a rewarded ad through the bridge; with ads off it is answered as not completed.
+        JsMessage message = new JsMessage();
+        message.jsMethodName = "onReward";
+        EventBus.getDefault().post(new ShowAdEvent("vcoin_reward", message));
+        assertTrue(Host.settle(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("{\"result\":0}")));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("onReward"));
     }
 }
