@@ -202,7 +202,7 @@ public final class Backend extends Dispatcher {
     }
 
     /** The app's data cipher (Utils.decryptString), the other way. */
-    static String encrypt(String text) {
+    public static String encrypt(String text) {
         try {
             Cipher cipher = Cipher.getInstance(Utils.DATA_CIPHER);
             cipher.init(Cipher.ENCRYPT_MODE,

@@ -22,6 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belsaren.mango.tubeflim.Host;
+import com.belsaren.mango.tubeflim.adapter.ChannelColumnListAdapter;
+import com.belsaren.mango.tubeflim.bean.ChannelColumnBean;
+import com.belsaren.mango.tubeflim.bean.ChannelInfo;
+import com.belsaren.mango.tubeflim.fragment.BottomSheetChannelColumnFragment;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 import com.belsaren.mango.tubeflim.activity.MySpreadActivity;
 import com.belsaren.mango.tubeflim.event.ShowAdEvent;
 import com.belsaren.mango.tubeflim.modules.mine.view.MyFragment;
@@ -151,5 +159,28 @@ public class ComicsTest {
         EventBus.getDefault().post(new ShowAdEvent("vcoin_reward", message));
         assertTrue(Host.settle(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("{\"result\":0}")));
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("onReward"));
+    }
+
+    private static ChannelInfo channel(int showType, String imgUrl) {
+        ChannelInfo channel = new ChannelInfo();
+        channel.showType = showType;
+        channel.imgUrl = imgUrl;
+        return channel;
+    }
+
+    @Test
+    public void theChannelBottomSheetGroupsRunsOfChannelsOfOneStyle() throws Exception {
+        MainPageActivity home = home();
+        // The image name's last part overrides the style: "_2..." is style 2.
+        ArrayList<ChannelInfo> channels = new ArrayList<>(Arrays.asList(channel(1, null), channel(1, null),
+                channel(3, null), channel(1, Backend.encrypt("https://img.example/c/poster_2x.jpg")), channel(1, null)));
+        BottomSheetChannelColumnFragment.newInstance(channels, null).show(home.getSupportFragmentManager(), "all");
+        assertTrue(Host.settle(() -> home.getSupportFragmentManager().findFragmentByTag("all") != null
+                && ((BottomSheetChannelColumnFragment) home.getSupportFragmentManager().findFragmentByTag("all")).getDialog() != null));
+        RecyclerView groups = ((BottomSheetChannelColumnFragment) home.getSupportFragmentManager().findFragmentByTag("all"))
+                .getDialog().findViewById(R.id.rv_channel_column);
+        List<ChannelColumnBean> data = ((ChannelColumnListAdapter) groups.getAdapter()).getData();
+        assertEquals(Arrays.asList(1, 3, 2, 1), data.stream().map(group -> group.showType).collect(Collectors.toList()));
+        assertEquals(Arrays.asList(2, 1, 1, 1), data.stream().map(group -> group.channelInfoList.size()).collect(Collectors.toList()));
     }
 }
