@@ -5,6 +5,7 @@ import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.mine;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.open;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.page;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.request;
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.rows;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.tab;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.view;
 import static org.junit.Assert.assertEquals;
@@ -67,18 +68,6 @@ public class ComicsTest {
     @After
     public void reset() throws Exception {
         Backend.get().reset();
-    }
-
-    /** Lays the list out (the activities' windows have no size here) and waits for its rows. */
-    private static RecyclerView rows(RecyclerView list, int count) throws InterruptedException {
-        assertTrue(Host.settle(() -> {
-            // The lists' replies are shown after a second's delay.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 4000);
-            return list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() >= count;
-        }));
-        return list;
     }
 
     private static <T extends Activity> T started(Class<T> type) {

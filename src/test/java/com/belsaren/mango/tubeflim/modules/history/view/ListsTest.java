@@ -1,5 +1,6 @@
 package com.belsaren.mango.tubeflim.modules.history.view;
 
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.film;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.home;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.list;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.mine;
@@ -37,14 +38,6 @@ public class ListsTest {
     @BeforeClass
     public static void backend() throws Exception {
         Backend.get();
-    }
-
-    private static NewsInfo film(String id, String title) {
-        NewsInfo film = new NewsInfo();
-        film.id = id;
-        film.title = title;
-        film.newsType = "FILM";
-        return film;
     }
 
     /** The pager's page of a film type (the pages keep it under FILM_TYPE). */

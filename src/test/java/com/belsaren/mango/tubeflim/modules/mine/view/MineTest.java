@@ -6,16 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -41,12 +42,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import android.widget.Toast;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.Predicate;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -134,12 +134,17 @@ public class MineTest {
     }
 
     public static RecyclerView list(Fragment fragment, int id, int rows) throws InterruptedException {
-        RecyclerView list = view(fragment, id);
+        return rows(view(fragment, id), rows);
+    }
+
+    /** Lays the list out (windows have no size here) and waits for its rows; replies shown after a delay come too. */
+    public static RecyclerView rows(RecyclerView list, int count) throws InterruptedException {
         assertTrue(Host.settle(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             list.measure(0, 0);
             list.layout(0, 0, 1000, 4000);
-            return list.getAdapter() != null && list.getAdapter().getItemCount() == rows
-                    && list.getChildCount() == rows;
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == count
+                    && list.getChildCount() >= count;
         }));
         return list;
     }
@@ -178,10 +183,10 @@ public class MineTest {
     }
 
     private static Intent nextStarted() {
-        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static NewsInfo film(String id, String title) {
+    public static NewsInfo film(String id, String title) {
         NewsInfo film = new NewsInfo();
         film.id = id;
         film.title = title;
@@ -243,7 +248,7 @@ public class MineTest {
         assertTrue(Host.settle(() -> isChecked(hide18) && isChecked(comics)));
         hide18.performClick();
         comics.performClick();
-        Host.settle(() -> false == isChecked(comics));
+        assertTrue(Host.settle(() -> !isChecked(hide18) && !isChecked(comics)));
         nav(home).popBackStack();
         assertTrue(Host.settle(() -> mine.isVisible()));
         Fragment again = open(home, view(mine, R.id.rl_settings), R.id.nav_settings);
