@@ -22,7 +22,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belsaren.mango.tubeflim.APP;
 import com.belsaren.mango.tubeflim.Host;
+import com.belsaren.mango.tubeflim.activity.TagActivity;
+import com.belsaren.mango.tubeflim.utils.Utils;
+import okhttp3.mockwebserver.RecordedRequest;
 import com.belsaren.mango.tubeflim.adapter.ChannelColumnListAdapter;
 import com.belsaren.mango.tubeflim.bean.ChannelColumnBean;
 import com.belsaren.mango.tubeflim.bean.ChannelInfo;
@@ -171,5 +175,24 @@ public class ComicsTest {
         List<ChannelColumnBean> data = ((ChannelColumnListAdapter) groups.getAdapter()).getData();
         assertEquals(Arrays.asList(1, 3, 2, 1), data.stream().map(group -> group.showType).collect(Collectors.toList()));
         assertEquals(Arrays.asList(2, 1, 1, 1), data.stream().map(group -> group.channelInfoList.size()).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aTagListsItsVideosAndLoadMoreAppendsTheNextPage() throws Exception {
+        // The tag page asks the search route with the tag as keywords (answered here, in the app's locale).
+        Backend.get().answer("POST v1/search2/" + Utils.getLocale(APP.getAppContext()), "{\"status\": 200, \"isLock\": 0, \"model\": ["
+                + "{\"id\": \"t1\", \"title\": \"Tag Video 1\", \"newsType\": \"VIDEO\", \"tagId\": 5},"
+                + "{\"id\": \"t2\", \"title\": \"Tag Video 2\", \"newsType\": \"VIDEO\", \"tagId\": 5}]}");
+        MainPageActivity home = home();
+        TagActivity.startMe(home, "Funny");
+        TagActivity tag = started(TagActivity.class);
+        RecyclerView videos = rows(tag.findViewById(R.id.rv_more_one), 2);
+        RecordedRequest first = request(r -> r.getPath().contains("v1/search2/"));
+        assertEquals("Funny", first.getRequestUrl().queryParameter("keywords"));
+        assertEquals("true", first.getRequestUrl().queryParameter("first"));
+
+        assertTrue(((SmartRefreshLayout) tag.findViewById(R.id.swipeToLoadLayout)).autoLoadMore());
+        rows(videos, 4);
+        assertEquals("false", request(r -> r.getPath().contains("v1/search2/")).getRequestUrl().queryParameter("first"));
     }
 }
