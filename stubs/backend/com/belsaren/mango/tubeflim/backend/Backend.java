@@ -41,7 +41,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * The token route issues a new token on each call; every other route needs one of the issued
  * tokens as "Authorization: Bearer …" and answers 401 without it, but for the catalogue's "open"
  * routes. Routes are keyed in the catalogue
- * as "METHOD path", where a "*" path segment matches any one segment. URL fields the app decrypts
+ * as "METHOD path", where a "*" path segment matches any one segment (where several routes match,
+ * the one with the fewest "*" answers). URL fields the app decrypts
  * (see {@link #ENCODED}) are served encoded with the app's data cipher. Every request is recorded.
  */
 public final class Backend extends Dispatcher {
@@ -155,20 +156,25 @@ public final class Backend extends Dispatcher {
             return exact;
         }
         String[] wanted = key.split("[ /]");
+        JsonElement best = null;
+        int bestWildcards = Integer.MAX_VALUE;
         for (Map.Entry<String, JsonElement> route : routes.entrySet()) {
             String[] pattern = route.getKey().split("[ /]");
             if (pattern.length != wanted.length) {
                 continue;
             }
             boolean match = true;
+            int wildcards = 0;
             for (int i = 0; i < pattern.length && match; i++) {
                 match = pattern[i].equals("*") || pattern[i].equals(wanted[i]);
+                wildcards += pattern[i].equals("*") ? 1 : 0;
             }
-            if (match) {
-                return route.getValue();
+            if (match && wildcards < bestWildcards) {
+                best = route.getValue();
+                bestWildcards = wildcards;
             }
         }
-        return null;
+        return best;
     }
 
     private static JsonObject wrap(JsonElement model) {
