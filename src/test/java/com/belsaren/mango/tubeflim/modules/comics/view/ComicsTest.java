@@ -24,7 +24,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belsaren.mango.tubeflim.APP;
 import com.belsaren.mango.tubeflim.Host;
+import com.belsaren.mango.tubeflim.activity.FBLoginActivity;
 import com.belsaren.mango.tubeflim.activity.TagActivity;
+import com.belsaren.mango.tubeflim.fragment.DownloadTipsDialogFragment;
+import com.belsaren.mango.tubeflim.utils.DbUtils;
+import android.webkit.WebView;
 import com.belsaren.mango.tubeflim.utils.Utils;
 import okhttp3.mockwebserver.RecordedRequest;
 import com.belsaren.mango.tubeflim.adapter.ChannelColumnListAdapter;
@@ -178,12 +182,16 @@ public class ComicsTest {
     }
 
     @Test
-    public void aTagListsItsVideosAndLoadMoreAppendsTheNextPage() throws Exception {
+    public void aTagListsItsVideosLoadMoreAppendsAndTheDownloadTipOpensTheLoginPage() throws Exception {
         // The tag page asks the search route with the tag as keywords (answered here, in the app's locale).
         Backend.get().answer("POST v1/search2/" + Utils.getLocale(APP.getAppContext()), "{\"status\": 200, \"isLock\": 0, \"model\": ["
                 + "{\"id\": \"t1\", \"title\": \"Tag Video 1\", \"newsType\": \"VIDEO\", \"tagId\": 5},"
                 + "{\"id\": \"t2\", \"title\": \"Tag Video 2\", \"newsType\": \"VIDEO\", \"tagId\": 5}]}");
+        // A user with no downloads left: a row's download opens the tip that leads to the login page.
+        Backend.get().answer("GET v1/user/me/" + Utils.getLocale(APP.getAppContext()), "{\"model\": {\"id\": \"u1\", "
+                + "\"nickname\": \"Guest\", \"downloads\": 3, \"surplusDownloads\": 0, \"openChannel\": []}}");
         MainPageActivity home = home();
+        assertTrue(Host.settle(() -> DbUtils.getUserInfo4Db() != null && "u1".equals(DbUtils.getUserInfo4Db().getUserId())));
         TagActivity.startMe(home, "Funny");
         TagActivity tag = started(TagActivity.class);
         RecyclerView videos = rows(tag.findViewById(R.id.rv_more_one), 2);
@@ -194,5 +202,15 @@ public class ComicsTest {
         assertTrue(((SmartRefreshLayout) tag.findViewById(R.id.swipeToLoadLayout)).autoLoadMore());
         rows(videos, 4);
         assertEquals("false", request(r -> r.getPath().contains("v1/search2/")).getRequestUrl().queryParameter("first"));
+
+        videos.getChildAt(0).findViewById(R.id.iv_download).performClick();
+        assertTrue(Host.settle(() -> tag.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof DownloadTipsDialogFragment && f.getView() != null)));
+        DownloadTipsDialogFragment tip = (DownloadTipsDialogFragment) tag.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DownloadTipsDialogFragment).findFirst().get();
+        tip.requireView().findViewById(R.id.ll_viewing_tips_limit).performClick();
+        FBLoginActivity login = started(FBLoginActivity.class);
+        assertTrue(Host.settle(() -> login.findViewById(R.id.web_view) != null
+                && "https://www.facebook.com/".equals(shadowOf((WebView) login.findViewById(R.id.web_view)).getLastLoadedUrl())));
     }
 }
