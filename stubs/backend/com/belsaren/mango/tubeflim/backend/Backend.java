@@ -42,7 +42,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * The token route issues a new token on each call; every other route needs one of the issued
  * tokens as "Authorization: Bearer …" and answers 401 without it, but for the catalogue's "open"
  * routes. Routes are keyed in the catalogue
- * as "METHOD path", where a "*" path segment matches any one segment. URL fields the app decrypts
+ * as "METHOD path", where a "*" path segment matches any one segment (where several routes match,
+ * the one with the fewest "*" answers). URL fields the app decrypts
  * (see {@link #ENCODED}) are served encoded with the app's data cipher. Every request is recorded.
  *
  * <p>Lists that answer a keyword and page: anywhere in a route's body, an object
@@ -60,7 +61,7 @@ public final class Backend extends Dispatcher {
     /** Fields the app reads through Utils.decryptString. */
     static final Set<String> ENCODED = new HashSet<>(Arrays.asList(
             "imgUrl", "thumbnailUrl", "playUrl", "cloudVideoUrl", "cloudDownloadUrl",
-            "sourcePlayUrl", "sourceUrl", "appUrl", "pkgName"));
+            "sourcePlayUrl", "sourceUrl", "appUrl", "pkgName", "executeContent", "imagePrefix", "images"));
 
     private final MockWebServer server = new MockWebServer();
     private final JsonObject routes = new JsonObject();
@@ -235,20 +236,25 @@ public final class Backend extends Dispatcher {
             return exact;
         }
         String[] wanted = key.split("[ /]");
+        JsonElement best = null;
+        int bestWildcards = Integer.MAX_VALUE;
         for (Map.Entry<String, JsonElement> route : routes.entrySet()) {
             String[] pattern = route.getKey().split("[ /]");
             if (pattern.length != wanted.length) {
                 continue;
             }
             boolean match = true;
+            int wildcards = 0;
             for (int i = 0; i < pattern.length && match; i++) {
                 match = pattern[i].equals("*") || pattern[i].equals(wanted[i]);
+                wildcards += pattern[i].equals("*") ? 1 : 0;
             }
-            if (match) {
-                return route.getValue();
+            if (match && wildcards < bestWildcards) {
+                best = route.getValue();
+                bestWildcards = wildcards;
             }
         }
-        return null;
+        return best;
     }
 
     private static JsonObject wrap(JsonElement model) {
@@ -268,6 +274,11 @@ public final class Backend extends Dispatcher {
                 JsonElement value = field.getValue();
                 if (ENCODED.contains(field.getKey()) && value.isJsonPrimitive()) {
                     field.setValue(new com.google.gson.JsonPrimitive(encrypt(value.getAsString())));
+                } else if (ENCODED.contains(field.getKey()) && value.isJsonArray()) {
+                    // A list of such fields (e.g. a cartoon's images): each entry encoded.
+                    JsonArray entries = new JsonArray();
+                    value.getAsJsonArray().forEach(entry -> entries.add(encrypt(entry.getAsString())));
+                    field.setValue(entries);
                 } else {
                     encode(value);
                 }
@@ -277,7 +288,7 @@ public final class Backend extends Dispatcher {
     }
 
     /** The app's data cipher (Utils.decryptString), the other way. */
-    static String encrypt(String text) {
+    public static String encrypt(String text) {
         try {
             Cipher cipher = Cipher.getInstance(Utils.DATA_CIPHER);
             cipher.init(Cipher.ENCRYPT_MODE,

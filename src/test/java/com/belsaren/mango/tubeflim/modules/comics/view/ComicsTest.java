@@ -1,0 +1,216 @@
+package com.belsaren.mango.tubeflim.modules.comics.view;
+
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.home;
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.mine;
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.open;
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.page;
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.request;
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.rows;
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.tab;
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belsaren.mango.tubeflim.APP;
+import com.belsaren.mango.tubeflim.Host;
+import com.belsaren.mango.tubeflim.activity.FBLoginActivity;
+import com.belsaren.mango.tubeflim.activity.TagActivity;
+import com.belsaren.mango.tubeflim.fragment.DownloadTipsDialogFragment;
+import com.belsaren.mango.tubeflim.utils.DbUtils;
+import android.webkit.WebView;
+import com.belsaren.mango.tubeflim.utils.Utils;
+import okhttp3.mockwebserver.RecordedRequest;
+import com.belsaren.mango.tubeflim.adapter.ChannelColumnListAdapter;
+import com.belsaren.mango.tubeflim.bean.ChannelColumnBean;
+import com.belsaren.mango.tubeflim.bean.ChannelInfo;
+import com.belsaren.mango.tubeflim.fragment.BottomSheetChannelColumnFragment;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+import com.belsaren.mango.tubeflim.activity.MySpreadActivity;
+import com.belsaren.mango.tubeflim.event.ShowAdEvent;
+import com.belsaren.mango.tubeflim.modules.mine.view.MyFragment;
+import com.sky.fission.web.jsbridge.CustomWebView;
+import com.sky.fission.web.jsbridge.JsMessage;
+import org.simple.eventbus.EventBus;
+import androidx.fragment.app.Fragment;
+import com.belsaren.mango.tubeflim.R;
+import com.belsaren.mango.tubeflim.activity.CartoonDetailActivity;
+import com.belsaren.mango.tubeflim.activity.CartoonListActivity;
+import com.belsaren.mango.tubeflim.activity.PhotoDetailActivity;
+import com.belsaren.mango.tubeflim.backend.Backend;
+import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Issue [11 comics+older]: the Comics tab, the earn-money page and the Mine tab's spread page. */
+@RunWith(RobolectricTestRunner.class)
+public class ComicsTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.get();
+    }
+
+    @After
+    public void reset() throws Exception {
+        Backend.get().reset();
+    }
+
+    private static <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void channelsLoadMoreAndACartoonOpensItsPagesAndThePhotoView() throws Exception {
+        MainPageActivity home = home();
+        tab(home, 119).performClick();
+        assertTrue(Host.settle(() -> page(home) instanceof ComicsChannelFragment));
+        ComicsChannelFragment comics = (ComicsChannelFragment) page(home);
+        RecyclerView channels = rows(view(comics, R.id.rv_comics_channel), 2);
+        SmartRefreshLayout more = view(comics, R.id.swipeToLoadLayout);
+        assertTrue(more.autoLoadMore());
+        rows(channels, 4);
+        assertEquals("true", request(r -> r.getPath().contains("v1/home/COMICS")).getRequestUrl().queryParameter("more"));
+
+        channels.getChildAt(0).performClick();
+        CartoonListActivity cartoons = started(CartoonListActivity.class);
+        assertEquals("Action Comics", ((TextView) cartoons.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView list = rows(cartoons.findViewById(R.id.rv_comic_list), 1);
+        assertEquals("Cartoon One", ((TextView) list.getChildAt(0).findViewById(R.id.tv_photo_list_title)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        CartoonDetailActivity detail = started(CartoonDetailActivity.class);
+        RecyclerView pages = rows(detail.findViewById(R.id.rv_comic_list), 3);
+
+        pages.getChildAt(1).performClick();
+        PhotoDetailActivity photos = started(PhotoDetailActivity.class);
+        ViewPager pager = photos.findViewById(R.id.vp_photo_detail);
+        assertTrue(Host.settle(() -> pager.getAdapter().getCount() == 3));
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theSpreadPageListsTheDisciplesAndShowsTheEmptyViewWithoutAny() throws Exception {
+        MainPageActivity home = home();
+        MyFragment mine = mine(home);
+        // The page asks for the signed-in user's disciples: the user is stored first.
+        assertTrue(Host.settle(() -> ((TextView) view(mine, R.id.tv_title)).getText().toString().endsWith("u1")));
+        view(mine, R.id.rl_share).performClick();
+        MySpreadActivity spread = started(MySpreadActivity.class);
+        RecyclerView disciples = rows(spread.findViewById(R.id.child_promotion_r), 2);
+        assertEquals("Anna", ((TextView) disciples.getChildAt(0).findViewById(R.id.phone_number)).getText().toString());
+        assertEquals(View.GONE, spread.findViewById(R.id.history_empty_l).getVisibility());
+        assertEquals("u1", request(r -> r.getPath().contains("v1/user/tudis")).getRequestUrl().queryParameter("userId"));
+
+        Backend.get().answer("GET v1/user/tudis", "{\"status\": 200, \"model\": {\"total\": 0, \"tudis\": []}}");
+        view(mine, R.id.rl_share).performClick();
+        MySpreadActivity none = started(MySpreadActivity.class);
+        Host.settle(() -> false);
+        assertEquals(0, ((RecyclerView) none.findViewById(R.id.child_promotion_r)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, none.findViewById(R.id.history_empty_l).getVisibility());
+    }
+
+    @Test
+    public void theTreasureBoxOpensTheEarnMoneyPageWhoseAdRequestsAreAnswered() throws Exception {
+        Backend.get().answer("GET v1/link/fission",
+                "{\"status\": 200, \"model\": {\"description\": \"\", \"url\": \"https://www.example.com/fission\", \"open\": true}}");
+        MainPageActivity home = home();
+        // The fission setting is asked 5 s after the start and the box shows 5 s after its answer.
+        assertTrue(Host.settle(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return home.getWindow().getDecorView().findViewById(R.id.iv_treasure_box) != null;
+        }));
+        Backend.get().reset();
+        Fragment earn = open(home, home.getWindow().getDecorView().findViewById(R.id.iv_treasure_box), R.id.nav_earn_money);
+        CustomWebView web = view(earn, R.id.custom_web_view);
+        assertEquals("https://cdn.movieapp.example/webapp/index.html", shadowOf(web).getLastLoadedUrl());
+
+        // The page asks for a rewarded ad through the bridge; with ads off it is answered as not completed.
+        JsMessage message = new JsMessage();
+        message.jsMethodName = "onReward";
+        EventBus.getDefault().post(new ShowAdEvent("vcoin_reward", message));
+        assertTrue(Host.settle(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("{\"result\":0}")));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("onReward"));
+    }
+
+    private static ChannelInfo channel(int showType, String imgUrl) {
+        ChannelInfo channel = new ChannelInfo();
+        channel.showType = showType;
+        channel.imgUrl = imgUrl;
+        return channel;
+    }
+
+    @Test
+    public void theChannelBottomSheetGroupsRunsOfChannelsOfOneStyle() throws Exception {
+        MainPageActivity home = home();
+        // The image name's last part overrides the style: "_2..." is style 2.
+        ArrayList<ChannelInfo> channels = new ArrayList<>(Arrays.asList(channel(1, null), channel(1, null),
+                channel(3, null), channel(1, Backend.encrypt("https://img.example/c/poster_2x.jpg")), channel(1, null)));
+        BottomSheetChannelColumnFragment.newInstance(channels, null).show(home.getSupportFragmentManager(), "all");
+        assertTrue(Host.settle(() -> home.getSupportFragmentManager().findFragmentByTag("all") != null
+                && ((BottomSheetChannelColumnFragment) home.getSupportFragmentManager().findFragmentByTag("all")).getDialog() != null));
+        RecyclerView groups = ((BottomSheetChannelColumnFragment) home.getSupportFragmentManager().findFragmentByTag("all"))
+                .getDialog().findViewById(R.id.rv_channel_column);
+        List<ChannelColumnBean> data = ((ChannelColumnListAdapter) groups.getAdapter()).getData();
+        assertEquals(Arrays.asList(1, 3, 2, 1), data.stream().map(group -> group.showType).collect(Collectors.toList()));
+        assertEquals(Arrays.asList(2, 1, 1, 1), data.stream().map(group -> group.channelInfoList.size()).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aTagListsItsVideosLoadMoreAppendsAndTheDownloadTipOpensTheLoginPage() throws Exception {
+        // The tag page asks the search route with the tag as keywords (answered here, in the app's locale).
+        Backend.get().answer("POST v1/search2/" + Utils.getLocale(APP.getAppContext()), "{\"status\": 200, \"isLock\": 0, \"model\": ["
+                + "{\"id\": \"t1\", \"title\": \"Tag Video 1\", \"newsType\": \"VIDEO\", \"tagId\": 5},"
+                + "{\"id\": \"t2\", \"title\": \"Tag Video 2\", \"newsType\": \"VIDEO\", \"tagId\": 5}]}");
+        // A user with no downloads left: a row's download opens the tip that leads to the login page.
+        Backend.get().answer("GET v1/user/me/" + Utils.getLocale(APP.getAppContext()), "{\"model\": {\"id\": \"u1\", "
+                + "\"nickname\": \"Guest\", \"downloads\": 3, \"surplusDownloads\": 0, \"openChannel\": []}}");
+        MainPageActivity home = home();
+        assertTrue(Host.settle(() -> DbUtils.getUserInfo4Db() != null && "u1".equals(DbUtils.getUserInfo4Db().getUserId())));
+        TagActivity.startMe(home, "Funny");
+        TagActivity tag = started(TagActivity.class);
+        RecyclerView videos = rows(tag.findViewById(R.id.rv_more_one), 2);
+        RecordedRequest first = request(r -> r.getPath().contains("v1/search2/"));
+        assertEquals("Funny", first.getRequestUrl().queryParameter("keywords"));
+        assertEquals("true", first.getRequestUrl().queryParameter("first"));
+
+        assertTrue(((SmartRefreshLayout) tag.findViewById(R.id.swipeToLoadLayout)).autoLoadMore());
+        rows(videos, 4);
+        assertEquals("false", request(r -> r.getPath().contains("v1/search2/")).getRequestUrl().queryParameter("first"));
+
+        videos.getChildAt(0).findViewById(R.id.iv_download).performClick();
+        assertTrue(Host.settle(() -> tag.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof DownloadTipsDialogFragment && f.getView() != null)));
+        DownloadTipsDialogFragment tip = (DownloadTipsDialogFragment) tag.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DownloadTipsDialogFragment).findFirst().get();
+        tip.requireView().findViewById(R.id.ll_viewing_tips_limit).performClick();
+        FBLoginActivity login = started(FBLoginActivity.class);
+        assertTrue(Host.settle(() -> login.findViewById(R.id.web_view) != null
+                && "https://www.facebook.com/".equals(shadowOf((WebView) login.findViewById(R.id.web_view)).getLastLoadedUrl())));
+    }
+}
