@@ -44,9 +44,11 @@ public class AdsManagerTest {
         Host.deviceProcess();
     }
 
+    /** Later tests in this process start without ad positions, as without this class. */
     @AfterClass
     public static void reset() throws Exception {
         Backend.get().reset();
+        AdsManager.setGlobalAd(new AdsConfig());
     }
 
     private static List<String> adClasses(String pos) {
