@@ -42,6 +42,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * routes. Routes are keyed in the catalogue
  * as "METHOD path", where a "*" path segment matches any one segment. URL fields the app decrypts
  * (see {@link #ENCODED}) are served encoded with the app's data cipher. Every request is recorded.
+ * Where several routes match, the one with the fewest "*" segments answers; a string value
+ * starting with "$HOST/" is served as an address on this server.
  */
 public final class Backend extends Dispatcher {
 
@@ -49,6 +51,9 @@ public final class Backend extends Dispatcher {
     static final Set<String> ENCODED = new HashSet<>(Arrays.asList(
             "imgUrl", "thumbnailUrl", "playUrl", "cloudVideoUrl", "cloudDownloadUrl",
             "sourcePlayUrl", "sourceUrl", "appUrl", "pkgName"));
+
+    /** A string value starting with this is served as an address on this server. */
+    static final String HOST = "$HOST/";
 
     private final MockWebServer server = new MockWebServer();
     private final JsonObject routes = new JsonObject();
@@ -154,20 +159,26 @@ public final class Backend extends Dispatcher {
             return exact;
         }
         String[] wanted = key.split("[ /]");
+        JsonElement best = null;
+        int bestWildcards = Integer.MAX_VALUE;
         for (Map.Entry<String, JsonElement> route : routes.entrySet()) {
             String[] pattern = route.getKey().split("[ /]");
             if (pattern.length != wanted.length) {
                 continue;
             }
             boolean match = true;
+            int wildcards = 0;
             for (int i = 0; i < pattern.length && match; i++) {
                 match = pattern[i].equals("*") || pattern[i].equals(wanted[i]);
+                wildcards += pattern[i].equals("*") ? 1 : 0;
             }
-            if (match) {
-                return route.getValue();
+            // The route with the fewest "*" segments wins, so "v1/feed4/*/7" answers before "v1/feed4/*/*".
+            if (match && wildcards < bestWildcards) {
+                best = route.getValue();
+                bestWildcards = wildcards;
             }
         }
-        return null;
+        return best;
     }
 
     private static JsonObject wrap(JsonElement model) {
@@ -185,6 +196,12 @@ public final class Backend extends Dispatcher {
         } else if (element.isJsonObject()) {
             for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
                 JsonElement value = field.getValue();
+                if (value.isJsonPrimitive() && value.getAsString().startsWith(HOST)) {
+                    // "$HOST/path": an address on this server (e.g. a media file it serves).
+                    value = new com.google.gson.JsonPrimitive(
+                            running.server.url("/") + value.getAsString().substring(HOST.length()));
+                    field.setValue(value);
+                }
                 if (ENCODED.contains(field.getKey()) && value.isJsonPrimitive()) {
                     field.setValue(new com.google.gson.JsonPrimitive(encrypt(value.getAsString())));
                 } else {

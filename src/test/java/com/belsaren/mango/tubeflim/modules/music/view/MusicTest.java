@@ -1,0 +1,188 @@
+package com.belsaren.mango.tubeflim.modules.music.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belsaren.mango.tubeflim.Host;
+import com.belsaren.mango.tubeflim.R;
+import com.belsaren.mango.tubeflim.backend.Backend;
+import com.belsaren.mango.tubeflim.common.music.MusicService;
+import com.belsaren.mango.tubeflim.utils.AppConfig;
+import com.belsaren.mango.tubeflim.modules.music.server.BackstageMusicService;
+import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
+import com.belsaren.mango.tubeflim.modules.main.view.MainPageFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The home Music tab: channels and albums, song lists, playing, playlists, device songs, MV. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicTest {
+    /** A user whose ad-free time runs to 2100: the play page shows the record instead of an ad. */
+    static final String AD_FREE_USER = "{\"model\": {\"id\": \"u1\", \"nickname\": \"Guest\", \"level\": 1,"
+            + " \"openChannel\": [], \"adFreeEndTime\": 4102444800000}}";
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.get();
+    }
+
+    @After
+    public void reset() throws Exception {
+        Backend.get().reset();
+    }
+
+    /** Home, then a tap on the Music button, until the channel list shows rows. */
+    static MainPageActivity musicTab() throws Exception {
+        MainPageActivity home = Host.home();
+        assertTrue(Host.settle(() -> home.findViewById(R.id.nav_music).getVisibility() == View.VISIBLE));
+        home.findViewById(R.id.nav_music).performClick();
+        assertTrue(Host.settle(() -> channels(home) != null && channels(home).getChildCount() > 0));
+        return home;
+    }
+
+    static RecyclerView channels(MainPageActivity home) {
+        return home.findViewById(R.id.rv_music_playlist);
+    }
+
+    /** The texts of a list's rows as shown, one string a row. */
+    static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            rows.add(texts(list.getChildAt(i), new StringBuilder()).toString().trim());
+        }
+        return rows;
+    }
+
+    static StringBuilder texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText()).append(' ');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+
+    /** The page the home's navigation host shows. */
+    static Fragment shown(MainPageActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Taps the row of a list at the position, after it is laid out. */
+    static void tap(RecyclerView list, int position) throws Exception {
+        assertTrue(Host.settle(() -> list.findViewHolderForAdapterPosition(position) != null));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /**
+     * The device around the player: the music service Android creates when the app binds it, and
+     * media that every source prepares (three minutes long). Returns the sources the player got.
+     */
+    static List<DataSource> device() throws Exception {
+        Field instance = BackstageMusicService.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        List<DataSource> sources = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            sources.add(source);
+            return new ShadowMediaPlayer.MediaInfo(180_000, 0);
+        });
+        MusicService service = Robolectric.setupService(MusicService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), service.onBind(null));
+        return sources;
+    }
+
+    /** Whether the player's last source is the stand-in's media file of that song. */
+    static boolean playing(List<DataSource> sources, String song) {
+        return !sources.isEmpty() && sources.get(sources.size() - 1).equals(DataSource.toDataSource(
+                System.getProperty(AppConfig.HOST_PROPERTY) + "media/" + song + ".mp3"));
+    }
+
+    static long requests(String path) throws Exception {
+        return Backend.get().requests().stream()
+                .filter(r -> r.getRequestUrl().encodedPath().endsWith(path)).count();
+    }
+
+    @Test
+    public void musicHomeShowsChannelsAndAlbumsAndLoadsMore() throws Exception {
+        MainPageActivity home = musicTab();
+        assertTrue(Host.settle(() -> rows(channels(home)).size() == 2));
+        assertEquals("New Albums", ((TextView) channels(home).getChildAt(0).findViewById(R.id.tv_music_album_title)).getText());
+        RecyclerView albums = channels(home).getChildAt(0).findViewById(R.id.rv_music_album);
+        assertEquals(2, albums.getAdapter().getItemCount());
+        assertEquals(1, Backend.get().requests().stream()
+                .filter(r -> r.getRequestUrl().encodedPath().endsWith("v1/home/MUSIC"))
+                .filter(r -> "false".equals(r.getRequestUrl().queryParameter("more"))).count());
+
+        ((SmartRefreshLayout) channels(home).getParent()).autoLoadMore();
+        assertTrue(Host.settle(() -> channels(home).getAdapter().getItemCount() == 4));
+        assertTrue(Backend.get().requests().stream()
+                .anyMatch(r -> r.getRequestUrl().encodedPath().endsWith("v1/home/MUSIC")
+                        && "true".equals(r.getRequestUrl().queryParameter("more"))));
+    }
+
+    @Test
+    public void aSongOfAnAlbumPlaysInTheMusicServiceWithNextPreviousPauseAndJoinsTheRecentList() throws Exception {
+        Backend.get().answer("GET v1/user/me/en_US", AD_FREE_USER);
+        List<DataSource> sources = device();
+        MainPageActivity home = musicTab();
+        tap(channels(home).getChildAt(0).findViewById(R.id.rv_music_album), 0);
+        assertTrue(Host.settle(() -> shown(home) instanceof SongListFragment
+                && rows(home.findViewById(R.id.rv_song_list)).size() == 3));
+        tap(home.findViewById(R.id.rv_song_list), 1);
+        assertTrue(Host.settle(() -> shown(home) instanceof SongPlayFragment
+                && BackstageMusicService.getInstance().isPlaying()));
+        assertTrue(playing(sources, "s2"));
+        View page = shown(home).getView();
+        assertEquals("Song Two", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+
+        View cover = page.findViewById(R.id.imageView);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertTrue(cover.getRotation() > 0);
+        assertEquals(180_000, ((android.widget.SeekBar) page.findViewById(R.id.seek_bar)).getMax());
+        assertTrue(((android.widget.SeekBar) page.findViewById(R.id.seek_bar)).getProgress() > 0);
+
+        page.findViewById(R.id.iv_play_next).performClick();
+        assertTrue(Host.settle(() -> playing(sources, "s3") && BackstageMusicService.getInstance().isPlaying()));
+        page.findViewById(R.id.iv_play_previous).performClick();
+        assertTrue(Host.settle(() -> playing(sources, "s2") && BackstageMusicService.getInstance().isPlaying()));
+        page.findViewById(R.id.iv_play_pause).performClick();
+        assertTrue(Host.settle(() -> !BackstageMusicService.getInstance().isPlaying()));
+        page.findViewById(R.id.iv_play_pause).performClick();
+        assertTrue(Host.settle(() -> BackstageMusicService.getInstance().isPlaying()));
+
+        home.onBackPressed();
+        home.onBackPressed();
+        assertTrue(Host.settle(() -> shown(home) instanceof MainPageFragment));
+        home.findViewById(R.id.iv_music).performClick();
+        assertTrue(Host.settle(() -> shown(home) instanceof MusicCenterFragment
+                && rows(home.findViewById(R.id.rv_recent_list)).size() == 2));
+        assertTrue(rows(home.findViewById(R.id.rv_recent_list)).get(0).contains("Song Two"));
+    }
+}
