@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.evnovex.BillingManager;
+import com.belsaren.mango.tubeflim.modules.music.server.BackstageMusicService;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -93,6 +94,7 @@ public class APP extends Application {
         LitePal.initialize(this);
         FileDownloader.setup(this);
         BillingManager.INSTANCE.init(this);
+        BackstageMusicService.getInstance().init(this);
     }
 
     /**
