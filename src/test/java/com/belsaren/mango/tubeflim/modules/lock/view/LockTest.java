@@ -1,0 +1,147 @@
+package com.belsaren.mango.tubeflim.modules.lock.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.belsaren.mango.tubeflim.APP;
+import com.belsaren.mango.tubeflim.Host;
+import com.belsaren.mango.tubeflim.R;
+import com.belsaren.mango.tubeflim.backend.Backend;
+import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
+import com.belsaren.mango.tubeflim.modules.main.view.MainPageFragment;
+import com.belsaren.mango.tubeflim.modules.video.view.PronMainFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The PIN gate on the home Videos tab and setting the PIN. */
+@RunWith(RobolectricTestRunner.class)
+public class LockTest {
+    private static final String TAGS = "POST v1/channel/list2/BOTTOMBUTTON";
+
+    /** Bottom tags with one Videos entry in the given lock state (1 PIN locked, 2 unlocked). */
+    static String tags(int videos) {
+        return "{\"status\": 200, \"model\": ["
+                + "{\"id\": 1, \"tagId\": 111, \"title\": \"Videos\", \"enabled\": " + videos + ", \"defaultOpen\": 0},"
+                + "{\"id\": 3, \"tagId\": 112, \"title\": \"Movies\", \"enabled\": 1, \"defaultOpen\": 1}]}";
+    }
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.get();
+    }
+
+    @After
+    public void reset() throws Exception {
+        Backend.get().reset();
+    }
+
+    /** Starts home as a new app process does (locked), with the PIN stored before or none. */
+    static MainPageActivity home(String pin) throws Exception {
+        APP.pronLockState = true;
+        APP.mACache.put("IS_SET_APP_PASSWORD", pin != null);
+        if (pin != null) {
+            APP.mACache.put("APP_PASSWORD", pin);
+        }
+        MainPageActivity home = Host.home();
+        assertTrue(Host.settle(() -> home.findViewById(R.id.nav_adult).getVisibility() == View.VISIBLE));
+        return home;
+    }
+
+    /** The page the home's tab bar shows. */
+    static Fragment tabPage(MainPageActivity home) {
+        Fragment main = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        if (!(main instanceof MainPageFragment)) {
+            return main;
+        }
+        for (Fragment page : main.getChildFragmentManager().getFragments()) {
+            if (page.isVisible()) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the keys with these labels on a number pad, in order. */
+    static void type(View pad, String digits) {
+        for (char digit : digits.toCharArray()) {
+            key(pad, String.valueOf(digit)).performClick();
+        }
+    }
+
+    static View key(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View key = key(((ViewGroup) view).getChildAt(i), label);
+            if (key != null) {
+                return key;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void withAPinSetTheVideosTabAsksForItAndOpensOnlyOnTheRightOne() throws Exception {
+        MainPageActivity home = home("2580");
+        home.findViewById(R.id.nav_adult).performClick();
+        assertTrue(Host.settle(() -> tabPage(home) instanceof PornLockFragment));
+        View lock = tabPage(home).getView();
+        assertEquals(View.VISIBLE, lock.findViewById(R.id.fl_lock).getVisibility());
+
+        type(lock.findViewById(R.id.blur_lock_view), "1111");
+        Host.settle(() -> false);
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+        assertTrue(tabPage(home) instanceof PornLockFragment);
+
+        type(lock.findViewById(R.id.blur_lock_view), "2580");
+        assertTrue(Host.settle(() -> tabPage(home) instanceof PronMainFragment));
+        assertFalse(APP.pronLockState);
+    }
+
+    @Test
+    public void withoutAPinTheLockPageSetsOneEnteredTwiceAndStartsOverOnAMismatch() throws Exception {
+        Backend.get().answer(TAGS, tags(1));
+        MainPageActivity home = home(null);
+        home.findViewById(R.id.nav_adult).performClick();
+        assertTrue(Host.settle(() -> tabPage(home) instanceof PornLockFragment));
+        assertEquals(View.GONE, tabPage(home).getView().findViewById(R.id.fl_lock).getVisibility());
+        tabPage(home).getView().findViewById(R.id.rl_password_set_open).performClick();
+        assertTrue(Host.settle(() -> tabPage(home) instanceof NumeralInputFragment));
+        View pad = tabPage(home).getView().findViewById(R.id.view_keyboard);
+
+        type(pad, "125");
+        key(pad, "\u232B").performClick();
+        type(pad, "34");
+        type(pad, "1235");
+        assertEquals("The two passwords do not match", ShadowToast.getTextOfLatestToast());
+        assertFalse(APP.mACache.get("IS_SET_APP_PASSWORD", false));
+
+        type(pad, "4321");
+        type(pad, "4321");
+        assertTrue(Host.settle(() -> tabPage(home) instanceof PronMainFragment));
+        assertTrue(APP.mACache.get("IS_SET_APP_PASSWORD", false));
+        assertEquals("4321", APP.mACache.getAsString("APP_PASSWORD"));
+    }
+
+    @Test
+    public void withTheVideosTagUnlockedTheTabOpensTheVideosWithoutAPin() throws Exception {
+        Backend.get().answer(TAGS, tags(2));
+        MainPageActivity home = home("2580");
+        home.findViewById(R.id.nav_adult).performClick();
+        assertTrue(Host.settle(() -> tabPage(home) instanceof PronMainFragment));
+    }
+}
