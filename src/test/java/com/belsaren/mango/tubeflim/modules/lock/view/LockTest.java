@@ -31,7 +31,7 @@ public class LockTest {
     private static final String TAGS = "POST v1/channel/list2/BOTTOMBUTTON";
 
     /** Bottom tags with one Videos entry in the given lock state (1 PIN locked, 2 unlocked). */
-    static String tags(int videos) {
+    public static String tags(int videos) {
         return "{\"status\": 200, \"model\": ["
                 + "{\"id\": 1, \"tagId\": 111, \"title\": \"Videos\", \"enabled\": " + videos + ", \"defaultOpen\": 0},"
                 + "{\"id\": 3, \"tagId\": 112, \"title\": \"Movies\", \"enabled\": 1, \"defaultOpen\": 1}]}";

@@ -67,7 +67,7 @@ public class MusicTest {
     }
 
     /** Home, then a tap on the Music button, until the channel list shows rows. */
-    static MainPageActivity musicTab() throws Exception {
+    public static MainPageActivity musicTab() throws Exception {
         MainPageActivity home = Host.home();
         assertTrue(Host.settle(() -> home.findViewById(R.id.nav_music).getVisibility() == View.VISIBLE));
         home.findViewById(R.id.nav_music).performClick();
@@ -107,7 +107,7 @@ public class MusicTest {
     }
 
     /** Taps the row of a list at the position, after it is laid out. */
-    static void tap(RecyclerView list, int position) throws Exception {
+    public static void tap(RecyclerView list, int position) throws Exception {
         assertTrue(Host.settle(() -> list.findViewHolderForAdapterPosition(position) != null));
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
@@ -137,7 +137,7 @@ public class MusicTest {
                 System.getProperty(AppConfig.HOST_PROPERTY) + "media/" + song + ".mp3"));
     }
 
-    static long requests(String path) {
+    public static long requests(String path) {
         try {
             return Backend.get().requests().stream()
                     .filter(r -> r.getRequestUrl().encodedPath().endsWith(path)).count();
