@@ -43,7 +43,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * as "METHOD path", where a "*" path segment matches any one segment. URL fields the app decrypts
  * (see {@link #ENCODED}) are served encoded with the app's data cipher. Every request is recorded.
  * Where several routes match, the one with the fewest "*" segments answers; a string value
- * starting with "$HOST/" is served as an address on this server.
+ * starting with "$HOST/" is served as an address on this server, one starting with "$ENC:" encoded.
  */
 public final class Backend extends Dispatcher {
 
@@ -54,6 +54,8 @@ public final class Backend extends Dispatcher {
 
     /** A string value starting with this is served as an address on this server. */
     static final String HOST = "$HOST/";
+    /** A string value starting with this is served encoded with the app's data cipher. */
+    static final String ENC = "$ENC:";
 
     private final MockWebServer server = new MockWebServer();
     private final JsonObject routes = new JsonObject();
@@ -196,16 +198,22 @@ public final class Backend extends Dispatcher {
         } else if (element.isJsonObject()) {
             for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
                 JsonElement value = field.getValue();
-                if (value.isJsonPrimitive() && value.getAsString().startsWith(HOST)) {
-                    // "$HOST/path": an address on this server (e.g. a media file it serves).
-                    value = new com.google.gson.JsonPrimitive(
-                            running.server.url("/") + value.getAsString().substring(HOST.length()));
-                    field.setValue(value);
-                }
-                if (ENCODED.contains(field.getKey()) && value.isJsonPrimitive()) {
-                    field.setValue(new com.google.gson.JsonPrimitive(encrypt(value.getAsString())));
-                } else {
+                if (!value.isJsonPrimitive()) {
                     encode(value);
+                    continue;
+                }
+                String text = value.getAsString();
+                // "$ENC:…": served encoded like the ENCODED fields, where the app decrypts a field
+                // only in some answers.
+                boolean encoded = text.startsWith(ENC) || ENCODED.contains(field.getKey());
+                text = text.startsWith(ENC) ? text.substring(ENC.length()) : text;
+                if (text.startsWith(HOST)) {
+                    // "$HOST/path": an address on this server (e.g. a media file it serves).
+                    text = running.server.url("/") + text.substring(HOST.length());
+                    field.setValue(new com.google.gson.JsonPrimitive(text));
+                }
+                if (encoded) {
+                    field.setValue(new com.google.gson.JsonPrimitive(encrypt(text)));
                 }
             }
         }

@@ -53,7 +53,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
     /** A user whose ad-free time runs to 2100: the play page shows the record instead of an ad. */
-    static final String AD_FREE_USER = "{\"model\": {\"id\": \"u1\", \"nickname\": \"Guest\", \"level\": 1,"
+    public static final String AD_FREE_USER = "{\"model\": {\"id\": \"u1\", \"nickname\": \"Guest\", \"level\": 1,"
             + " \"openChannel\": [], \"adFreeEndTime\": 4102444800000}}";
 
     @BeforeClass

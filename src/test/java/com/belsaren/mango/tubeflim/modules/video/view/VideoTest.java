@@ -95,7 +95,8 @@ public class VideoTest {
     }
 
     @Test
-    public void theMvTabShowsTheMvChannelsAndATapAsksForTheVideo() throws Exception {
+    public void theMvTabShowsTheMvChannelsAndATapPlaysTheVideo() throws Exception {
+        Backend.get().answer("GET v1/user/me/en_US", MusicTest.AD_FREE_USER);
         MainPageActivity home = MusicTest.musicTab();
         MusicPagerFragment music = resumed(home.getSupportFragmentManager(), MusicPagerFragment.class);
         ((TabLayout) music.getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
@@ -109,5 +110,7 @@ public class VideoTest {
         MusicTest.tap(list, 1);
         assertTrue(Host.settle(() -> MusicTest.requests("v1/news5/mv2") == 1
                 && MusicTest.requests("v1/data/report/ANDROID/PLAY") > 0));
+        // The player asks the stand-in for the video's media file.
+        assertTrue(Host.settle(() -> MusicTest.requests("media/mv2.mp4") > 0));
     }
 }
