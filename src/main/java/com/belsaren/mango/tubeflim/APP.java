@@ -8,6 +8,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.evnovex.BillingManager;
 import com.belsaren.mango.tubeflim.ad.AdsManager;
 import com.belsaren.mango.tubeflim.modules.cast.service.CastProxyService;
+import com.belsaren.mango.tubeflim.modules.music.server.BackstageMusicService;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -114,6 +115,7 @@ public class APP extends Application {
         FileDownloader.setup(this);
         BillingManager.INSTANCE.init(this);
         AdsManager.init(this);
+        BackstageMusicService.getInstance().init(this);
     }
 
     /**

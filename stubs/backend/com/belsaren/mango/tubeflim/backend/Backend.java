@@ -55,6 +55,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  *
  * <p>Plain-HTTP calls to other hosts reach the stand-in when a test routes them to it
  * ({@link #proxyAll()}); their routes are keyed "METHOD host/path".
+ *
+ * <p>A string value starting with "$HOST/" is served as an address on this server, one starting
+ * with "$ENC:" encoded.
  */
 public final class Backend extends Dispatcher {
 
@@ -62,6 +65,11 @@ public final class Backend extends Dispatcher {
     static final Set<String> ENCODED = new HashSet<>(Arrays.asList(
             "imgUrl", "thumbnailUrl", "playUrl", "cloudVideoUrl", "cloudDownloadUrl",
             "sourcePlayUrl", "sourceUrl", "appUrl", "pkgName", "executeContent", "imagePrefix", "images"));
+
+    /** A string value starting with this is served as an address on this server. */
+    static final String HOST = "$HOST/";
+    /** A string value starting with this is served encoded with the app's data cipher. */
+    static final String ENC = "$ENC:";
 
     private final MockWebServer server = new MockWebServer();
     private final JsonObject routes = new JsonObject();
@@ -249,6 +257,7 @@ public final class Backend extends Dispatcher {
                 match = pattern[i].equals("*") || pattern[i].equals(wanted[i]);
                 wildcards += pattern[i].equals("*") ? 1 : 0;
             }
+            // The route with the fewest "*" segments wins, so "v1/feed4/*/7" answers before "v1/feed4/*/*".
             if (match && wildcards < bestWildcards) {
                 best = route.getValue();
                 bestWildcards = wildcards;
@@ -272,15 +281,29 @@ public final class Backend extends Dispatcher {
         } else if (element.isJsonObject()) {
             for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
                 JsonElement value = field.getValue();
-                if (ENCODED.contains(field.getKey()) && value.isJsonPrimitive()) {
-                    field.setValue(new com.google.gson.JsonPrimitive(encrypt(value.getAsString())));
-                } else if (ENCODED.contains(field.getKey()) && value.isJsonArray()) {
+                if (ENCODED.contains(field.getKey()) && value.isJsonArray()) {
                     // A list of such fields (e.g. a cartoon's images): each entry encoded.
                     JsonArray entries = new JsonArray();
                     value.getAsJsonArray().forEach(entry -> entries.add(encrypt(entry.getAsString())));
                     field.setValue(entries);
-                } else {
+                    continue;
+                }
+                if (!value.isJsonPrimitive()) {
                     encode(value);
+                    continue;
+                }
+                String text = value.getAsString();
+                // "$ENC:…": served encoded like the ENCODED fields, where the app decrypts a field
+                // only in some answers.
+                boolean encoded = text.startsWith(ENC) || ENCODED.contains(field.getKey());
+                text = text.startsWith(ENC) ? text.substring(ENC.length()) : text;
+                if (text.startsWith(HOST)) {
+                    // "$HOST/path": an address on this server (e.g. a media file it serves).
+                    text = running.server.url("/") + text.substring(HOST.length());
+                    field.setValue(new com.google.gson.JsonPrimitive(text));
+                }
+                if (encoded) {
+                    field.setValue(new com.google.gson.JsonPrimitive(encrypt(text)));
                 }
             }
         }
