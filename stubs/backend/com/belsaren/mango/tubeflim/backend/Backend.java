@@ -39,8 +39,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The token route issues a new token on each call; every other route needs one of the issued
  * tokens as "Authorization: Bearer …" and answers 401 without it, but for the catalogue's "open"
- * routes. Routes are keyed in the catalogue
- * as "METHOD path", where a "*" path segment matches any one segment. URL fields the app decrypts
+ * routes; of several matching patterns, the one with the fewest "*" answers. A route body with a
+ * "pages" member ({"at": "model.entities", "items": [...]}) is served paged: the items go to the
+ * dotted path "at", a page of the request's "limit" items at a time (all when it has none); a
+ * request with more=true gets the page after the one last served on the same path, any other the
+ * first page. Routes are keyed in the catalogue as "METHOD path", where a "*" path segment matches any one segment. URL fields the app decrypts
  * (see {@link #ENCODED}) are served encoded with the app's data cipher. Every request is recorded.
  */
 public final class Backend extends Dispatcher {
@@ -57,6 +60,7 @@ public final class Backend extends Dispatcher {
     private final AtomicInteger issued = new AtomicInteger();
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
     private final Map<String, JsonElement> answers = new ConcurrentHashMap<>();
+    private final Map<String, Integer> pagesServed = new ConcurrentHashMap<>();
 
     private Backend(List<JsonObject> catalogues) {
         for (JsonObject catalogue : catalogues) {
@@ -117,6 +121,7 @@ public final class Backend extends Dispatcher {
     /** Back to the catalogue's answers. */
     public void reset() {
         answers.clear();
+        pagesServed.clear();
     }
 
     /** How many tokens the token route has issued. */
@@ -145,7 +150,34 @@ public final class Backend extends Dispatcher {
             }
         }
         JsonElement body = find(key);
-        return body == null ? json(404, new JsonObject()) : json(200, encode(body.deepCopy()));
+        return body == null ? json(404, new JsonObject()) : json(200, encode(page(request, path, body.deepCopy())));
+    }
+
+    private JsonElement page(RecordedRequest request, String path, JsonElement body) {
+        if (!body.isJsonObject() || !body.getAsJsonObject().has("pages")) {
+            return body;
+        }
+        JsonObject pages = body.getAsJsonObject().remove("pages").getAsJsonObject();
+        com.google.gson.JsonArray items = pages.getAsJsonArray("items");
+        String limit = request.getRequestUrl().queryParameter("limit");
+        int size = limit == null ? Math.max(1, items.size()) : Integer.parseInt(limit);
+        int index = "true".equals(request.getRequestUrl().queryParameter("more"))
+                ? pagesServed.getOrDefault(path, 0) : 0;
+        pagesServed.put(path, index + 1);
+        com.google.gson.JsonArray page = new com.google.gson.JsonArray();
+        for (int i = index * size; i < Math.min(items.size(), (index + 1) * size); i++) {
+            page.add(items.get(i));
+        }
+        String[] at = pages.get("at").getAsString().split("\\.");
+        JsonObject parent = body.getAsJsonObject();
+        for (int i = 0; i < at.length - 1; i++) {
+            if (!parent.has(at[i])) {
+                parent.add(at[i], new JsonObject());
+            }
+            parent = parent.getAsJsonObject(at[i]);
+        }
+        parent.add(at[at.length - 1], page);
+        return body;
     }
 
     private JsonElement find(String key) {
@@ -153,21 +185,27 @@ public final class Backend extends Dispatcher {
         if (exact != null) {
             return exact;
         }
+        // Of the patterns that match, the one with the fewest "*" segments answers.
         String[] wanted = key.split("[ /]");
+        JsonElement best = null;
+        int bestStars = Integer.MAX_VALUE;
         for (Map.Entry<String, JsonElement> route : routes.entrySet()) {
             String[] pattern = route.getKey().split("[ /]");
             if (pattern.length != wanted.length) {
                 continue;
             }
             boolean match = true;
+            int stars = 0;
             for (int i = 0; i < pattern.length && match; i++) {
+                stars += pattern[i].equals("*") ? 1 : 0;
                 match = pattern[i].equals("*") || pattern[i].equals(wanted[i]);
             }
-            if (match) {
-                return route.getValue();
+            if (match && stars < bestStars) {
+                best = route.getValue();
+                bestStars = stars;
             }
         }
-        return null;
+        return best;
     }
 
     private static JsonObject wrap(JsonElement model) {
