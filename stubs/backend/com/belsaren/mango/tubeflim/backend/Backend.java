@@ -43,8 +43,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * "pages" member ({"at": "model.entities", "items": [...]}) is served paged: the items go to the
  * dotted path "at", a page of the request's "limit" items at a time (all when it has none); a
  * request with more=true gets the page after the one last served on the same path, any other the
- * first page. Routes are keyed in the catalogue as "METHOD path", where a "*" path segment matches any one segment. URL fields the app decrypts
- * (see {@link #ENCODED}) are served encoded with the app's data cipher. Every request is recorded.
+ * first page. Routes are keyed in the catalogue as "METHOD path", where a "*" path segment matches
+ * any one segment. URL fields the app decrypts (see {@link #ENCODED}) are served encoded with the
+ * app's data cipher. Every request is recorded.
  */
 public final class Backend extends Dispatcher {
 
@@ -87,6 +88,7 @@ public final class Backend extends Dispatcher {
     }
 
     private static Backend start() throws IOException {
+        deliverRetrofitCallbacksOnTheMainThread();
         List<JsonObject> catalogues = new ArrayList<>();
         File folder;
         try {
@@ -106,6 +108,24 @@ public final class Backend extends Dispatcher {
         backend.server.start(InetAddress.getLoopbackAddress(), 0);
         System.setProperty(AppConfig.HOST_PROPERTY, backend.server.url("/").toString());
         return backend;
+    }
+
+    /**
+     * On a device Retrofit picks its Android platform (the VM is "Dalvik") and calls the app's
+     * callbacks on the main thread; the JVM host's VM name would have it call them on OkHttp's
+     * threads. Retrofit reads the name once, when its Platform class starts, which happens here,
+     * before the app's first call; OkHttp keeps its JVM platform.
+     */
+    private static void deliverRetrofitCallbacksOnTheMainThread() throws IOException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Backend.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IOException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Every request received so far, in order. */

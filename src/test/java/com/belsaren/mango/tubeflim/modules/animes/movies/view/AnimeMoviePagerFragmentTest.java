@@ -3,6 +3,9 @@ package com.belsaren.mango.tubeflim.modules.animes.movies.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
@@ -20,6 +24,11 @@ import com.belsaren.mango.tubeflim.bean.NewsInfo;
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
 import com.belsaren.mango.tubeflim.modules.movie.view.FeaturedFragment;
 import com.belsaren.mango.tubeflim.modules.movie.view.FilmDetailFragment;
+import com.belsaren.mango.tubeflim.modules.movie.view.MovieCollectionsFragment;
+import com.belsaren.mango.tubeflim.modules.movie.view.MovieCollectionsListFragment;
+import com.belsaren.mango.tubeflim.modules.movie.view.TopActorFragment;
+import com.belsaren.mango.tubeflim.modules.tv.view.TvActorFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -28,16 +37,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The film, TV and anime tabs of home: featured pages, filters, lists, collections and actors. */
 @RunWith(RobolectricTestRunner.class)
 public class AnimeMoviePagerFragmentTest {
 
+    private static Backend backend;
+
     @BeforeClass
     public static void backend() throws Exception {
-        Backend.get();
+        backend = Backend.get();
     }
 
     @After
@@ -89,16 +104,101 @@ public class AnimeMoviePagerFragmentTest {
         return null;
     }
 
-    static int destination(Fragment page) {
-        return NavHostFragment.findNavController(page).getCurrentDestination().getId();
+    /** Taps the innermost list item showing the text, as a finger on it does. */
+    static void tap(RecyclerView list, String text) {
+        View item = item(list, text);
+        RecyclerView inner = innerList(item, text);
+        if (inner != null) {
+            tap(inner, text);
+        } else {
+            item.performClick();
+        }
     }
 
-    static MainPageActivity tab(int navId) throws Exception {
+    private static RecyclerView innerList(View view, String text) {
+        if (view instanceof RecyclerView && item((RecyclerView) view, text) != null) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = innerList(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Home, a tap on a bottom button, then a tap on the named top tab of the page it shows. */
+    static <T extends Fragment> T page(int navId, int tagType, String tabTitle, Class<T> type) throws Exception {
         MainPageActivity home = Host.home();
         assertTrue(Host.settle(() -> home.findViewById(navId) != null
                 && home.findViewById(navId).getVisibility() == View.VISIBLE));
         home.findViewById(navId).performClick();
-        return home;
+        AnimeMoviePagerFragment[] pager = new AnimeMoviePagerFragment[1];
+        assertTrue(Host.settle(() -> {
+            for (AnimeMoviePagerFragment shown : fragments(home, AnimeMoviePagerFragment.class)) {
+                if (shown.getArguments().getInt("TAG_TYPE") == tagType && shown.getView() != null
+                        && ((TabLayout) shown.getView().findViewById(R.id.tab_layout)).getTabCount() > 1) {
+                    pager[0] = shown;
+                }
+            }
+            return pager[0] != null;
+        }));
+        TabLayout tabs = pager[0].getView().findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (tabTitle.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                tabs.getTabAt(i).view.performClick();
+            }
+        }
+        // The frames a device draws while the pager slides to the page (Robolectric draws none).
+        ViewPager pages = pager[0].getView().findViewById(R.id.view_pager);
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pages.computeScroll();
+        }
+        T[] found = (T[]) new Fragment[1];
+        assertTrue(Host.settle(() -> {
+            for (Fragment child : pager[0].getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child) && child.getUserVisibleHint() && child.getView() != null) {
+                    found[0] = type.cast(child);
+                }
+            }
+            return found[0] != null;
+        }));
+        return found[0];
+    }
+
+    /** The app's list page for a channel, once its first films show. */
+    static MovieCollectionsListFragment listPage(FragmentActivity activity, String firstFilm) throws Exception {
+        assertTrue(Host.settle(() -> {
+            MovieCollectionsListFragment list = fragment(activity, MovieCollectionsListFragment.class);
+            return list != null && list.getView() != null
+                    && item(list.getView().findViewById(R.id.rv_news_list), firstFilm) != null;
+        }));
+        return fragment(activity, MovieCollectionsListFragment.class);
+    }
+
+    static int shownFilms(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** Scrolls the list to its end, as a user's swipe does, and waits for the count of films. */
+    static void scrollToEnd(RecyclerView list, int films) throws Exception {
+        list.scrollBy(0, 100_000);
+        assertTrue(Host.settle(() -> shownFilms(list) == films));
+    }
+
+    /** The values of a parameter in the requests sent so far to paths holding pathPart. */
+    static List<String> sent(String pathPart, String parameter) {
+        List<String> values = new ArrayList<>();
+        for (RecordedRequest request : backend.requests()) {
+            if (request.getRequestUrl().encodedPath().contains(pathPart)) {
+                values.add(request.getRequestUrl().queryParameter(parameter));
+            }
+        }
+        return values;
     }
 
     @Test
@@ -120,5 +220,73 @@ public class AnimeMoviePagerFragmentTest {
         assertTrue(Host.settle(() -> fragment(home, FilmDetailFragment.class) != null));
         NewsInfo shown = (NewsInfo) fragment(home, FilmDetailFragment.class).getArguments().getSerializable("newsInfo");
         assertEquals("film10", shown.id);
+    }
+
+    @Test
+    public void filterPageAppendsTheNextPageAndReloadsWithAPickedCondition() throws Exception {
+        AnimeMovieFilterFragment filter = page(R.id.nav_tv, 113, "TV shows", AnimeMovieFilterFragment.class);
+        RecyclerView list = filter.getView().findViewById(R.id.rv_anime_movie_filter);
+        assertTrue(Host.settle(() -> item(list, "Series 1") != null && item(list, "USA") != null));
+        assertEquals(12, shownFilms(list));
+        scrollToEnd(list, 24);
+
+        list.scrollToPosition(0);
+        assertTrue(Host.settle(() -> item(list, "USA") != null));
+        tap(list, "USA");
+        assertTrue(Host.settle(() -> shownFilms(list) == 12));
+        assertEquals(List.of("false", "true", "false"), sent("feed4/en_US/2998", "more"));
+        assertEquals(Arrays.asList(null, null, "us"), sent("feed4/en_US/2998", "region"));
+    }
+
+    @Test
+    public void seriesPageOpensASeriesAndPagesThroughItsFilmsToTheEnd() throws Exception {
+        AnimeMovieSeriesFragment series = page(R.id.nav_anime_movie, 115, "Series", AnimeMovieSeriesFragment.class);
+        RecyclerView channels = series.getView().findViewById(R.id.rv_anime_movie_series);
+        assertTrue(Host.settle(() -> item(channels, "Anime series 2") != null));
+        item(channels, "Anime series 2").performClick();
+
+        MovieCollectionsListFragment films = listPage(series.requireActivity(), "Film 1");
+        RecyclerView list = films.getView().findViewById(R.id.rv_news_list);
+        assertTrue(texts(list).contains("Anime series 2"));
+        assertEquals(12, shownFilms(list));
+        scrollToEnd(list, 24);
+        scrollToEnd(list, 30);
+        // The stand-in's fourth page is empty: paging ends with the 30 films shown.
+        scrollToEnd(list, 30);
+        assertEquals(List.of("false", "true", "true", "true"), sent("feed4/en_US/101022", "more"));
+    }
+
+    @Test
+    public void aCollectionOpensItsPagedFilmList() throws Exception {
+        MovieCollectionsFragment collections = page(R.id.nav_movie, 112, "Collections", MovieCollectionsFragment.class);
+        RecyclerView channels = collections.getView().findViewById(R.id.rv_movie_channels);
+        assertTrue(Host.settle(() -> item(channels, "Collection 3") != null));
+        item(channels, "Collection 3").performClick();
+
+        MovieCollectionsListFragment films = listPage(collections.requireActivity(), "Film 1");
+        RecyclerView list = films.getView().findViewById(R.id.rv_news_list);
+        assertTrue(texts(list).containsAll(List.of("Collection 3", "Films of collection 3")));
+        scrollToEnd(list, 24);
+        assertEquals(List.of("FILM", "FILM"), sent("feed4/en_US/8103", "type"));
+    }
+
+    @Test
+    public void aTopActorOpensThatActorsFilms() throws Exception {
+        TopActorFragment actors = page(R.id.nav_movie, 112, "Top actors", TopActorFragment.class);
+        RecyclerView list = actors.getView().findViewById(R.id.rv_actor_list);
+        assertTrue(Host.settle(() -> item(list, "Actor 4") != null));
+        item(list, "Actor 4").performClick();
+        listPage(actors.requireActivity(), "Film 1");
+        assertEquals(List.of("FILM"), sent("feed4/en_US/8704", "type"));
+    }
+
+    @Test
+    public void aTvActorOpensThatActorsSeries() throws Exception {
+        TvActorFragment actors = page(R.id.nav_tv, 113, "Actors", TvActorFragment.class);
+        RecyclerView list = actors.getView().findViewById(R.id.rv_actor_list);
+        assertTrue(Host.settle(() -> item(list, "TV actor 5") != null));
+        item(list, "TV actor 5").performClick();
+        listPage(actors.requireActivity(), "Film 1");
+        assertEquals(List.of("TV"), sent("feed4/en_US/15005", "type"));
     }
 }
