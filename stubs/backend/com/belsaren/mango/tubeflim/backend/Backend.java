@@ -45,7 +45,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * request with more=true gets the page after the one last served on the same path, any other the
  * first page. Routes are keyed in the catalogue as "METHOD path", where a "*" path segment matches
  * any one segment. URL fields the app decrypts (see {@link #ENCODED}) are served encoded with the
- * app's data cipher. Every request is recorded.
+ * app's data cipher, as are the "url" of play and download sources; "{host}" in a served string
+ * stands for this server's address, where "GET media/*" serves the start of a video file. Every request
+ * is recorded.
  */
 public final class Backend extends Dispatcher {
 
@@ -53,6 +55,9 @@ public final class Backend extends Dispatcher {
     static final Set<String> ENCODED = new HashSet<>(Arrays.asList(
             "imgUrl", "thumbnailUrl", "playUrl", "cloudVideoUrl", "cloudDownloadUrl",
             "sourcePlayUrl", "sourceUrl", "appUrl", "pkgName"));
+
+    /** Lists of play sources whose entries' "url" the app reads through Utils.decryptString. */
+    static final Set<String> ENCODED_SOURCES = new HashSet<>(Arrays.asList("playList", "downloadList"));
 
     private final MockWebServer server = new MockWebServer();
     private final JsonObject routes = new JsonObject();
@@ -163,6 +168,12 @@ public final class Backend extends Dispatcher {
             model.addProperty("userId", "u" + issued.get());
             return json(200, wrap(model));
         }
+        if (path.startsWith("media/")) {
+            // The start of an MP4 file (its "ftyp" box): enough for a player to fetch, not to show.
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "video/mp4")
+                    .setBody(new okio.Buffer().write(new byte[] {0, 0, 0, 16, 'f', 't', 'y', 'p',
+                            'i', 's', 'o', 'm', 0, 0, 2, 0}));
+        }
         String key = request.getMethod() + " " + path;
         synchronized (tokens) {
             if (!open.contains(key) && !tokens.contains(request.getHeader("Authorization"))) {
@@ -237,16 +248,25 @@ public final class Backend extends Dispatcher {
         return result;
     }
 
-    private static JsonElement encode(JsonElement element) {
+    private JsonElement encode(JsonElement element) {
+        return encode(element, false);
+    }
+
+    /** Encodes the URL fields; "{host}" in a string stands for this server's address. */
+    private JsonElement encode(JsonElement element, boolean playSource) {
         if (element.isJsonArray()) {
-            element.getAsJsonArray().forEach(Backend::encode);
+            element.getAsJsonArray().forEach(item -> encode(item, playSource));
         } else if (element.isJsonObject()) {
             for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
                 JsonElement value = field.getValue();
-                if (ENCODED.contains(field.getKey()) && value.isJsonPrimitive()) {
+                if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()) {
+                    String text = value.getAsString().replace("{host}", server.url("/").toString());
+                    boolean encoded = ENCODED.contains(field.getKey()) || playSource && field.getKey().equals("url");
+                    field.setValue(new com.google.gson.JsonPrimitive(encoded ? encrypt(text) : text));
+                } else if (ENCODED.contains(field.getKey()) && value.isJsonPrimitive()) {
                     field.setValue(new com.google.gson.JsonPrimitive(encrypt(value.getAsString())));
                 } else {
-                    encode(value);
+                    encode(value, ENCODED_SOURCES.contains(field.getKey()));
                 }
             }
         }

@@ -76,13 +76,13 @@ public class AnimeMoviePagerFragmentTest {
         }
     }
 
-    static <T> T fragment(FragmentActivity activity, Class<T> type) {
+    public static <T> T fragment(FragmentActivity activity, Class<T> type) {
         List<T> found = fragments(activity, type);
         return found.isEmpty() ? null : found.get(0);
     }
 
     /** The texts of the shown text views under a view. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView && view.isShown()) {
             texts.add(((TextView) view).getText().toString());
@@ -95,7 +95,7 @@ public class AnimeMoviePagerFragmentTest {
     }
 
     /** The first laid out item of the list showing the given text. */
-    static View item(RecyclerView list, String text) {
+    public static View item(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -191,7 +191,7 @@ public class AnimeMoviePagerFragmentTest {
     }
 
     /** The values of a parameter in the requests sent so far to paths holding pathPart. */
-    static List<String> sent(String pathPart, String parameter) {
+    public static List<String> sent(String pathPart, String parameter) {
         List<String> values = new ArrayList<>();
         for (RecordedRequest request : backend.requests()) {
             if (request.getRequestUrl().encodedPath().contains(pathPart)) {

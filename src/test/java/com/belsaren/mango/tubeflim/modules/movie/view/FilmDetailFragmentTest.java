@@ -1,0 +1,87 @@
+package com.belsaren.mango.tubeflim.modules.movie.view;
+
+import static com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest.fragment;
+import static com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest.item;
+import static com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest.sent;
+import static com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belsaren.mango.tubeflim.Host;
+import com.belsaren.mango.tubeflim.R;
+import com.belsaren.mango.tubeflim.backend.Backend;
+import com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest;
+import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
+import com.belsaren.mango.tubeflim.player.widget.ExoVideoView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import xyz.doikki.videoplayer.player.BaseVideoView;
+import xyz.doikki.videoplayer.player.VideoViewManager;
+
+/** The film detail page as a film tapped on a home tab opens it, and what it hands the player. */
+@RunWith(RobolectricTestRunner.class)
+public class FilmDetailFragmentTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        AnimeMoviePagerFragmentTest.backend();
+    }
+
+    @After
+    public void reset() throws Exception {
+        Backend.get().reset();
+    }
+
+    /** Home's featured page, then a tap on Film 10. */
+    static FilmDetailFragment detailOfFilm10() throws Exception {
+        MainPageActivity home = Host.home();
+        assertTrue(Host.settle(() -> fragment(home, FeaturedFragment.class) != null
+                && fragment(home, FeaturedFragment.class).getView() != null));
+        RecyclerView rows = fragment(home, FeaturedFragment.class).getView()
+                .findViewById(R.id.rv_anime_movie_featured_channel);
+        assertTrue(Host.settle(() -> item(rows, "Film 10") != null));
+        item(rows, "Film 10").performClick();
+        assertTrue(Host.settle(() -> fragment(home, FilmDetailFragment.class) != null
+                && fragment(home, FilmDetailFragment.class).getView() != null));
+        return fragment(home, FilmDetailFragment.class);
+    }
+
+    private static String urlGivenTo(ExoVideoView player) throws Exception {
+        Field url = BaseVideoView.class.getDeclaredField("mUrl");
+        url.setAccessible(true);
+        return (String) url.get(player);
+    }
+
+    @Test
+    public void detailShowsTheFilmWithItsRecommendationsAndHandsItsDecodedUrlToThePlayer() throws Exception {
+        FilmDetailFragment detail = detailOfFilm10();
+        assertEquals("Film 10", ((TextView) detail.getView().findViewById(R.id.tv_film_title)).getText().toString());
+        assertTrue(Host.settle(() -> texts(detail.getView()).contains("More like this")));
+        assertTrue(Host.settle(() -> !sent("casts/list", "newsId").isEmpty()));
+        assertEquals("film10", sent("casts/list", "newsId").get(0));
+        assertTrue(sent("recommend/FILM", "newsId").contains("film10"));
+
+        ExoVideoView player = (ExoVideoView) VideoViewManager.instance().get("pip");
+        assertTrue(Host.settle(() -> {
+            try {
+                return urlGivenTo(player) != null;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+        assertEquals(Backend.get().requests().get(0).getRequestUrl().resolve("/media/film10.mp4").toString(),
+                urlGivenTo(player));
+        assertTrue(Host.settle(() -> !sent("report/ANDROID/WATCH_HISTORY", "newsId").isEmpty()));
+    }
+}
