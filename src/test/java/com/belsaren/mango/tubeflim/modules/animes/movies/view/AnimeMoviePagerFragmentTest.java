@@ -1,10 +1,12 @@
 package com.belsaren.mango.tubeflim.modules.animes.movies.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -288,5 +291,39 @@ public class AnimeMoviePagerFragmentTest {
         item(list, "TV actor 5").performClick();
         listPage(actors.requireActivity(), "Film 1");
         assertEquals(List.of("TV"), sent("feed4/en_US/15005", "type"));
+    }
+
+    @Test
+    public void theFilterSheetOffersTheConditionsAndAppliesTheChosenOne() throws Exception {
+        AnimeMovieFilterFragment filter = page(R.id.nav_movie, 112, "Movies", AnimeMovieFilterFragment.class);
+        assertTrue(Host.settle(() -> item(filter.getView().findViewById(R.id.rv_anime_movie_filter), "Film 1") != null));
+        View all = filter.getParentFragment().getView().findViewById(R.id.ib_all_channel);
+        assertEquals(View.VISIBLE, all.getVisibility());
+        all.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup countries = sheet.findViewById(R.id.tf_film_countries);
+        assertTrue(Host.settle(() -> texts(countries).equals(List.of("All regions", "USA", "Japan"))));
+        assertEquals(List.of("Popular", "Newest"), texts(sheet.findViewById(R.id.tf_film_composite)));
+        // Only the film type is offered here.
+        assertEquals(View.GONE, sheet.findViewById(R.id.tv_type_tv).getVisibility());
+
+        for (int i = 0; i < countries.getChildCount(); i++) {
+            if (texts(countries.getChildAt(i)).contains("Japan")) {
+                countries.getChildAt(i).performClick();
+            }
+        }
+        sheet.findViewById(R.id.tv_filter_now).performClick();
+        assertTrue(Host.settle(() -> sent("feed4/en_US/2999", "region").contains("jp")));
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void anEmptyFilmListShowsNoFilms() throws Exception {
+        backend.answer("GET v1/feed4/en_US/2998", "{\"status\": 200, \"model\": {\"channel\": {\"tagId\": 2998,"
+                + " \"subShowType\": 103}, \"entities\": []}}");
+        AnimeMovieFilterFragment filter = page(R.id.nav_tv, 113, "TV shows", AnimeMovieFilterFragment.class);
+        assertTrue(Host.settle(() -> sent("report/ANDROID/FIRST_LOAD_FAIL", "tagId").contains("2998")));
+        RecyclerView list = filter.getView().findViewById(R.id.rv_anime_movie_filter);
+        assertTrue(list.getAdapter() == null || shownFilms(list) == 0);
     }
 }
