@@ -5,8 +5,10 @@ import static com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMovieP
 import static com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest.sent;
 import static com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.backend.Backend;
+import com.belsaren.mango.tubeflim.bean.NewsInfo;
+import com.belsaren.mango.tubeflim.datasource.DataSource;
 import com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest;
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
 import com.belsaren.mango.tubeflim.player.widget.ExoVideoView;
@@ -83,5 +87,18 @@ public class FilmDetailFragmentTest {
         assertEquals(Backend.get().requests().get(0).getRequestUrl().resolve("/media/film10.mp4").toString(),
                 urlGivenTo(player));
         assertTrue(Host.settle(() -> !sent("report/ANDROID/WATCH_HISTORY", "newsId").isEmpty()));
+    }
+
+    @Test
+    public void theFavouriteButtonStoresTheFilmAndASecondTapTakesItOut() throws Exception {
+        FilmDetailFragment detail = detailOfFilm10();
+        NewsInfo film = (NewsInfo) detail.getArguments().getSerializable("newsInfo");
+        assertTrue(Host.settle(() -> sent("report/ANDROID/WATCH_HISTORY", "newsId").contains("film10")));
+        View favourite = detail.getView().findViewById(R.id.iv_favorite);
+        favourite.performClick();
+        assertTrue(DataSource.isFavorite(film));
+        favourite.performClick();
+        assertFalse(DataSource.isFavorite(film));
+        assertTrue(Host.settle(() -> sent("report/ANDROID/CLICK_COLLECT", "newsId").size() == 2));
     }
 }
