@@ -101,4 +101,22 @@ public class FilmDetailFragmentTest {
         assertFalse(DataSource.isFavorite(film));
         assertTrue(Host.settle(() -> sent("report/ANDROID/CLICK_COLLECT", "newsId").size() == 2));
     }
+
+    @Test
+    public void withAutoPlayTheAdGateComesFirstAndPlayFollowsWhenNoAdShows() throws Exception {
+        Backend.get().answer("GET v1/news5/film10", "{\"status\": 200, \"model\": {\"id\": \"film10\","
+                + " \"title\": \"Film 10\", \"newsType\": \"FILM\", \"autoPlay\": 1, \"playList\": [{\"type\": \"URL\","
+                + " \"url\": \"{host}media/gated.mp4\"}]}}");
+        detailOfFilm10();
+        ExoVideoView player = (ExoVideoView) VideoViewManager.instance().get("pip");
+        assertTrue(Host.settle(() -> {
+            try {
+                return String.valueOf(urlGivenTo(player)).endsWith("/media/gated.mp4");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+        assertTrue(sent("report/ANDROID/PLAY_AD_LOAD", "newsId").contains("film10"));
+        assertTrue(Host.settle(() -> sent("report/ANDROID/PLAY_AD_SHOW_FAIL", "newsId").contains("film10")));
+    }
 }
