@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,5 +119,39 @@ public class FilmDetailFragmentTest {
         }));
         assertTrue(sent("report/ANDROID/PLAY_AD_LOAD", "newsId").contains("film10"));
         assertTrue(Host.settle(() -> sent("report/ANDROID/PLAY_AD_SHOW_FAIL", "newsId").contains("film10")));
+    }
+
+    @Test
+    public void aSeriesShowsItsEpisodesPlaysTheFirstAndASeasonSwitchReloadsIt() throws Exception {
+        MainPageActivity home = Host.home();
+        assertTrue(Host.settle(() -> home.findViewById(R.id.nav_tv) != null
+                && home.findViewById(R.id.nav_tv).getVisibility() == View.VISIBLE));
+        home.findViewById(R.id.nav_tv).performClick();
+        FeaturedFragment[] tv = new FeaturedFragment[1];
+        assertTrue(Host.settle(() -> {
+            for (FeaturedFragment page : AnimeMoviePagerFragmentTest.fragments(home, FeaturedFragment.class)) {
+                if (page.getTagId() == 8600 && page.getView() != null
+                        && item(page.getView().findViewById(R.id.rv_anime_movie_featured_channel), "Series 10") != null) {
+                    tv[0] = page;
+                }
+            }
+            return tv[0] != null;
+        }));
+        item(tv[0].getView().findViewById(R.id.rv_anime_movie_featured_channel), "Series 10").performClick();
+        assertTrue(Host.settle(() -> fragment(home, FilmDetailFragment.class) != null
+                && fragment(home, FilmDetailFragment.class).getView() != null));
+        FilmDetailFragment detail = fragment(home, FilmDetailFragment.class);
+        RecyclerView episodes = detail.getView().findViewById(R.id.rv_film_detail_episodes);
+        assertTrue(Host.settle(() -> item(episodes, "Episode 3") != null));
+        // No episode was chosen: the first one is, and asked for.
+        assertTrue(Host.settle(() -> sent("news5/tv10", "epid").contains("e1")));
+
+        Spinner seasons = detail.getView().findViewById(R.id.spinner_episodes);
+        assertEquals(1, seasons.getSelectedItemPosition());
+        seasons.setSelection(1);
+        seasons.setSelection(0);
+        assertTrue(Host.settle(() -> sent("news5/tv10", "ssid").contains("s1")));
+        // Choosing the season already shown asked for nothing.
+        assertFalse(sent("news5/tv10", "ssid").contains("s2"));
     }
 }

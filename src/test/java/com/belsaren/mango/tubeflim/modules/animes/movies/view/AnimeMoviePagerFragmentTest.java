@@ -64,7 +64,7 @@ public class AnimeMoviePagerFragmentTest {
     }
 
     /** Every fragment of the given type in the activity, depth first. */
-    static <T> List<T> fragments(FragmentActivity activity, Class<T> type) {
+    public static <T> List<T> fragments(FragmentActivity activity, Class<T> type) {
         List<T> found = new ArrayList<>();
         collect(activity.getSupportFragmentManager(), type, found);
         return found;
