@@ -187,6 +187,11 @@ public class AnimeMoviePagerFragmentTest {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
+    /** The last n values (earlier tests' requests come first). */
+    static List<String> last(int n, List<String> values) {
+        return values.subList(Math.max(0, values.size() - n), values.size());
+    }
+
     /** Scrolls the list to its end, as a user's swipe does, and waits for the count of films. */
     static void scrollToEnd(RecyclerView list, int films) throws Exception {
         list.scrollBy(0, 100_000);
@@ -237,8 +242,8 @@ public class AnimeMoviePagerFragmentTest {
         assertTrue(Host.settle(() -> item(list, "USA") != null));
         tap(list, "USA");
         assertTrue(Host.settle(() -> shownFilms(list) == 12));
-        assertEquals(List.of("false", "true", "false"), sent("feed4/en_US/2998", "more"));
-        assertEquals(Arrays.asList(null, null, "us"), sent("feed4/en_US/2998", "region"));
+        assertEquals(List.of("false", "true", "false"), last(3, sent("feed4/en_US/2998", "more")));
+        assertEquals(Arrays.asList(null, null, "us"), last(3, sent("feed4/en_US/2998", "region")));
     }
 
     @Test
