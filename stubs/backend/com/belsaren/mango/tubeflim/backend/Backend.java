@@ -58,6 +58,11 @@ import okhttp3.mockwebserver.RecordedRequest;
  *
  * <p>A string value starting with "$HOST/" is served as an address on this server, one starting
  * with "$ENC:" encoded.
+ *
+ * <p>A route body with a "pages" member ({"at": "model.entities", "items": [...]}) is served paged:
+ * the items go to the dotted path "at", a page of the request's "limit" items at a time (all when it
+ * has none); a request with more=true gets the page after the one last served on the same path, any
+ * other the first page. "GET media/*" serves the start of a video file.
  */
 public final class Backend extends Dispatcher {
 
@@ -79,6 +84,7 @@ public final class Backend extends Dispatcher {
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
     private final Map<String, JsonElement> answers = new ConcurrentHashMap<>();
     private final Map<String, Integer> pages = new ConcurrentHashMap<>();
+    private final Map<String, Integer> pagesServed = new ConcurrentHashMap<>();
 
     private Backend(List<JsonObject> catalogues) {
         for (JsonObject catalogue : catalogues) {
@@ -140,6 +146,7 @@ public final class Backend extends Dispatcher {
     public void reset() {
         answers.clear();
         pages.clear();
+        pagesServed.clear();
     }
 
     /** Sends the app's plain-HTTP calls to other hosts through the stand-in, as a proxy would. */
@@ -185,6 +192,12 @@ public final class Backend extends Dispatcher {
             model.addProperty("userId", "u" + issued.get());
             return json(200, wrap(model));
         }
+        if (path.startsWith("media/")) {
+            // The start of an MP4 file (its "ftyp" box): enough for a player to fetch, not to show.
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "video/mp4")
+                    .setBody(new okio.Buffer().write(new byte[] {0, 0, 0, 16, 'f', 't', 'y', 'p',
+                            'i', 's', 'o', 'm', 0, 0, 2, 0}));
+        }
         String key = request.getMethod() + " " + path;
         synchronized (tokens) {
             if (host.isEmpty() && !open.contains(key) && !tokens.contains(request.getHeader("Authorization"))) {
@@ -195,7 +208,8 @@ public final class Backend extends Dispatcher {
         if (body != null && body.isJsonPrimitive()) {
             return new MockResponse().setResponseCode(200).setBody(body.getAsString());
         }
-        return body == null ? json(404, new JsonObject()) : json(200, encode(page(body.deepCopy(), key, url, new int[1])));
+        return body == null ? json(404, new JsonObject())
+                : json(200, encode(paged(request, path, page(body.deepCopy(), key, url, new int[1]))));
     }
 
     /** Replaces each {"$items": …} in the body by the page of matching items the request asks for. */
@@ -238,11 +252,39 @@ public final class Backend extends Dispatcher {
         return element;
     }
 
+    private JsonElement paged(RecordedRequest request, String path, JsonElement body) {
+        if (!body.isJsonObject() || !body.getAsJsonObject().has("pages")) {
+            return body;
+        }
+        JsonObject pages = body.getAsJsonObject().remove("pages").getAsJsonObject();
+        com.google.gson.JsonArray items = pages.getAsJsonArray("items");
+        String limit = request.getRequestUrl().queryParameter("limit");
+        int size = limit == null ? Math.max(1, items.size()) : Integer.parseInt(limit);
+        int index = "true".equals(request.getRequestUrl().queryParameter("more"))
+                ? pagesServed.getOrDefault(path, 0) : 0;
+        pagesServed.put(path, index + 1);
+        com.google.gson.JsonArray page = new com.google.gson.JsonArray();
+        for (int i = index * size; i < Math.min(items.size(), (index + 1) * size); i++) {
+            page.add(items.get(i));
+        }
+        String[] at = pages.get("at").getAsString().split("\\.");
+        JsonObject parent = body.getAsJsonObject();
+        for (int i = 0; i < at.length - 1; i++) {
+            if (!parent.has(at[i])) {
+                parent.add(at[i], new JsonObject());
+            }
+            parent = parent.getAsJsonObject(at[i]);
+        }
+        parent.add(at[at.length - 1], page);
+        return body;
+    }
+
     private JsonElement find(String key) {
         JsonElement exact = answers.containsKey(key) ? answers.get(key) : routes.get(key);
         if (exact != null) {
             return exact;
         }
+        // Of the patterns that match, the one with the fewest "*" segments answers.
         String[] wanted = key.split("[ /]");
         JsonElement best = null;
         int bestWildcards = Integer.MAX_VALUE;
@@ -257,7 +299,6 @@ public final class Backend extends Dispatcher {
                 match = pattern[i].equals("*") || pattern[i].equals(wanted[i]);
                 wildcards += pattern[i].equals("*") ? 1 : 0;
             }
-            // The route with the fewest "*" segments wins, so "v1/feed4/*/7" answers before "v1/feed4/*/*".
             if (match && wildcards < bestWildcards) {
                 best = route.getValue();
                 bestWildcards = wildcards;
@@ -275,9 +316,10 @@ public final class Backend extends Dispatcher {
         return result;
     }
 
-    private static JsonElement encode(JsonElement element) {
+    /** Encodes the URL fields; "$HOST/" and "$ENC:" in a string as the class comment says. */
+    private JsonElement encode(JsonElement element) {
         if (element.isJsonArray()) {
-            element.getAsJsonArray().forEach(Backend::encode);
+            element.getAsJsonArray().forEach(this::encode);
         } else if (element.isJsonObject()) {
             for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
                 JsonElement value = field.getValue();
@@ -286,24 +328,18 @@ public final class Backend extends Dispatcher {
                     JsonArray entries = new JsonArray();
                     value.getAsJsonArray().forEach(entry -> entries.add(encrypt(entry.getAsString())));
                     field.setValue(entries);
-                    continue;
-                }
-                if (!value.isJsonPrimitive()) {
+                } else if (!value.isJsonPrimitive()) {
                     encode(value);
-                    continue;
-                }
-                String text = value.getAsString();
-                // "$ENC:…": served encoded like the ENCODED fields, where the app decrypts a field
-                // only in some answers.
-                boolean encoded = text.startsWith(ENC) || ENCODED.contains(field.getKey());
-                text = text.startsWith(ENC) ? text.substring(ENC.length()) : text;
-                if (text.startsWith(HOST)) {
-                    // "$HOST/path": an address on this server (e.g. a media file it serves).
-                    text = running.server.url("/") + text.substring(HOST.length());
-                    field.setValue(new com.google.gson.JsonPrimitive(text));
-                }
-                if (encoded) {
-                    field.setValue(new com.google.gson.JsonPrimitive(encrypt(text)));
+                } else if (value.getAsJsonPrimitive().isString()) {
+                    String text = value.getAsString();
+                    // "$ENC:…": served encoded like the ENCODED fields, where the app decrypts a
+                    // field only in some answers; "$HOST/path": an address on this server.
+                    boolean encoded = text.startsWith(ENC) || ENCODED.contains(field.getKey());
+                    text = text.startsWith(ENC) ? text.substring(ENC.length()) : text;
+                    if (text.startsWith(HOST)) {
+                        text = server.url("/") + text.substring(HOST.length());
+                    }
+                    field.setValue(new com.google.gson.JsonPrimitive(encoded ? encrypt(text) : text));
                 }
             }
         }
