@@ -90,7 +90,7 @@ public class SubMainFragmentTest {
         TextView buy = (TextView) month.getChildAt(3);
         long orders = posts("/v1/subscription/order");
         buy.performClick();
-        Host.settle(() -> false);
+        Host.runAWhile();
         assertTrue(buy.isEnabled());
         assertEquals(home.getContext().getString(R.string.get_premium), buy.getText().toString());
         assertEquals(orders, posts("/v1/subscription/order"));
@@ -142,10 +142,10 @@ public class SubMainFragmentTest {
         backend.reset();
         billing.onPurchasesUpdated(ok, new ArrayList<>(Collections.singletonList(purchase)));
         assertTrue(Host.settle(() -> Utils.INSTANCE.isReportOrderInfo(purchase)));
-        Host.settle(() -> false);
+        Host.runAWhile();
         long reported = posts("/v1/subscription/order");
         billing.onPurchasesUpdated(ok, new ArrayList<>(Collections.singletonList(purchase)));
-        Host.settle(() -> false);
+        Host.runAWhile();
         assertEquals(reported, posts("/v1/subscription/order"));
     }
 }

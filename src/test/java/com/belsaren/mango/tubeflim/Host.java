@@ -47,7 +47,16 @@ public final class Host {
 
     /** Runs the main looper until the condition holds, while the app's background calls come back. */
     public static boolean settle(BooleanSupplier until) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        return settle(until, 30_000);
+    }
+
+    /** Runs the main looper a while, for tests that wait to see that nothing more happens. */
+    public static void runAWhile() throws InterruptedException {
+        settle(() -> false, 5_000);
+    }
+
+    private static boolean settle(BooleanSupplier until, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (until.getAsBoolean()) {

@@ -130,7 +130,7 @@ public class ComicsTest {
         Backend.get().answer("GET v1/user/tudis", "{\"status\": 200, \"model\": {\"total\": 0, \"tudis\": []}}");
         view(mine, R.id.rl_share).performClick();
         MySpreadActivity none = started(MySpreadActivity.class);
-        Host.settle(() -> false);
+        Host.runAWhile();
         assertEquals(0, ((RecyclerView) none.findViewById(R.id.child_promotion_r)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, none.findViewById(R.id.history_empty_l).getVisibility());
     }

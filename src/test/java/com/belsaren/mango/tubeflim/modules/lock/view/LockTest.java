@@ -103,7 +103,7 @@ public class LockTest {
         assertEquals(View.VISIBLE, lock.findViewById(R.id.fl_lock).getVisibility());
 
         type(lock.findViewById(R.id.blur_lock_view), "1111");
-        Host.settle(() -> false);
+        Host.runAWhile();
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
         assertTrue(tabPage(home) instanceof PornLockFragment);
 

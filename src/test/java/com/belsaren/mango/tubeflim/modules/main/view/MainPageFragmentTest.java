@@ -30,9 +30,11 @@ import java.util.List;
 public class MainPageFragmentTest {
     private static final String TAGS = "POST v1/channel/list2/BOTTOMBUTTON";
 
+    private static Backend backend;
+
     @BeforeClass
     public static void backend() throws Exception {
-        Backend.get();
+        backend = Backend.get();
     }
 
     @After
@@ -67,8 +69,8 @@ public class MainPageFragmentTest {
         return null;
     }
 
-    private static long tagRequests() throws Exception {
-        return Backend.get().requests().stream()
+    private static long tagRequests() {
+        return backend.requests().stream()
                 .filter(request -> request.getRequestUrl().encodedPath().endsWith("/BOTTOMBUTTON")).count();
     }
 
@@ -107,7 +109,8 @@ public class MainPageFragmentTest {
         Backend.get().answer(TAGS, "{\"status\": 200, \"model\": []}");
         long before = tagRequests();
         MainPageActivity home = Host.home();
-        Host.settle(() -> false);
+        assertTrue(Host.settle(() -> tagRequests() - before >= 4));
+        Host.runAWhile();
         assertEquals(4, tagRequests() - before);
         assertEquals(0, shownButtons(home).size());
     }
