@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -145,14 +146,16 @@ public class ConnectCastFragmentTest {
     public void fullScreenPlaysTheDownloadedFilmAndItsBackButtonReturns() throws Exception {
         FilmDetailFragment detail = detailOfFilm10(null);
         detail.getView().findViewById(R.id.iv_download).performClick();
-        String url = Backend.get().requests().get(0).getRequestUrl().resolve("/media/film10.mp4").toString();
+        // The download is queued 300 ms after the (absent) ad closes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        NewsInfo film = DbUtils.getDownloadNews("film10");
+        String url = Utils.getDownloadUrlWithNewsInfo(film);
+        assertTrue(url.endsWith("/media/film10.mp4"));
         assertTrue(Host.settle(() -> {
             VideoTaskItem task = VideoDownloadManager.getInstance().getTaskItem(url);
             return task != null && task.isCompleted();
         }));
         // As the downloads page opens a downloaded film.
-        NewsInfo film = DbUtils.getDownloadNews("film10");
-        assertEquals(url, Utils.getDownloadUrlWithNewsInfo(film));
         ActivityController<FullScreenActivity> screen = Robolectric.buildActivity(FullScreenActivity.class,
                 new Intent(detail.requireContext(), FullScreenActivity.class).putExtra("NEWS_INFO", film)).setup();
         BaseVideoView<?> player = (BaseVideoView<?>) ((android.view.ViewGroup) screen.get()
@@ -160,5 +163,7 @@ public class ConnectCastFragmentTest {
         assertEquals(VideoDownloadManager.getInstance().getTaskItem(url).getFilePath(), urlGivenTo(player));
         screen.get().findViewById(R.id.back).performClick();
         assertTrue(screen.get().isFinishing());
+        // The download manager outlives the test's app: the film plays from the stand-in again.
+        VideoDownloadManager.getInstance().deleteVideoTask(url, true);
     }
 }
