@@ -3,6 +3,7 @@ package com.belsaren.mango.tubeflim.modules.cast.view;
 import static com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest.fragment;
 import static com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest.sent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -142,8 +144,8 @@ public class ConnectCastFragmentTest {
         assertTrue(fetch(proxy).startsWith("#EXTM3U"));
     }
 
-    @Test
-    public void fullScreenPlaysTheDownloadedFilmAndItsBackButtonReturns() throws Exception {
+    /** Film 10 downloaded from its detail page, opened full screen as the downloads page opens it. */
+    private static ActivityController<FullScreenActivity> fullScreenOfDownloadedFilm10() throws Exception {
         FilmDetailFragment detail = detailOfFilm10(null);
         detail.getView().findViewById(R.id.iv_download).performClick();
         // The download is queued 300 ms after the (absent) ad closes.
@@ -155,15 +157,41 @@ public class ConnectCastFragmentTest {
             VideoTaskItem task = VideoDownloadManager.getInstance().getTaskItem(url);
             return task != null && task.isCompleted();
         }));
-        // As the downloads page opens a downloaded film.
-        ActivityController<FullScreenActivity> screen = Robolectric.buildActivity(FullScreenActivity.class,
+        return Robolectric.buildActivity(FullScreenActivity.class,
                 new Intent(detail.requireContext(), FullScreenActivity.class).putExtra("NEWS_INFO", film)).setup();
+    }
+
+    @After
+    public void forgetDownloads() {
+        // The download manager outlives the test's app: the film plays from the stand-in again.
+        NewsInfo film = DbUtils.getDownloadNews("film10");
+        if (film != null) {
+            VideoDownloadManager.getInstance().deleteVideoTask(Utils.getDownloadUrlWithNewsInfo(film), true);
+        }
+    }
+
+    @Test
+    public void fullScreenPlaysTheDownloadedFilmAndItsBackButtonReturns() throws Exception {
+        ActivityController<FullScreenActivity> screen = fullScreenOfDownloadedFilm10();
         BaseVideoView<?> player = (BaseVideoView<?>) ((android.view.ViewGroup) screen.get()
                 .findViewById(android.R.id.content)).getChildAt(0);
+        String url = Utils.getDownloadUrlWithNewsInfo(DbUtils.getDownloadNews("film10"));
         assertEquals(VideoDownloadManager.getInstance().getTaskItem(url).getFilePath(), urlGivenTo(player));
         screen.get().findViewById(R.id.back).performClick();
         assertTrue(screen.get().isFinishing());
-        // The download manager outlives the test's app: the film plays from the stand-in again.
-        VideoDownloadManager.getInstance().deleteVideoTask(url, true);
+    }
+
+    @Test
+    public void fullScreensCastButtonHandsTheDecodedUrlToCastActivityWhichStaysOpenWithoutPlayServices()
+            throws Exception {
+        ActivityController<FullScreenActivity> screen = fullScreenOfDownloadedFilm10();
+        screen.get().findViewById(R.id.iv_title_cast).performClick();
+        assertTrue(Host.settle(() -> screen.get().isFinishing()));
+        Intent cast;
+        do {
+            cast = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!CastActivity.class.getName().equals(cast.getComponent().getClassName()));
+        assertEquals(source(), cast.getStringExtra(ConnectCastFragmentKt.ARG_VIDEO_URL));
+        assertFalse(Robolectric.buildActivity(CastActivity.class, cast).setup().get().isFinishing());
     }
 }
