@@ -47,7 +47,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * (see {@link #ENCODED}) are served encoded with the app's data cipher. Every request is recorded.
  *
  * <p>Lists that answer a keyword and page: anywhere in a route's body, an object
- * {"$items": [...], "$size": n} stands for one page of those items. With a "keywords" (or "q")
+ * {"$items": [...], "$size": n} stands for one page of those items (n, else the request's "limit",
+ * else all). With a "keywords" (or "q")
  * parameter, only items whose "$match" field (default "title"; a plain string item: itself)
  * contains it, ignoring case, are kept. Pages follow the app's paging parameters: "more=true" or
  * "first=false" asks for the page after the last one served for the same route and keyword, any
@@ -58,11 +59,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  *
  * <p>A string value starting with "$HOST/" is served as an address on this server, one starting
  * with "$ENC:" encoded.
- *
- * <p>A route body with a "pages" member ({"at": "model.entities", "items": [...]}) is served paged:
- * the items go to the dotted path "at", a page of the request's "limit" items at a time (all when it
- * has none); a request with more=true gets the page after the one last served on the same path, any
- * other the first page. "GET media/*" serves the start of a video file.
+ * "GET media/*" serves the start of a video file.
  */
 public final class Backend extends Dispatcher {
 
@@ -84,7 +81,6 @@ public final class Backend extends Dispatcher {
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
     private final Map<String, JsonElement> answers = new ConcurrentHashMap<>();
     private final Map<String, Integer> pages = new ConcurrentHashMap<>();
-    private final Map<String, Integer> pagesServed = new ConcurrentHashMap<>();
 
     private Backend(List<JsonObject> catalogues) {
         for (JsonObject catalogue : catalogues) {
@@ -146,7 +142,6 @@ public final class Backend extends Dispatcher {
     public void reset() {
         answers.clear();
         pages.clear();
-        pagesServed.clear();
     }
 
     /** Sends the app's plain-HTTP calls to other hosts through the stand-in, as a proxy would. */
@@ -209,7 +204,7 @@ public final class Backend extends Dispatcher {
             return new MockResponse().setResponseCode(200).setBody(body.getAsString());
         }
         return body == null ? json(404, new JsonObject())
-                : json(200, encode(paged(request, path, page(body.deepCopy(), key, url, new int[1]))));
+                : json(200, encode(page(body.deepCopy(), key, url, new int[1])));
     }
 
     /** Replaces each {"$items": …} in the body by the page of matching items the request asks for. */
@@ -233,7 +228,9 @@ public final class Backend extends Dispatcher {
                         matching.add(item);
                     }
                 }
-                int size = object.has("$size") ? object.get("$size").getAsInt() : matching.size();
+                String limit = url.queryParameter("limit");
+                int size = object.has("$size") ? object.get("$size").getAsInt()
+                        : limit != null ? Integer.parseInt(limit) : matching.size();
                 String cursor = key + "|" + word + "|" + lists[0]++;
                 boolean next = "true".equals(url.queryParameter("more"))
                         || "false".equals(url.queryParameter("first"));
@@ -250,33 +247,6 @@ public final class Backend extends Dispatcher {
             }
         }
         return element;
-    }
-
-    private JsonElement paged(RecordedRequest request, String path, JsonElement body) {
-        if (!body.isJsonObject() || !body.getAsJsonObject().has("pages")) {
-            return body;
-        }
-        JsonObject pages = body.getAsJsonObject().remove("pages").getAsJsonObject();
-        com.google.gson.JsonArray items = pages.getAsJsonArray("items");
-        String limit = request.getRequestUrl().queryParameter("limit");
-        int size = limit == null ? Math.max(1, items.size()) : Integer.parseInt(limit);
-        int index = "true".equals(request.getRequestUrl().queryParameter("more"))
-                ? pagesServed.getOrDefault(path, 0) : 0;
-        pagesServed.put(path, index + 1);
-        com.google.gson.JsonArray page = new com.google.gson.JsonArray();
-        for (int i = index * size; i < Math.min(items.size(), (index + 1) * size); i++) {
-            page.add(items.get(i));
-        }
-        String[] at = pages.get("at").getAsString().split("\\.");
-        JsonObject parent = body.getAsJsonObject();
-        for (int i = 0; i < at.length - 1; i++) {
-            if (!parent.has(at[i])) {
-                parent.add(at[i], new JsonObject());
-            }
-            parent = parent.getAsJsonObject(at[i]);
-        }
-        parent.add(at[at.length - 1], page);
-        return body;
     }
 
     private JsonElement find(String key) {
