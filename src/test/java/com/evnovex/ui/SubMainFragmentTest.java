@@ -18,15 +18,22 @@ import androidx.test.core.app.ApplicationProvider;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.backend.Backend;
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
 import com.evnovex.BillingManager;
+import com.evnovex.SubscriptionRepo;
 import com.evnovex.Utils;
 import com.evnovex.billing.BillingDataSource;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -34,8 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 
 /** The Premium tab: the plans (billing, absent here, answers unpaid), the family account, order reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,5 +157,56 @@ public class SubMainFragmentTest {
         billing.onPurchasesUpdated(ok, new ArrayList<>(Collections.singletonList(purchase)));
         Host.runAWhile();
         assertEquals(reported, posts("/v1/subscription/order"));
+    }
+
+    /** A plan list without plans is asked for again 7 s later while the budget of retries lasts; init renews it. */
+    @Test
+    public void aFailedPlanListIsAskedAgainUntilTheRetryBudgetIsSpent() throws Exception {
+        Host.runAWhile(); // the start's own ask is answered
+        Application app = ApplicationProvider.getApplicationContext();
+        backend.answer("GET v1/subscription/list", "{\"status\": 500}");
+        Field tries = BillingManager.class.getDeclaredField("tryCount");
+        tries.setAccessible(true);
+        Method initRepo = BillingManager.class.getDeclaredMethod("initRepo", Application.class);
+        initRepo.setAccessible(true);
+
+        long before = posts("/v1/subscription/list");
+        tries.setDouble(null, 5);
+        initRepo.invoke(BillingManager.INSTANCE, app);
+        Thread.sleep(9000);
+        assertEquals(before + 1, posts("/v1/subscription/list"));
+
+        BillingManager.INSTANCE.init(app);
+        assertTrue(Host.settle(() -> posts("/v1/subscription/list") == before + 3));
+        tries.setDouble(null, 5);
+    }
+
+    private static boolean now(Flow<Boolean> flow) throws InterruptedException {
+        return (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> FlowKt.first(flow, next));
+    }
+
+    /** A plan can be bought only once billing gave its details and while it is not purchased. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPlanCanBeBoughtOnlyWithItsDetailsAndWhileUnpurchased() throws Exception {
+        assertTrue(Host.settle(() -> BillingManager.INSTANCE.getSubRepo() != null));
+        SubscriptionRepo repo = BillingManager.INSTANCE.getSubRepo();
+        assertFalse(now(repo.canPurchase("family_month")));
+        assertFalse(now(repo.canPurchase("unknown")));
+
+        Application app = ApplicationProvider.getApplicationContext();
+        BillingDataSource billing = BillingDataSource.getInstance(app,
+                CoroutineScopeKt.MainScope(), new String[0], new String[0], new String[0]);
+        Field details = BillingDataSource.class.getDeclaredField("skuDetailsMap");
+        details.setAccessible(true);
+        // As billing answers the plan's details.
+        ((MutableStateFlow<SkuDetails>) ((Map<String, ?>) details.get(billing)).get("family_month")).setValue(
+                new SkuDetails("{\"productId\": \"family_month\", \"type\": \"subs\", \"price\": \"$4.99\"}"));
+        assertTrue(now(repo.canPurchase("family_month")));
+
+        billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+                new ArrayList<>(Collections.singletonList(new Purchase("{\"orderId\": \"GPA.2\", \"productId\": \"family_month\","
+                        + " \"purchaseState\": 0, \"purchaseToken\": \"token-2\", \"acknowledged\": true}", "signature"))));
+        assertFalse(now(repo.canPurchase("family_month")));
     }
 }

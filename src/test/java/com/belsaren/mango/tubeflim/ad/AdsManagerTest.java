@@ -6,11 +6,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.applovin.mediation.MaxAd;
+import com.applovin.sdk.AppLovinSdkUtils;
 import com.belsaren.mango.tubeflim.Host;
+import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.backend.Backend;
+import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
 import com.google.gson.Gson;
 
 import org.junit.AfterClass;
@@ -19,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -139,5 +147,36 @@ public class AdsManagerTest {
         fallback.show(app, null);
         assertTrue(Host.settle(() -> ready.shown == 1));
         assertEquals(0, failed.shown);
+    }
+
+    /** The search page's ad box: one pixel high and empty without a loaded ad; a loaded banner is laid out in it. */
+    @Test
+    public void theAdBoxStaysEmptyWithoutAnAdAndLaysOutALoadedBanner() throws Exception {
+        MainPageActivity home = Host.home();
+        assertTrue(Host.settle(() -> home.findViewById(R.id.tv_search_word) != null));
+        home.findViewById(R.id.tv_search_word).performClick();
+        NativeAdBox[] box = new NativeAdBox[1];
+        assertTrue(Host.settle(() -> {
+            Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+            Fragment page = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            box[0] = page != null && page.getView() != null ? page.getView().findViewById(R.id.ad_box) : null;
+            return box[0] != null;
+        }));
+        Host.runAWhile();
+        int width = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        box[0].measure(width, height);
+        assertEquals(0, box[0].getChildCount());
+        assertEquals(1, box[0].getMeasuredHeight());
+
+        BannerOfApplovin banner = new BannerOfApplovin("applovin", "banner", "max-banner");
+        box[0].setNativeAd(banner).showAd();
+        assertTrue(Host.settle(() -> banner.getAd() != null));
+        // As AppLovin answers that the banner loaded.
+        banner.onAdLoaded((MaxAd) Proxy.newProxyInstance(MaxAd.class.getClassLoader(), new Class<?>[]{MaxAd.class},
+                (proxy, method, args) -> method.getName().equals("getAdUnitId") ? "max-banner" : null));
+        assertTrue(Host.settle(() -> box[0].getChildCount() == 1));
+        box[0].measure(width, height);
+        assertEquals(AppLovinSdkUtils.dpToPx(home, 50), box[0].getMeasuredHeight());
     }
 }
