@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.billingclient.api.BillingClient;
@@ -22,6 +21,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.backend.Backend;
+import com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest;
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
 import com.evnovex.BillingManager;
 import com.evnovex.SubscriptionRepo;
@@ -73,20 +73,12 @@ public class SubMainFragmentTest {
         MainPageActivity home = Host.home();
         assertTrue(Host.settle(() -> home.findViewById(R.id.nav_premium).getVisibility() == View.VISIBLE));
         home.findViewById(R.id.nav_premium).performClick();
-        View[] page = new View[1];
         assertTrue(Host.settle(() -> {
-            for (Fragment host : home.getSupportFragmentManager().getFragments()) {
-                for (Fragment main : host.getChildFragmentManager().getFragments()) {
-                    for (Fragment tab : main.getChildFragmentManager().getFragments()) {
-                        if (tab instanceof SubMainFragment && tab.getView() != null) {
-                            page[0] = tab.getView();
-                        }
-                    }
-                }
-            }
-            return page[0] != null && ((LinearLayout) page[0].findViewById(R.id.ll_sub_plans)).getChildCount() == 2;
+            SubMainFragment tab = AnimeMoviePagerFragmentTest.fragment(home, SubMainFragment.class);
+            return tab != null && tab.getView() != null
+                    && ((LinearLayout) tab.getView().findViewById(R.id.ll_sub_plans)).getChildCount() == 2;
         }));
-        return page[0];
+        return AnimeMoviePagerFragmentTest.fragment(home, SubMainFragment.class).getView();
     }
 
     @Test
