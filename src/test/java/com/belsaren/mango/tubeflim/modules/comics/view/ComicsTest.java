@@ -9,6 +9,7 @@ import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.rows;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.tab;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,19 @@ import com.belsaren.mango.tubeflim.backend.Backend;
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import static com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest.fragment;
+
+import com.belsaren.mango.tubeflim.activity.ChannelGroupActivity;
+import com.belsaren.mango.tubeflim.activity.FlowVideoActivity;
+import com.belsaren.mango.tubeflim.activity.PhotoListActivity;
+import com.belsaren.mango.tubeflim.fragment.ChannelColumnFragment;
+import com.belsaren.mango.tubeflim.modules.lock.view.LockTest;
+import com.belsaren.mango.tubeflim.modules.video.view.AllChannelFragment;
+import com.belsaren.mango.tubeflim.modules.video.view.FeatureChannelFragment;
+import com.belsaren.mango.tubeflim.modules.video.view.PronMainFragment;
+import com.belsaren.mango.tubeflim.modules.video.view.VideoListActivity;
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -96,6 +110,17 @@ public class ComicsTest {
         assertTrue(more.autoLoadMore());
         rows(channels, 4);
         assertEquals("true", request(r -> r.getPath().contains("v1/home/COMICS")).getRequestUrl().queryParameter("more"));
+        // The paging end: an empty further page adds no rows and ends the spinner, so a pull may ask again.
+        Backend.get().answer("GET v1/home/COMICS", "{\"status\": 200, \"model\": {\"channels\": []}}");
+        List<RecordedRequest> sent = Backend.get().requests();
+        int asked = sent.size();
+        assertTrue(more.autoLoadMore());
+        assertTrue(Host.settle(() -> sent.subList(asked, sent.size()).stream()
+                .anyMatch(r -> r.getPath().contains("v1/home/COMICS"))));
+        Host.runAWhile();
+        assertEquals(4, channels.getAdapter().getItemCount());
+        assertTrue(more.autoLoadMore());
+        Backend.get().reset();
 
         channels.getChildAt(0).performClick();
         CartoonListActivity cartoons = started(CartoonListActivity.class);
@@ -212,5 +237,119 @@ public class ComicsTest {
         FBLoginActivity login = started(FBLoginActivity.class);
         assertTrue(Host.settle(() -> login.findViewById(R.id.web_view) != null
                 && "https://www.facebook.com/".equals(shadowOf((WebView) login.findViewById(R.id.web_view)).getLastLoadedUrl())));
+    }
+
+    /** The video tab's channels: a flow channel (playType 7) and a column channel with a photo and a video channel. */
+    private static final String VIDEO_CHANNELS = "{\"status\": 200, \"model\": ["
+            + "{\"id\": 71, \"tagId\": 701, \"title\": \"Flow\", \"playType\": 7, \"showType\": 101, \"hasChildren\": 0},"
+            + "{\"id\": 72, \"tagId\": 702, \"title\": \"Columns\", \"showType\": 1, \"subShowType\": 1, \"hasChildren\": 1, \"children\": ["
+            + "{\"id\": 712, \"tagId\": 712, \"title\": \"Photos\", \"playType\": 3},"
+            + "{\"id\": 713, \"tagId\": 713, \"title\": \"Clips\", \"playType\": 1}]}]}";
+
+    /** The video tab (unlocked) with the channels above; its channel pager shown. */
+    private static MainPageActivity videoTab() throws Exception {
+        Backend.get().answer("POST v1/channel/list2/BOTTOMBUTTON", LockTest.tags(2));
+        Backend.get().answer("GET v1/channels5/" + Utils.getLocale(APP.getAppContext()), VIDEO_CHANNELS);
+        MainPageActivity home = Host.home();
+        assertTrue(Host.settle(() -> home.findViewById(R.id.nav_adult).isShown()));
+        home.findViewById(R.id.nav_adult).performClick();
+        assertTrue(Host.settle(() -> fragment(home, PronMainFragment.class) != null
+                && fragment(home, PronMainFragment.class).getView() != null));
+        return home;
+    }
+
+    /** The All tab of the video tab, once its channel tabs are in. */
+    private static AllChannelFragment allChannels(MainPageActivity home) throws Exception {
+        ((TabLayout) fragment(home, PronMainFragment.class).requireView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        assertTrue(Host.settle(() -> fragment(home, AllChannelFragment.class) != null
+                && ((TabLayout) view(fragment(home, AllChannelFragment.class), R.id.tab_layout)).getTabCount() >= 2));
+        return fragment(home, AllChannelFragment.class);
+    }
+
+    /** The channels of the first column in a column list. */
+    private static RecyclerView column(RecyclerView columns, int groups, int channels) throws Exception {
+        return rows(rows(columns, groups).getChildAt(0).findViewById(R.id.rv_item_channel_column), channels);
+    }
+
+    @Test
+    public void aColumnPageOfTheVideoTabOpensTheVideoListAndThePhotoListUpToItsEnd() throws Exception {
+        MainPageActivity home = videoTab();
+        AllChannelFragment all = allChannels(home);
+        ((TabLayout) view(all, R.id.tab_layout)).getTabAt(1).select();
+        ChannelColumnFragment page = (ChannelColumnFragment) all.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChannelColumnFragment).findFirst().get();
+        RecyclerView channels = column(view(page, R.id.rv_channel_column), 1, 2);
+
+        channels.getChildAt(1).performClick();
+        Intent clips = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoListActivity.class.getName(), clips.getComponent().getClassName());
+        assertEquals("Clips", ((ChannelInfo) clips.getSerializableExtra("CHANNEL_INFO")).title);
+
+        channels.getChildAt(0).performClick();
+        PhotoListActivity photos = started(PhotoListActivity.class);
+        assertEquals("Photos", ((TextView) photos.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView list = rows(photos.findViewById(R.id.rv_comic_list), 2);
+        assertEquals("Photo One", ((TextView) list.getChildAt(0).findViewById(R.id.tv_photo_list_title)).getText().toString());
+        SmartRefreshLayout more = photos.findViewById(R.id.swipeToLoadLayout);
+        assertTrue(more.autoLoadMore());
+        rows(list, 3);
+        // The page after the last is empty: the paging ends and no further pull asks again.
+        assertTrue(more.autoLoadMore());
+        Host.runAWhile();
+        assertFalse(more.autoLoadMore());
+        Host.runAWhile();
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(3, Backend.get().requests().stream().filter(r -> r.getPath().contains("v1/feed4/en_US/712")).count());
+    }
+
+    @Test
+    public void theChannelSheetOfTheVideoTabOpensAChannelGroupWithTheColumnsTheStandInNames() throws Exception {
+        MainPageActivity home = videoTab();
+        AllChannelFragment all = allChannels(home);
+        view(all, R.id.ib_all_tab).performClick();
+        assertTrue(Host.settle(() -> all.getChildFragmentManager().findFragmentByTag("all") != null
+                && ((BottomSheetChannelColumnFragment) all.getChildFragmentManager().findFragmentByTag("all")).getDialog() != null));
+        RecyclerView groups = ((BottomSheetChannelColumnFragment) all.getChildFragmentManager().findFragmentByTag("all"))
+                .getDialog().findViewById(R.id.rv_channel_column);
+        rows(groups, 2);
+        rows(groups.getChildAt(1).findViewById(R.id.rv_item_channel_column), 1).getChildAt(0).performClick();
+
+        ChannelGroupActivity group = started(ChannelGroupActivity.class);
+        assertTrue(Host.settle(() -> group.findViewById(R.id.rv_channel_column) != null));
+        assertEquals("Columns", ((TextView) group.findViewById(R.id.tv_title)).getText().toString());
+        column(group.findViewById(R.id.rv_channel_column), 1, 3);
+        assertEquals("1", request(r -> r.getPath().contains("v1/feed3/list/") && r.getPath().contains("/702"))
+                .getRequestUrl().queryParameter("channelType"));
+    }
+
+    @Test
+    public void aFlowChannelsVideoOpensTheVerticalPagerThatPlaysItAndAppendsMoreAtTheEnd() throws Exception {
+        MainPageActivity home = videoTab();
+        assertTrue(Host.settle(() -> fragment(home, FeatureChannelFragment.class) != null
+                && fragment(home, FeatureChannelFragment.class).getView() != null));
+        // The featured page: its banner header, then the flow channel's row with its videos.
+        RecyclerView rows = rows(view(fragment(home, FeatureChannelFragment.class), R.id.rl_home_page), 2);
+        RecyclerView videos = rows(rows.getChildAt(1).findViewById(R.id.rl_channel_list), 2);
+        videos.getChildAt(0).performClick();
+
+        FlowVideoActivity flow = started(FlowVideoActivity.class);
+        RecyclerView pager = flow.findViewById(R.id.rv_more_flow);
+        int exactly = View.MeasureSpec.EXACTLY;
+        java.util.function.IntSupplier shown = () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1000, exactly), View.MeasureSpec.makeMeasureSpec(2000, exactly));
+            pager.layout(0, 0, 1000, 2000);
+            return pager.getAdapter().getItemCount();
+        };
+        // The opened video comes first and plays; the tag's videos are appended once the end shows.
+        assertTrue(Host.settle(() -> shown.getAsInt() == 3));
+        assertTrue(Host.settle(() -> request(r -> r.getPath().contains("media/f1.mp4")) != null));
+        assertEquals("f1", request(r -> r.getPath().contains("v1/data/report/ANDROID/DETAIL_VIDEO_PLAY"))
+                .getRequestUrl().queryParameter("newsId"));
+        assertEquals("12", request(r -> r.getPath().contains("v1/feed4/") && r.getPath().contains("/701"))
+                .getRequestUrl().queryParameter("limit"));
+
+        pager.scrollToPosition(2);
+        assertTrue(Host.settle(() -> shown.getAsInt() == 5));
     }
 }
