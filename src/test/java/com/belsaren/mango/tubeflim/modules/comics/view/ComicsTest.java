@@ -78,7 +78,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Issue [11 comics+older]: the Comics tab, the earn-money page and the Mine tab's spread page. */
+/** Issue [11 comics+older]: the Comics tab, the earn-money page, the Mine tab's spread page, tags, and the video tab's channel columns, channel groups and flow videos. */
 @RunWith(RobolectricTestRunner.class)
 public class ComicsTest {
 
@@ -317,9 +317,14 @@ public class ComicsTest {
         ChannelGroupActivity group = started(ChannelGroupActivity.class);
         assertTrue(Host.settle(() -> group.findViewById(R.id.rv_channel_column) != null));
         assertEquals("Columns", ((TextView) group.findViewById(R.id.tv_title)).getText().toString());
-        column(group.findViewById(R.id.rv_channel_column), 1, 3);
+        RecyclerView channels = column(group.findViewById(R.id.rv_channel_column), 1, 3);
         assertEquals("1", request(r -> r.getPath().contains("v1/feed3/list/") && r.getPath().contains("/702"))
                 .getRequestUrl().queryParameter("channelType"));
+        // Its comics channel (playType 6) opens the cartoon list.
+        channels.getChildAt(2).performClick();
+        Intent comics = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CartoonListActivity.class.getName(), comics.getComponent().getClassName());
+        assertEquals("Sub Comics", ((ChannelInfo) comics.getSerializableExtra(CartoonListActivity.CHANNEL_INFO)).title);
     }
 
     @Test
