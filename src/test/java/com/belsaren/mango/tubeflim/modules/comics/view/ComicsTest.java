@@ -78,7 +78,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Issue [11 comics+older]: the Comics tab, the earn-money page, the Mine tab's spread page, tags, and the video tab's channel columns, channel groups and flow videos. */
+/**
+ * Issue [11 comics+older]: the Comics tab, the earn-money page, the Mine tab's spread page, tags, and the
+ * video tab's channel columns, channel groups and flow videos.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ComicsTest {
 
