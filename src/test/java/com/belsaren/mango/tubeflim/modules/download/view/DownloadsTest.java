@@ -1,6 +1,8 @@
 package com.belsaren.mango.tubeflim.modules.download.view;
 
 import static com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest.fragment;
+import static com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest.fragments;
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.current;
 import static com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest.item;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.home;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.list;
@@ -31,16 +33,33 @@ import com.belsaren.mango.tubeflim.utils.Utils;
 import com.jeffmony.downloader.VideoDownloadManager;
 import com.jeffmony.downloader.model.VideoTaskItem;
 
+import android.content.ComponentName;
+import android.widget.TextView;
+
+import com.belsaren.mango.tubeflim.common.music.MusicService;
+import com.belsaren.mango.tubeflim.modules.music.view.MusicTest;
+import com.belsaren.mango.tubeflim.modules.music.view.SongListFragment;
+import com.belsaren.mango.tubeflim.modules.music.view.SongPlayFragment;
+import com.belsaren.mango.tubeflim.modules.video.view.PronMainFragment;
+import com.belsaren.mango.tubeflim.modules.video.view.VideoListFragment;
+import com.belsaren.mango.tubeflim.utils.AppConfig;
+import com.belsaren.mango.tubeflim.modules.mine.view.MineTest;
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.function.Supplier;
 
 /** Downloads: started from a film, listed under the Mine tab's Downloads row. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,12 +81,70 @@ public class DownloadsTest {
     }
 
     private static DownloadMovieFragment films(Fragment pager) throws InterruptedException {
-        assertTrue(Host.settle(() -> pager.getChildFragmentManager().getFragments().stream().anyMatch(
-                f -> f instanceof DownloadMovieFragment && "FILM".equals(f.requireArguments().getString("FILM_TYPE"))
-                        && f.getView() != null)));
-        return (DownloadMovieFragment) pager.getChildFragmentManager().getFragments().stream().filter(
-                f -> f instanceof DownloadMovieFragment && "FILM".equals(f.requireArguments().getString("FILM_TYPE")))
-                .findFirst().get();
+        return page(pager, DownloadMovieFragment.class, "FILM");
+    }
+
+    /** The pager's page of that class (and that film type, if one is given) once it shows. */
+    private static <T extends Fragment> T page(Fragment pager, Class<T> type, String filmType)
+            throws InterruptedException {
+        Supplier<T> find = () -> pager.getChildFragmentManager().getFragments().stream()
+                .filter(f -> type.isInstance(f) && f.getView() != null
+                        && (filmType == null || filmType.equals(f.requireArguments().getString("FILM_TYPE"))))
+                .map(type::cast).findFirst().orElse(null);
+        assertTrue(Host.settle(() -> find.get() != null));
+        return find.get();
+    }
+
+    /** Taps the view until the download of that url has finished (the tap waits for an ad first). */
+    private static void download(View button, String url) throws InterruptedException {
+        assertTrue(Host.settle(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (task(url) == null) {
+                button.performClick();
+            }
+            return task(url) != null && task(url).isCompleted();
+        }));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The bottom tags with the Videos tab open (enabled 2): the pagers then show their Video page. */
+    public static final String VIDEOS_OPEN = "{\"status\": 200, \"model\": ["
+            + "{\"id\": 1, \"tagId\": 111, \"title\": \"Videos\", \"enabled\": 2, \"defaultOpen\": 0},"
+            + "{\"id\": 3, \"tagId\": 112, \"title\": \"Movies\", \"enabled\": 1, \"defaultOpen\": 1},"
+            + "{\"id\": 5, \"tagId\": 114, \"title\": \"Music\", \"enabled\": 1, \"defaultOpen\": 0},"
+            + "{\"id\": 6, \"tagId\": 888, \"title\": \"Mine\", \"enabled\": 1, \"defaultOpen\": 0}]}";
+
+    /** A song or clip as the stand-in serves it, ad-free, with a download address (the player shows its button then). */
+    public static String media(String id, String type, String title, String file) {
+        return "{\"status\": 200, \"model\": {\"id\": \"" + id + "\", \"tagId\": 401, \"newsType\": \"" + type
+                + "\", \"title\": \"" + title + "\", \"adFreeEndTime\": 4102444800000, \"sourceUrl\": \"$HOST/media/" + file
+                + "\", \"playList\": [{\"source\": \"CLOUD\", \"type\": \"URL\", \"url\": \"$ENC:$HOST/media/" + file + "\"}],"
+                + " \"downloadList\": [{\"source\": \"ORIGINAL\", \"url\": \"$ENC:$HOST/media/" + file + "\"}]}}";
+    }
+
+    /** The music service Android creates when the app binds it, with media three minutes long. */
+    public static void musicDevice() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        MusicService service = Robolectric.setupService(MusicService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), service.onBind(null));
+    }
+
+    /** Music tab, first album, its second song (Song Two) playing on its page, which is returned. */
+    public static Fragment playSongTwo() throws Exception {
+        MainPageActivity home = MusicTest.musicTab();
+        RecyclerView albums = ((RecyclerView) home.findViewById(R.id.rv_music_playlist)).getChildAt(0)
+                .findViewById(R.id.rv_music_album);
+        MusicTest.tap(albums, 0);
+        assertTrue(Host.settle(() -> current(home) instanceof SongListFragment
+                && ((RecyclerView) home.findViewById(R.id.rv_song_list)).getChildCount() == 3));
+        MusicTest.tap(home.findViewById(R.id.rv_song_list), 1);
+        assertTrue(Host.settle(() -> current(home) instanceof SongPlayFragment
+                && view(current(home), R.id.iv_download).getVisibility() == View.VISIBLE));
+        return current(home);
     }
 
     private static VideoTaskItem task(String url) {
@@ -120,7 +197,7 @@ public class DownloadsTest {
     }
 
     @Test
-    public void cancelLeavesEditModeAndSelectAllDeletesARunningDownloadWithItsPartialFile() throws Exception {
+    public void aRunningDownloadPausesAndResumesOnTapsAndSelectAllDeletesIt() throws Exception {
         try (ServerSocket stalled = new ServerSocket(0)) {
             // A server that takes the request and never answers keeps the download running.
             String url = "http://127.0.0.1:" + stalled.getLocalPort() + "/media/slow.mp4";
@@ -136,6 +213,18 @@ public class DownloadsTest {
             Fragment pager = pager(home);
             DownloadMovieFragment films = films(pager);
             RecyclerView rows = list(films, R.id.rv_news_list, 1);
+            rows.getChildAt(0).performClick();
+            assertTrue(Host.settle(() -> task(url).getTaskState() == VideoTaskItem.STATE_PAUSE));
+            // Taps less than a second apart count once.
+            assertTrue(Host.settle(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                if (task(url).getTaskState() == VideoTaskItem.STATE_PAUSE) {
+                    rows.getChildAt(0).performClick();
+                }
+                return task(url).getTaskState() == VideoTaskItem.STATE_PENDING
+                        || task(url).getTaskState() == VideoTaskItem.STATE_DOWNLOADING;
+            }));
+
             view(pager, R.id.iv_delete_switch).performClick();
             assertTrue(Host.settle(() -> view(films, R.id.rl_select_delete).getVisibility() == View.VISIBLE));
             view(pager, R.id.tv_update_cancel).performClick();
@@ -151,5 +240,71 @@ public class DownloadsTest {
             assertTrue(DbUtils.findAllDownloadNews(0, 9, "FILM").isEmpty());
             assertEquals(0, new File(VideoDownloadManager.getInstance().getDownloadPath()).list().length);
         }
+    }
+
+    @Test
+    public void theListPagesByNineAndAPagePastTheEndKeepsTheRows() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            DbUtils.addDownloadNews(MineTest.film("d" + i, "Download " + i));
+        }
+        DownloadMovieFragment films = films(pager(home()));
+        list(films, R.id.rv_news_list, 9);
+        SmartRefreshLayout more = view(films, R.id.swipeToLoadLayout);
+        assertTrue(more.autoLoadMore());
+        RecyclerView rows = list(films, R.id.rv_news_list, 10);
+        assertTrue(more.autoLoadMore());
+        // The next pull is taken once that one has ended.
+        assertTrue(Host.settle(more::autoLoadMore));
+        assertEquals(10, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSongDownloadedInThePlayerIsListedInTheMusicPageAndPlaysFromIt() throws Exception {
+        Backend.get().answer("GET v1/user/me/en_US", MusicTest.AD_FREE_USER);
+        Backend.get().answer("GET v1/news5/s2", media("s2", "MUSIC", "Song Two", "s2.mp3"));
+        musicDevice();
+        Fragment player = playSongTwo();
+        String url = System.getProperty(AppConfig.HOST_PROPERTY) + "media/s2.mp3";
+        download(view(player, R.id.iv_download), url);
+        assertTrue(new File(task(url).getFilePath()).length() > 0);
+
+        MainPageActivity home = home();
+        DownloadMusicFragment songs = page(pager(home), DownloadMusicFragment.class, null);
+        View row = list(songs, R.id.rv_news_list, 1).getChildAt(0);
+        assertEquals("Song Two", text(row, R.id.tv_music_info_title));
+        assertEquals(home.getString(R.string.download_completed), text(row, R.id.tv_download_state));
+        open(home, row.findViewById(R.id.ll_content), R.id.nav_song_play);
+        VideoDownloadManager.getInstance().deleteVideoTask(url, true);
+    }
+
+    @Test
+    public void aVideoDownloadedFromItsPlayerIsListedInTheVideoPage() throws Exception {
+        Backend.get().answer("POST v1/channel/list2/BOTTOMBUTTON", VIDEOS_OPEN);
+        Backend.get().answer("GET v1/user/me/en_US", MusicTest.AD_FREE_USER);
+        Backend.get().answer("GET v1/news5/v2", media("v2", "VIDEO", "Clip Two", "v2.mp4"));
+        MainPageActivity home = home();
+        home.findViewById(R.id.nav_adult).performClick();
+        assertTrue(Host.settle(() -> fragment(home, PronMainFragment.class) != null
+                && fragment(home, PronMainFragment.class).getView() != null));
+        ((TabLayout) fragment(home, PronMainFragment.class).getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Supplier<VideoListFragment> shown = () -> fragments(home, VideoListFragment.class).stream()
+                .filter(f -> f.isResumed() && f.getView() != null).findFirst().orElse(null);
+        assertTrue(Host.settle(() -> shown.get() != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecyclerView clips = shown.get().getView().findViewById(R.id.rv_video_list);
+        assertTrue(Host.settle(() -> clips.getAdapter().getItemCount() == 2));
+        MusicTest.tap(clips, 1);
+        assertTrue(Host.settle(() -> MusicTest.requests("v1/news5/v2") == 1
+                && shown.get().getView().findViewById(R.id.iv_title_download) != null
+                && shown.get().getView().findViewById(R.id.iv_title_download).getVisibility() == View.VISIBLE));
+        String url = System.getProperty(AppConfig.HOST_PROPERTY) + "media/v2.mp4";
+        download(shown.get().getView().findViewById(R.id.iv_title_download), url);
+
+        MainPageActivity again = home();
+        DownloadMovieFragment videos = page(pager(again), DownloadMovieFragment.class, "VIDEO");
+        View row = list(videos, R.id.rv_news_list, 1).getChildAt(0);
+        assertEquals("Clip Two", text(row, R.id.tv_film_title));
+        assertTrue(DbUtils.findAllDownloadNews(0, 9, "FILM").isEmpty());
+        VideoDownloadManager.getInstance().deleteVideoTask(url, true);
     }
 }

@@ -20,12 +20,17 @@ import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.backend.Backend;
 import com.belsaren.mango.tubeflim.bean.NewsInfo;
+import com.belsaren.mango.tubeflim.modules.download.view.DownloadsTest;
+import com.belsaren.mango.tubeflim.modules.favorite.view.FavoriteMusicFragment;
 import com.belsaren.mango.tubeflim.modules.favorite.view.FilmFavoriteFragment;
+import com.belsaren.mango.tubeflim.modules.music.view.MusicTest;
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
+import com.belsaren.mango.tubeflim.modules.mine.view.MineTest;
 import com.belsaren.mango.tubeflim.modules.mine.view.MyFragment;
 import com.belsaren.mango.tubeflim.utils.DbUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,13 +45,20 @@ public class ListsTest {
         Backend.get();
     }
 
-    /** The pager's page of a film type (the pages keep it under FILM_TYPE). */
+    @After
+    public void reset() throws Exception {
+        Backend.get().reset();
+    }
+
+    /** The pager's page of a class and film type (the pages keep it under FILM_TYPE; null: a page without one). */
     private static <T extends Fragment> T page(Fragment pager, Class<T> type, String filmType)
             throws InterruptedException {
-        assertTrue(Host.settle(() -> pager.getChildFragmentManager().getFragments().stream().anyMatch(
-                f -> type.isInstance(f) && filmType.equals(f.requireArguments().getString("FILM_TYPE")) && f.getView() != null)));
-        return type.cast(pager.getChildFragmentManager().getFragments().stream().filter(
-                f -> type.isInstance(f) && filmType.equals(f.requireArguments().getString("FILM_TYPE"))).findFirst().get());
+        java.util.function.Supplier<T> find = () -> pager.getChildFragmentManager().getFragments().stream()
+                .filter(f -> type.isInstance(f) && f.getView() != null
+                        && (filmType == null || filmType.equals(f.requireArguments().getString("FILM_TYPE"))))
+                .map(type::cast).findFirst().orElse(null);
+        assertTrue(Host.settle(() -> find.get() != null));
+        return find.get();
     }
 
     private static String title(RecyclerView rows, int i) {
@@ -134,5 +146,80 @@ public class ListsTest {
         assertTrue(DbUtils.isInFavoriteNews(liked));
 
         open(home, rows.getChildAt(0), R.id.nav_film_detail);
+    }
+
+    @Test
+    public void eachFavouritePageListsItsOwnTypeAndTheEditSwitchReachesThemAll() throws Exception {
+        Backend.get().answer("POST v1/channel/list2/BOTTOMBUTTON", DownloadsTest.VIDEOS_OPEN);
+        String[] types = {"FILM", "TV", "VIDEO", "MV", "ANIMESMOVIE", "ANIMESTV"};
+        NewsInfo[] liked = new NewsInfo[types.length];
+        for (int i = 0; i < types.length; i++) {
+            liked[i] = film("t" + i, "Liked " + types[i]);
+            liked[i].newsType = types[i];
+            liked[i].epid = "e1";
+            DbUtils.addFavoriteNews(liked[i]);
+        }
+        assertTrue(Host.settle(() -> java.util.Arrays.stream(liked).allMatch(DbUtils::isInFavoriteNews)));
+
+        MainPageActivity home = home();
+        Fragment pager = open(home, view(mine(home), R.id.rl_collection), R.id.nav_favorite_pager);
+        assertEquals(7, ((com.google.android.material.tabs.TabLayout) view(pager, R.id.tab_layout)).getTabCount());
+        FilmFavoriteFragment[] pages = new FilmFavoriteFragment[types.length];
+        for (int i = 0; i < types.length; i++) {
+            pages[i] = page(pager, FilmFavoriteFragment.class, types[i]);
+            assertEquals("Liked " + types[i], title(list(pages[i], R.id.rv_movie_list, 1), 0).trim());
+        }
+
+        view(pager, R.id.iv_delete_switch).performClick();
+        assertTrue(Host.settle(() -> java.util.Arrays.stream(pages).allMatch(
+                p -> view(p, R.id.rl_select_delete).getVisibility() == View.VISIBLE)));
+        view(pages[1], R.id.tv_select_all).performClick();
+        view(pages[1], R.id.tv_delete).performClick();
+        assertTrue(Host.settle(() -> java.util.Arrays.stream(pages).allMatch(
+                p -> view(p, R.id.rl_select_delete).getVisibility() == View.GONE)));
+        assertEquals(View.VISIBLE, view(pager, R.id.iv_delete_switch).getVisibility());
+        assertFalse(DbUtils.isInFavoriteNews(liked[1]));
+        assertEquals(5, java.util.Arrays.stream(liked).filter(DbUtils::isInFavoriteNews).count());
+    }
+
+    @Test
+    public void aSongPlayedAndFavouritedInThePlayerIsListedInTheHistoryAndFavouriteMusicPagesAndPlaysFromThem()
+            throws Exception {
+        Backend.get().answer("GET v1/user/me/en_US", MusicTest.AD_FREE_USER);
+        Backend.get().answer("GET v1/news5/s2", DownloadsTest.media("s2", "MUSIC", "Song Two", "s2.mp3"));
+        DownloadsTest.musicDevice();
+        view(DownloadsTest.playSongTwo(), R.id.iv_collect).performClick();
+
+        MainPageActivity home = home();
+        for (int[] row : new int[][] {{R.id.rl_collection, R.id.nav_favorite_pager}, {R.id.rl_recent, R.id.nav_history_pager}}) {
+            assertTrue(Host.settle(() -> MineTest.tab(home, 888) != null));
+            Fragment pager = open(home, view(mine(home), row[0]), row[1]);
+            Fragment songs = row[0] == R.id.rl_collection ? page(pager, FavoriteMusicFragment.class, null)
+                    : page(pager, HistoryMusicFragment.class, null);
+            RecyclerView rows = list(songs, R.id.rv_music_list, 1);
+            assertEquals("Song Two", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_music_info_title)).getText().toString());
+            open(home, rows.getChildAt(0), R.id.nav_song_play);
+            home.onBackPressed();
+            home.onBackPressed();
+        }
+    }
+
+    @Test
+    public void eachHistoryPageListsItsOwnTypeAndASeriesOnceForAllItsEpisodes() throws Exception {
+        NewsInfo[] watched = {film("tv1", "Watched Series"), film("tv1", "Watched Series"), film("h1", "Watched Film")};
+        for (int i = 0; i < watched.length; i++) {
+            if (i < 2) {
+                watched[i].newsType = "TV";
+                watched[i].epid = "e" + i;
+            }
+            DbUtils.addHistoryNews(watched[i]);
+        }
+        assertTrue(Host.settle(() -> java.util.Arrays.stream(watched).allMatch(DbUtils::isInHistoryNews)));
+
+        MainPageActivity home = home();
+        Fragment pager = open(home, view(mine(home), R.id.rl_recent), R.id.nav_history_pager);
+        RecyclerView series = list(page(pager, FilmHistoryFragment.class, "TV"), R.id.rv_movie_list, 1);
+        assertTrue(title(series, 0).startsWith("Watched Series"));
+        assertEquals("Watched Film", title(list(page(pager, FilmHistoryFragment.class, "FILM"), R.id.rv_movie_list, 1), 0));
     }
 }
