@@ -44,6 +44,7 @@ import com.belsaren.mango.tubeflim.modules.video.view.PronMainFragment;
 import com.belsaren.mango.tubeflim.modules.video.view.VideoListFragment;
 import com.belsaren.mango.tubeflim.utils.AppConfig;
 import com.belsaren.mango.tubeflim.modules.mine.view.MineTest;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -54,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -259,14 +261,15 @@ public class DownloadsTest {
     }
 
     @Test
-    public void aSongDownloadedInThePlayerIsListedInTheMusicPageAndPlaysFromIt() throws Exception {
+    public void aSongDownloadedInThePlayerIsListedInTheMusicPagePlaysFromItAndItsMenuDeletesIt() throws Exception {
         Backend.get().answer("GET v1/user/me/en_US", MusicTest.AD_FREE_USER);
         Backend.get().answer("GET v1/news5/s2", media("s2", "MUSIC", "Song Two", "s2.mp3"));
         musicDevice();
         Fragment player = playSongTwo();
         String url = System.getProperty(AppConfig.HOST_PROPERTY) + "media/s2.mp3";
         download(view(player, R.id.iv_download), url);
-        assertTrue(new File(task(url).getFilePath()).length() > 0);
+        File file = new File(task(url).getFilePath());
+        assertTrue(file.length() > 0);
 
         MainPageActivity home = home();
         DownloadMusicFragment songs = page(pager(home), DownloadMusicFragment.class, null);
@@ -274,7 +277,17 @@ public class DownloadsTest {
         assertEquals("Song Two", text(row, R.id.tv_music_info_title));
         assertEquals(home.getString(R.string.download_completed), text(row, R.id.tv_download_state));
         open(home, row.findViewById(R.id.ll_content), R.id.nav_song_play);
-        VideoDownloadManager.getInstance().deleteVideoTask(url, true);
+
+        // Back in the list, the row's menu deletes the song with its file.
+        home.onBackPressed();
+        assertTrue(Host.settle(() -> current(home) instanceof DownloadPagerFragment && current(home).getView() != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView rows = list(page(current(home), DownloadMusicFragment.class, null), R.id.rv_news_list, 1);
+        rows.getChildAt(0).findViewById(R.id.iv_music_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        assertTrue(Host.settle(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty()));
+        assertFalse(file.exists());
+        assertEquals(null, task(url));
     }
 
     @Test
