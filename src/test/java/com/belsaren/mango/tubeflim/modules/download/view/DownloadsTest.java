@@ -43,6 +43,7 @@ import com.belsaren.mango.tubeflim.modules.music.view.SongPlayFragment;
 import com.belsaren.mango.tubeflim.modules.video.view.PronMainFragment;
 import com.belsaren.mango.tubeflim.modules.video.view.VideoListFragment;
 import com.belsaren.mango.tubeflim.utils.AppConfig;
+import com.belsaren.mango.tubeflim.modules.favorite.view.FilmFavoriteFragment;
 import com.belsaren.mango.tubeflim.modules.mine.view.MineTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
@@ -291,7 +292,7 @@ public class DownloadsTest {
     }
 
     @Test
-    public void aVideoDownloadedFromItsPlayerIsListedInTheVideoPage() throws Exception {
+    public void aVideoDownloadedAndFavouritedInItsPlayerIsListedInTheVideoPagesOfDownloadsAndFavourites() throws Exception {
         Backend.get().answer("POST v1/channel/list2/BOTTOMBUTTON", VIDEOS_OPEN);
         Backend.get().answer("GET v1/user/me/en_US", MusicTest.AD_FREE_USER);
         Backend.get().answer("GET v1/news5/v2", media("v2", "VIDEO", "Clip Two", "v2.mp4"));
@@ -312,6 +313,7 @@ public class DownloadsTest {
                 && shown.get().getView().findViewById(R.id.iv_title_download).getVisibility() == View.VISIBLE));
         String url = System.getProperty(AppConfig.HOST_PROPERTY) + "media/v2.mp4";
         download(shown.get().getView().findViewById(R.id.iv_title_download), url);
+        shown.get().getView().findViewById(R.id.iv_title_favorite).performClick();
 
         MainPageActivity again = home();
         DownloadMovieFragment videos = page(pager(again), DownloadMovieFragment.class, "VIDEO");
@@ -319,5 +321,12 @@ public class DownloadsTest {
         assertEquals("Clip Two", text(row, R.id.tv_film_title));
         assertTrue(DbUtils.findAllDownloadNews(0, 9, "FILM").isEmpty());
         VideoDownloadManager.getInstance().deleteVideoTask(url, true);
+
+        again.onBackPressed();
+        assertTrue(Host.settle(() -> MineTest.tab(again, 888) != null));
+        Fragment favourites = open(again, view(mine(again), R.id.rl_collection), R.id.nav_favorite_pager);
+        row = list(page(favourites, FilmFavoriteFragment.class, "VIDEO"), R.id.rv_movie_list, 1).getChildAt(0);
+        assertEquals("Clip Two", text(row, R.id.tv_film_title).trim());
+        open(again, row, R.id.nav_film_detail);
     }
 }
