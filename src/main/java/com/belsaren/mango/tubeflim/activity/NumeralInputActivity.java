@@ -3,12 +3,16 @@ package com.belsaren.mango.tubeflim.activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.belsaren.mango.tubeflim.R;
-import com.belsaren.mango.tubeflim.modules.lock.view.NumeralInputFragment;
 
 /**
  * Hosts NumeralInputFragment, the four-digit password entry. The type says which action of
- * AppLockFragment opened it.
+ * AppLockFragment opened it. The fragment navigates with the app graph's actions, so it is shown
+ * as that graph's destination (nav_lock_numeral_input), started there.
  */
 public class NumeralInputActivity extends BaseActivity {
 
@@ -31,9 +35,15 @@ public class NumeralInputActivity extends BaseActivity {
     @Override
     protected void initView() {
         if (getSupportFragmentManager().findFragmentById(R.id.fl_numeral_input_content) == null) {
+            NavHostFragment host = new NavHostFragment();
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fl_numeral_input_content, NumeralInputFragment.newInstance("", ""))
-                    .commitAllowingStateLoss();
+                    .replace(R.id.fl_numeral_input_content, host)
+                    .setPrimaryNavigationFragment(host)
+                    .commitNowAllowingStateLoss();
+            NavController navController = host.getNavController();
+            NavGraph graph = navController.getNavInflater().inflate(R.navigation.mobile_navigation);
+            graph.setStartDestination(R.id.nav_lock_numeral_input);
+            navController.setGraph(graph);
         }
     }
 

@@ -3,7 +3,10 @@ package com.belsaren.mango.tubeflim.modules.lock.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,16 +16,22 @@ import androidx.fragment.app.Fragment;
 import com.belsaren.mango.tubeflim.APP;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
+import com.belsaren.mango.tubeflim.activity.AppLockActivity;
+import com.belsaren.mango.tubeflim.activity.NumeralInputActivity;
 import com.belsaren.mango.tubeflim.backend.Backend;
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageFragment;
+import com.belsaren.mango.tubeflim.modules.comics.view.ComicsChannelFragment;
+import com.belsaren.mango.tubeflim.modules.mine.view.MineTest;
 import com.belsaren.mango.tubeflim.modules.video.view.PronMainFragment;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The PIN gate on the home Videos tab and setting the PIN. */
@@ -143,5 +152,57 @@ public class LockTest {
         MainPageActivity home = home("2580");
         home.findViewById(R.id.nav_adult).performClick();
         assertTrue(Host.settle(() -> tabPage(home) instanceof PronMainFragment));
+    }
+
+    /** The activity the given one started last, created and shown. */
+    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The PIN pad's page in a NumeralInputActivity, once shown. */
+    static Fragment numeralPage(NumeralInputActivity input) throws Exception {
+        assertTrue(Host.settle(() -> input.getSupportFragmentManager().getPrimaryNavigationFragment()
+                .getChildFragmentManager().getPrimaryNavigationFragment() instanceof NumeralInputFragment));
+        return input.getSupportFragmentManager().getPrimaryNavigationFragment()
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void theLockSettingsFromTheComicsTabSetAPinAndChangeIt() throws Exception {
+        APP.mACache.put("IS_SET_APP_PASSWORD", false);
+        Backend.get().answer(TAGS, "{\"status\": 200, \"model\": [{\"id\": 1, \"tagId\": 111, \"title\": \"Videos\","
+                + " \"enabled\": 1, \"defaultOpen\": 0}, {\"id\": 11, \"tagId\": 119, \"title\": \"Comics\", \"enabled\": 1,"
+                + " \"defaultOpen\": 1}]}");
+        MainPageActivity home = Host.home();
+        assertTrue(Host.settle(() -> MineTest.tab(home, 119) != null));
+        MineTest.tab(home, 119).performClick();
+        assertTrue(Host.settle(() -> MineTest.page(home) instanceof ComicsChannelFragment));
+        MineTest.page(home).getView().findViewById(R.id.iv_lock).performClick();
+        ActivityController<AppLockActivity> opened = next(home, AppLockActivity.class);
+        AppLockActivity settings = opened.get();
+        assertEquals(View.GONE, settings.findViewById(R.id.rl_password_set_change).getVisibility());
+        settings.findViewById(R.id.rl_password_set_open).performClick();
+        NumeralInputActivity input = next(settings, NumeralInputActivity.class).get();
+        View pad = numeralPage(input).getView().findViewById(R.id.view_keyboard);
+        type(pad, "1470");
+        type(pad, "1470");
+        assertEquals("1470", APP.mACache.getAsString("APP_PASSWORD"));
+        // The set PIN opens the home page, as the fragment's action says.
+        assertTrue(Host.settle(() -> input.getSupportFragmentManager().getPrimaryNavigationFragment()
+                .getChildFragmentManager().getPrimaryNavigationFragment() instanceof MainPageFragment));
+
+        // Back on the settings, the PIN can be changed (or deleted) where it was opened.
+        opened.pause().resume();
+        assertEquals(View.GONE, settings.findViewById(R.id.rl_password_set_open).getVisibility());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_password_set_delete).getVisibility());
+        settings.findViewById(R.id.rl_password_set_change).performClick();
+        NumeralInputActivity change = next(settings, NumeralInputActivity.class).get();
+        assertEquals(NumeralInputActivity.TYPE_CHANGE, change.getIntent().getIntExtra(NumeralInputActivity.PARAM_TYPE, -1));
+        pad = numeralPage(change).getView().findViewById(R.id.view_keyboard);
+        type(pad, "3692");
+        type(pad, "3692");
+        assertEquals("3692", APP.mACache.getAsString("APP_PASSWORD"));
     }
 }
