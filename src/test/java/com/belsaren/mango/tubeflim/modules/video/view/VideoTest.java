@@ -17,11 +17,15 @@ import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.backend.Backend;
 import com.belsaren.mango.tubeflim.modules.lock.view.LockTest;
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
+import com.belsaren.mango.tubeflim.modules.mine.view.MineTest;
 import com.belsaren.mango.tubeflim.modules.music.view.MVFragment;
 import com.belsaren.mango.tubeflim.modules.music.view.MusicPagerFragment;
 import com.belsaren.mango.tubeflim.modules.music.view.MusicTest;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -70,8 +74,8 @@ public class VideoTest {
         return list;
     }
 
-    @Test
-    public void theVideoHomeShowsTheChannelsAndTheirPagedLists() throws Exception {
+    /** The Videos tab (unlocked) with its channels' page shown. */
+    static MainPageActivity channels() throws Exception {
         Backend.get().answer("POST v1/channel/list2/BOTTOMBUTTON", LockTest.tags(2));
         APP.pronLockState = true;
         MainPageActivity home = Host.home();
@@ -85,7 +89,12 @@ public class VideoTest {
                 .findViewById(R.id.tab_layout);
         assertTrue(Host.settle(() -> channels.getTabCount() == 2));
         assertEquals("Trending", channels.getTabAt(0).getText().toString());
+        return home;
+    }
 
+    @Test
+    public void theVideoHomeShowsTheChannelsAndTheirPagedLists() throws Exception {
+        MainPageActivity home = channels();
         RecyclerView list = channelList(home, 2);
         ((SmartRefreshLayout) list.getParent()).autoLoadMore();
         assertTrue(Host.settle(() -> list.getAdapter().getItemCount() == 4));
@@ -112,5 +121,20 @@ public class VideoTest {
                 && MusicTest.requests("v1/data/report/ANDROID/PLAY") > 0));
         // The player asks the stand-in for the video's media file.
         assertTrue(Host.settle(() -> MusicTest.requests("media/mv2.mp4") > 0));
+    }
+
+    @Test
+    public void aVideoTappedInTheListIsPlayedFromItsUrlAndItsWatchIsReported() throws Exception {
+        MainPageActivity home = channels();
+        MusicTest.tap(channelList(home, 2), 0);
+        assertTrue(Host.settle(() -> MusicTest.requests("v1/news5/v1") == 1
+                && MusicTest.requests("v1/data/report/ANDROID/WATCH_HISTORY") > 0));
+        assertTrue(Host.settle(() -> MusicTest.requests("media/v1.mp4") > 0));
+        // The list player plays it in the tapped row (no next video follows: the list's onPlayNext is
+        // empty); another tab releases it.
+        VideoView player = VideoViewManager.instance().get("list");
+        assertTrue(player.getParent() != null);
+        MineTest.tab(home, 112).performClick();
+        assertTrue(Host.settle(() -> player.getParent() == null));
     }
 }
