@@ -6,9 +6,17 @@ import static com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMovieP
 import static com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -21,7 +29,12 @@ import com.belsaren.mango.tubeflim.bean.NewsInfo;
 import com.belsaren.mango.tubeflim.datasource.DataSource;
 import com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest;
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
+import com.belsaren.mango.tubeflim.modules.mine.view.MineTest;
+import com.belsaren.mango.tubeflim.player.component.ExoControlView;
+import com.belsaren.mango.tubeflim.player.util.PIPManager;
 import com.belsaren.mango.tubeflim.player.widget.ExoVideoView;
+import com.belsaren.mango.tubeflim.utils.AppConfig;
+import com.belsaren.mango.tubeflim.utils.DbUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +42,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
@@ -56,7 +76,10 @@ public class FilmDetailFragmentTest {
 
     /** Home's featured page, then a tap on Film 10. */
     static FilmDetailFragment detailOfFilm10() throws Exception {
-        MainPageActivity home = Host.home();
+        return detailOfFilm10From(Host.home());
+    }
+
+    static FilmDetailFragment detailOfFilm10From(MainPageActivity home) throws Exception {
         assertTrue(Host.settle(() -> fragment(home, FeaturedFragment.class) != null
                 && fragment(home, FeaturedFragment.class).getView() != null));
         RecyclerView rows = fragment(home, FeaturedFragment.class).getView()
@@ -66,6 +89,49 @@ public class FilmDetailFragmentTest {
         assertTrue(Host.settle(() -> fragment(home, FilmDetailFragment.class) != null
                 && fragment(home, FilmDetailFragment.class).getView() != null));
         return fragment(home, FilmDetailFragment.class);
+    }
+
+    /** The page's player once the page has handed it a URL ending so. */
+    static ExoVideoView playerWith(String urlEnd) throws Exception {
+        ExoVideoView player = (ExoVideoView) VideoViewManager.instance().get("pip");
+        assertTrue(Host.settle(() -> {
+            try {
+                return String.valueOf(urlGivenTo(player)).endsWith(urlEnd);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+        return player;
+    }
+
+    /** The first view of that type in the tree. */
+    static <T extends View> T component(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = component(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays out a list the hidden controls hold, as a shown panel is, and gives its rows' texts. */
+    static List<String> laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) component(list.getChildAt(i), TextView.class)).getText().toString());
+        }
+        return rows;
+    }
+
+    private static long requests(String pathPart) {
+        return sent(pathPart, "x").size();
     }
 
     private static String urlGivenTo(ExoVideoView player) throws Exception {
@@ -126,8 +192,8 @@ public class FilmDetailFragmentTest {
         assertTrue(Host.settle(() -> sent("report/ANDROID/PLAY_AD_SHOW_FAIL", "newsId").contains("film10")));
     }
 
-    @Test
-    public void aSeriesShowsItsEpisodesPlaysTheFirstAndASeasonSwitchReloadsIt() throws Exception {
+    /** Home's TV tab, then a tap on Series 10. */
+    static FilmDetailFragment detailOfSeries10() throws Exception {
         MainPageActivity home = Host.home();
         assertTrue(Host.settle(() -> home.findViewById(R.id.nav_tv) != null
                 && home.findViewById(R.id.nav_tv).getVisibility() == View.VISIBLE));
@@ -146,6 +212,12 @@ public class FilmDetailFragmentTest {
         assertTrue(Host.settle(() -> fragment(home, FilmDetailFragment.class) != null
                 && fragment(home, FilmDetailFragment.class).getView() != null));
         FilmDetailFragment detail = fragment(home, FilmDetailFragment.class);
+        return detail;
+    }
+
+    @Test
+    public void aSeriesShowsItsEpisodesPlaysTheFirstAndASeasonSwitchReloadsIt() throws Exception {
+        FilmDetailFragment detail = detailOfSeries10();
         RecyclerView episodes = detail.getView().findViewById(R.id.rv_film_detail_episodes);
         assertTrue(Host.settle(() -> item(episodes, "Episode 3") != null));
         // No episode was chosen: the first one is, and asked for.
@@ -158,5 +230,140 @@ public class FilmDetailFragmentTest {
         assertTrue(Host.settle(() -> sent("news5/tv10", "ssid").contains("s1")));
         // Choosing the season already shown asked for nothing.
         assertFalse(sent("news5/tv10", "ssid").contains("s2"));
+    }
+
+    @Test
+    public void theControlsChangeTheSpeedStartThePlayerKeepTheEpisodesProgressAndPlayTheNextEpisode() throws Exception {
+        Backend.get().answer("GET v1/news5/tv10", "{\"status\": 200, \"model\": {\"id\": \"tv10\", \"title\": \"Series 10\","
+                + " \"newsType\": \"TV\", \"epid\": \"e1\", \"autoPlay\": 0, \"tvList\": [{\"title\": \"Episode 1\", \"epid\": \"e1\"},"
+                + " {\"title\": \"Episode 2\", \"epid\": \"e2\"}], \"tracks\": [{\"label\": \"English\", \"language\": \"en\","
+                + " \"url\": \"$ENC:$HOST/media/tv10.en.vtt\"}], \"playList\": [{\"type\": \"URL\", \"url\": \"$ENC:$HOST/media/tv10.mp4\"}]}}");
+        FilmDetailFragment detail = detailOfSeries10();
+        ExoVideoView player = playerWith("/media/tv10.mp4");
+        // The episode's subtitles go to the player beside its URL, decoded.
+        assertEquals(Backend.get().requests().get(0).getRequestUrl().resolve("/media/tv10.en.vtt").toString(),
+                player.getSubtitleInfoList().get(0).url);
+
+        player.findViewById(R.id.tv_speed).performClick();
+        RecyclerView speeds = player.findViewById(R.id.rv_speed);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.rl_speed).getVisibility());
+        List<String> rows = laidOut(speeds);
+        assertEquals(Arrays.asList("2.0X", "1.5X", "1.25X", "1.0X", "0.75X"), rows);
+        speeds.getChildAt(rows.indexOf("1.5X")).performClick();
+        assertEquals("1.5X", ((TextView) player.findViewById(R.id.bottom_container_landscape)
+                .findViewById(R.id.tv_speed)).getText().toString());
+        assertEquals(View.GONE, player.findViewById(R.id.rl_speed).getVisibility());
+
+        // Play: the player starts fetching the episode from the stand-in, and the loading is reported.
+        player.findViewById(R.id.iv_play).performClick();
+        assertTrue(Host.settle(() -> requests("media/tv10.mp4") > 0));
+        assertTrue(Host.settle(() -> sent("report/ANDROID/PLAY_LOADING", "newsId").contains("tv10")));
+
+        // The progress the player saves is kept for the episode playing.
+        Field manager = BaseVideoView.class.getDeclaredField("mProgressManager");
+        manager.setAccessible(true);
+        ((xyz.doikki.videoplayer.player.ProgressManager) manager.get(player)).saveProgress("", 42_000L);
+        NewsInfo series = (NewsInfo) detail.getArguments().getSerializable("newsInfo");
+        assertTrue(Host.settle(() -> DbUtils.getProgress(series, "e1").getProgress() == 42_000L));
+
+        player.findViewById(R.id.iv_play_next).performClick();
+        assertTrue(Host.settle(() -> sent("news5/tv10", "epid").contains("e2")));
+    }
+
+    @Test
+    public void pictureInPictureKeepsTheFilmInItsFloatWhenThePageIsLeftAndTheFilmsPageTakesItBack() throws Exception {
+        FilmDetailFragment detail = detailOfFilm10();
+        MainPageActivity home = (MainPageActivity) detail.requireActivity();
+        ExoVideoView player = playerWith("/media/film10.mp4");
+        String url = urlGivenTo(player);
+        ShadowSettings.setCanDrawOverlays(true);
+        player.findViewById(R.id.iv_pip).performClick();
+        assertTrue(Host.settle(() -> fragment(home, FilmDetailFragment.class) == null));
+        assertTrue(PIPManager.getInstance().isStartFloatWindow());
+        assertNotNull(player.getParent());
+        assertEquals(url, urlGivenTo(player));
+
+        FilmDetailFragment again = detailOfFilm10From(home);
+        assertTrue(Host.settle(() -> player.getParent() == again.getView().findViewById(R.id.player_container)));
+        assertFalse(PIPManager.getInstance().isStartFloatWindow());
+        assertEquals(url, urlGivenTo(player));
+    }
+
+    @Test
+    public void pastItsShareTimeTheFilmAsksForAShareWhoseSheetListsTheInstalledTargetsAndSendsTheFilm() throws Exception {
+        Backend.get().answer("GET v1/news5/film10", "{\"status\": 200, \"model\": {\"id\": \"film10\", \"title\": \"Film 10\","
+                + " \"newsType\": \"FILM\", \"autoPlay\": 0, \"shareTime\": 30, \"shareUrl\": \"https://www.example.com/f/10\","
+                + " \"shareDesc\": \"Watch Film 10\", \"playList\": [{\"type\": \"URL\", \"url\": \"$ENC:$HOST/media/film10.mp4\"}]}}");
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+        FilmDetailFragment detail = detailOfFilm10();
+        ExoVideoView player = playerWith("/media/film10.mp4");
+        // As the player plays it hands its position to the controls: a minute in is past the share time.
+        component(player, ExoControlView.class).setProgress(120_000, 60_000);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.cv_share_btn).performClick();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet.isShowing());
+        RecyclerView targets = sheet.getContentView().findViewById(R.id.rv_app_list);
+        List<String> rows = laidOut(targets);
+        assertEquals(Arrays.asList("WhatsApp", "Messages", "More"), rows);
+        targets.getChildAt(0).performClick();
+        Intent share = shadowOf(detail.requireActivity()).getNextStartedActivityForResult().intent;
+        assertEquals("com.whatsapp", share.getPackage());
+        assertEquals("Watch Film 10\nhttps://www.example.com/f/10", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertFalse(sheet.isShowing());
+        assertTrue(Host.settle(() -> sent("report/ANDROID/CLICK_SHARE", "newsId").contains("film10")));
+    }
+
+    @Test
+    public void afterAShownPlayAdTheShareToRemoveAdsDialogSharesTheAppOrCloses() throws Exception {
+        Backend.get().answer("GET v1/news5/film10", "{\"status\": 200, \"model\": {\"id\": \"film10\", \"title\": \"Film 10\","
+                + " \"newsType\": \"FILM\", \"autoPlay\": 0, \"playSwitch\": 1, \"maxDialogNum\": 5,"
+                + " \"playList\": [{\"type\": \"URL\", \"url\": \"$ENC:$HOST/media/film10.mp4\"}]}}");
+        FilmDetailFragment detail = detailOfFilm10();
+        playerWith("/media/film10.mp4");
+        assertTrue(Host.settle(() -> AppConfig.getShareConfig() != null));
+        int shown = AppConfig.getShareDialogShowCount();
+        // The ad SDK closing a play ad it showed.
+        new PlayAdCloseCallback(detail, System.currentTimeMillis()).onAdClose(null, true, null);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        offer.findViewById(R.id.tv_share).performClick();
+        Intent chooser = shadowOf(detail.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Watch films for free\nhttps://www.example.com/share",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertFalse(offer.isShowing());
+        assertEquals(shown + 1, AppConfig.getShareDialogShowCount());
+        assertTrue(Host.settle(() -> !sent("report/ANDROID/PLAY_AD_CLOSE_SHARE_CLICK_COUNT", "x").isEmpty()));
+
+        new PlayAdCloseCallback(detail, System.currentTimeMillis()).onAdClose(null, true, null);
+        offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.iv_close).performClick();
+        assertFalse(offer.isShowing());
+        assertEquals(shown + 2, AppConfig.getShareDialogShowCount());
+
+        new PlayAdCloseCallback(detail, System.currentTimeMillis()).onAdClose(null, true, null);
+        offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(offer.isShowing());
+        assertEquals(shown + 3, AppConfig.getShareDialogShowCount());
+    }
+
+    @Test
+    public void aSourceToAnalyseIsHandedToTheAnalysisAndAnUnknownSourceTypeIsRefused() throws Exception {
+        // (A URL source is played as it is: the first test.)
+        Backend.get().answer("GET v1/news5/film10", "{\"status\": 200, \"model\": {\"id\": \"film10\", \"title\": \"Film 10\","
+                + " \"newsType\": \"FILM\", \"autoPlay\": 0, \"playList\": [{\"type\": \"ANALYZE\", \"url\": \"$ENC:$HOST/page/10\"}]}}");
+        detailOfFilm10();
+        assertTrue(Host.settle(() -> sent("report/ANDROID/PLAY_JS_ANALYZE", "newsId").contains("film10")));
+
+        Backend.get().answer("GET v1/news5/film10", "{\"status\": 200, \"model\": {\"id\": \"film10\", \"title\": \"Film 10\","
+                + " \"newsType\": \"FILM\", \"autoPlay\": 0, \"playList\": [{\"type\": \"OTHER\", \"url\": \"$ENC:$HOST/media/other.mp4\"}]}}");
+        ShadowToast.reset();
+        FilmDetailFragment detail = detailOfFilm10();
+        assertTrue(Host.settle(() -> detail.getString(R.string.get_play_url_error).equals(MineTest.toast())));
     }
 }
