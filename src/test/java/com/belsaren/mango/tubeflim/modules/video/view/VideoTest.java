@@ -125,10 +125,12 @@ public class VideoTest {
 
     @Test
     public void aVideoTappedInTheListIsPlayedFromItsUrlAndItsWatchIsReported() throws Exception {
+        Backend backend = Backend.get();
         MainPageActivity home = channels();
         MusicTest.tap(channelList(home, 2), 0);
-        assertTrue(Host.settle(() -> MusicTest.requests("v1/news5/v1") == 1
-                && MusicTest.requests("v1/data/report/ANDROID/WATCH_HISTORY") > 0));
+        assertTrue(Host.settle(() -> MusicTest.requests("v1/news5/v1") == 1 && backend.requests().stream().anyMatch(
+                r -> r.getRequestUrl().encodedPath().endsWith("report/ANDROID/WATCH_HISTORY")
+                        && "v1".equals(r.getRequestUrl().queryParameter("newsId")))));
         assertTrue(Host.settle(() -> MusicTest.requests("media/v1.mp4") > 0));
         // The list player plays it in the tapped row (no next video follows: the list's onPlayNext is
         // empty); another tab releases it.
