@@ -7,7 +7,6 @@ import static com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMovieP
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
