@@ -11,10 +11,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -349,6 +352,16 @@ public class FilmDetailFragmentTest {
         offer.findViewById(R.id.tv_cancel).performClick();
         assertFalse(offer.isShowing());
         assertEquals(shown + 3, AppConfig.getShareDialogShowCount());
+
+        // Learn more opens the share guide: the guide page, and the share link to copy.
+        new PlayAdCloseCallback(detail, System.currentTimeMillis()).onAdClose(null, true, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_learn_more).performClick();
+        assertTrue(Host.settle(() -> detail.requireActivity().findViewById(R.id.wv_share_guide) != null));
+        WebView guide = detail.requireActivity().findViewById(R.id.wv_share_guide);
+        assertEquals("https://www.example.com/share-guide", shadowOf(guide).getLastLoadedUrl());
+        detail.requireActivity().findViewById(R.id.tv_copy_share_url).performClick();
+        ClipboardManager clipboard = (ClipboardManager) detail.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://www.example.com/share", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
