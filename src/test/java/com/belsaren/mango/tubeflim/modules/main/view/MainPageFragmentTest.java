@@ -13,7 +13,9 @@ import androidx.fragment.app.Fragment;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.backend.Backend;
+import com.belsaren.mango.tubeflim.modules.lock.view.PornLockFragment;
 import com.belsaren.mango.tubeflim.modules.music.view.MusicPagerFragment;
+import com.belsaren.mango.tubeflim.utils.MMKVUtils;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -25,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Home: the bottom buttons from the stand-in's tags, tab taps, and the retries of an empty tag list. */
+/** Home: the bottom buttons from the stand-in's tags, tab taps, the remembered tab at start, and the retries of an empty tag list. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPageFragmentTest {
     private static final String TAGS = "POST v1/channel/list2/BOTTOMBUTTON";
@@ -87,6 +89,14 @@ public class MainPageFragmentTest {
         assertTrue(Host.settle(() -> shownPage(home) instanceof MusicPagerFragment));
         assertTrue(music.isSelected());
         assertFalse(home.findViewById(R.id.nav_movie).isSelected());
+    }
+
+    @Test
+    public void theRememberedVideosTabOpensAtStart() throws Exception {
+        MMKVUtils.save("LAST_OPEN_PAGE_TAG", 111);
+        MainPageActivity home = Host.home();
+        assertTrue(Host.settle(() -> shownPage(home) instanceof PornLockFragment));
+        assertTrue(home.findViewById(R.id.nav_adult).isSelected());
     }
 
     private static Fragment shownPage(MainPageActivity home) {
