@@ -113,6 +113,8 @@ public class APP extends Application {
         }
         LitePal.initialize(this);
         FileDownloader.setup(this);
+        // xUtils, whose x.http() YoungApi calls for the young-cloud play URLs.
+        org.xutils.x.Ext.init(this);
         BillingManager.INSTANCE.init(this);
         AdsManager.init(this);
         BackstageMusicService.getInstance().init(this);

@@ -64,6 +64,7 @@ public class FilmDetailFragmentTest {
     @BeforeClass
     public static void backend() throws Exception {
         AnimeMoviePagerFragmentTest.backend();
+        Backend.get().proxyAll(); // the young-cloud server's host, too
     }
 
     @Before
@@ -365,7 +366,7 @@ public class FilmDetailFragmentTest {
     }
 
     @Test
-    public void aSourceToAnalyseIsHandedToTheAnalysisAndAnUnknownSourceTypeIsRefused() throws Exception {
+    public void aSourceToAnalyseGoesToTheAnalysisAYoungCloudOneToItsServerAndAnUnknownTypeIsRefused() throws Exception {
         // (A URL source is played as it is: the first test.)
         Backend.get().answer("GET v1/news5/film10", "{\"status\": 200, \"model\": {\"id\": \"film10\", \"title\": \"Film 10\","
                 + " \"newsType\": \"FILM\", \"autoPlay\": 0, \"playList\": [{\"type\": \"ANALYZE\", \"url\": \"$ENC:$HOST/page/10\"}]}}");
@@ -377,5 +378,13 @@ public class FilmDetailFragmentTest {
         ShadowToast.reset();
         FilmDetailFragment detail = detailOfFilm10();
         assertTrue(Host.settle(() -> detail.getString(R.string.get_play_url_error).equals(MineTest.toast())));
+
+        // A young-cloud source is asked of the young server by its media id; the URL it answers is played.
+        Backend.get().answer("GET v1/news5/film10", "{\"status\": 200, \"model\": {\"id\": \"film10\", \"title\": \"Film 10\","
+                + " \"newsType\": \"FILM\", \"autoPlay\": 0, \"playList\": [{\"type\": \"YOUNG\", \"mediaId\": \"m10\"}]}}");
+        detailOfFilm10();
+        playerWith("/media/young10.mp4");
+        assertTrue(Backend.get().requests().stream().anyMatch(request -> request.getBody().clone().readUtf8().contains("m_id=m10")
+                && request.getRequestLine().startsWith("POST http://www.motplus.work/144/")));
     }
 }
