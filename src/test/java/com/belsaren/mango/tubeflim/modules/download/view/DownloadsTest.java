@@ -88,7 +88,7 @@ public class DownloadsTest {
     }
 
     /** The pager's page of that class (and that film type, if one is given) once it shows. */
-    private static <T extends Fragment> T page(Fragment pager, Class<T> type, String filmType)
+    public static <T extends Fragment> T page(Fragment pager, Class<T> type, String filmType)
             throws InterruptedException {
         Supplier<T> find = () -> pager.getChildFragmentManager().getFragments().stream()
                 .filter(f -> type.isInstance(f) && f.getView() != null

@@ -1,5 +1,6 @@
 package com.belsaren.mango.tubeflim.modules.history.view;
 
+import static com.belsaren.mango.tubeflim.modules.download.view.DownloadsTest.page;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.film;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.home;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.list;
@@ -48,17 +49,6 @@ public class ListsTest {
     @After
     public void reset() throws Exception {
         Backend.get().reset();
-    }
-
-    /** The pager's page of a class and film type (the pages keep it under FILM_TYPE; null: a page without one). */
-    private static <T extends Fragment> T page(Fragment pager, Class<T> type, String filmType)
-            throws InterruptedException {
-        java.util.function.Supplier<T> find = () -> pager.getChildFragmentManager().getFragments().stream()
-                .filter(f -> type.isInstance(f) && f.getView() != null
-                        && (filmType == null || filmType.equals(f.requireArguments().getString("FILM_TYPE"))))
-                .map(type::cast).findFirst().orElse(null);
-        assertTrue(Host.settle(() -> find.get() != null));
-        return find.get();
     }
 
     private static String title(RecyclerView rows, int i) {

@@ -69,7 +69,7 @@ public class LockTest {
     }
 
     /** The page the home's tab bar shows. */
-    static Fragment tabPage(MainPageActivity home) {
+    public static Fragment tabPage(MainPageActivity home) {
         Fragment main = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         if (!(main instanceof MainPageFragment)) {

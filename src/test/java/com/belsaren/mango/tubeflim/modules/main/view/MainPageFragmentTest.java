@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.backend.Backend;
+import com.belsaren.mango.tubeflim.modules.lock.view.LockTest;
 import com.belsaren.mango.tubeflim.modules.lock.view.PornLockFragment;
 import com.belsaren.mango.tubeflim.modules.music.view.MusicPagerFragment;
 import com.belsaren.mango.tubeflim.utils.MMKVUtils;
@@ -86,7 +86,7 @@ public class MainPageFragmentTest {
 
         View music = home.findViewById(R.id.nav_music);
         music.performClick();
-        assertTrue(Host.settle(() -> shownPage(home) instanceof MusicPagerFragment));
+        assertTrue(Host.settle(() -> LockTest.tabPage(home) instanceof MusicPagerFragment));
         assertTrue(music.isSelected());
         assertFalse(home.findViewById(R.id.nav_movie).isSelected());
     }
@@ -95,23 +95,8 @@ public class MainPageFragmentTest {
     public void theRememberedVideosTabOpensAtStart() throws Exception {
         MMKVUtils.save("LAST_OPEN_PAGE_TAG", 111);
         MainPageActivity home = Host.home();
-        assertTrue(Host.settle(() -> shownPage(home) instanceof PornLockFragment));
+        assertTrue(Host.settle(() -> LockTest.tabPage(home) instanceof PornLockFragment));
         assertTrue(home.findViewById(R.id.nav_adult).isSelected());
-    }
-
-    private static Fragment shownPage(MainPageActivity home) {
-        for (Fragment host : home.getSupportFragmentManager().getFragments()) {
-            for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
-                if (fragment instanceof MainPageFragment) {
-                    for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
-                        if (page.isVisible()) {
-                            return page;
-                        }
-                    }
-                }
-            }
-        }
-        return null;
     }
 
     @Test
