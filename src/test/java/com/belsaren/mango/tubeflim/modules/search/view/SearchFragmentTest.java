@@ -167,7 +167,7 @@ public class SearchFragmentTest {
     /** Home, then the Music tab's search icon. */
     private static MainPageActivity musicSearch() throws Exception {
         MainPageActivity home = Host.home();
-        assertTrue(Host.settle(() -> home.findViewById(R.id.nav_music) != null));
+        assertTrue(Host.settle(() -> home.findViewById(R.id.nav_music).getVisibility() == View.VISIBLE));
         home.findViewById(R.id.nav_music).performClick();
         assertTrue(Host.settle(() -> musicPager(home) != null));
         musicPager(home).getView().findViewById(R.id.search_icon).performClick();
