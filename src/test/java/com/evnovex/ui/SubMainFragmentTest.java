@@ -18,9 +18,9 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.belsaren.mango.tubeflim.BackendTest;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
-import com.belsaren.mango.tubeflim.backend.Backend;
 import com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest;
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
 import com.evnovex.BillingManager;
@@ -35,8 +35,6 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,19 +47,8 @@ import java.util.Map;
 
 /** The Premium tab: the plans (billing, absent here, answers unpaid), the family account, order reports. */
 @RunWith(RobolectricTestRunner.class)
-public class SubMainFragmentTest {
+public class SubMainFragmentTest extends BackendTest {
 
-    private static Backend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = Backend.get();
-    }
-
-    @After
-    public void reset() {
-        backend.reset();
-    }
 
     private static long posts(String path) {
         return backend.requests().stream()

@@ -3,6 +3,8 @@ package com.belsaren.mango.tubeflim;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -14,8 +16,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
-/** What the device does around the app in tests: starts the home page, runs the main looper. */
+/** What the device does around the app in tests: starts the home page, runs the main looper, finds views. */
 public final class Host {
     private Host() {
     }
@@ -65,5 +68,19 @@ public final class Host {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /** The first view of the tree, depth first from its root, that the test accepts; null if none. */
+    public static View find(View root, Predicate<View> which) {
+        if (which.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), which);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

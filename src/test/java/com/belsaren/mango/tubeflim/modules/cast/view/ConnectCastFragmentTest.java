@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belsaren.mango.tubeflim.APP;
+import com.belsaren.mango.tubeflim.BackendTest;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.backend.Backend;
@@ -30,7 +31,6 @@ import com.jeffmony.downloader.model.VideoTaskItem;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,21 +49,11 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
 
 /** Casting a film from its detail page, the play URLs the connect page builds, and full screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ConnectCastFragmentTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        AnimeMoviePagerFragmentTest.backend();
-    }
+public class ConnectCastFragmentTest extends BackendTest {
 
     @Before
     public void markRequests() {
         new AnimeMoviePagerFragmentTest().markRequests();
-    }
-
-    @After
-    public void reset() throws Exception {
-        Backend.get().reset();
     }
 
     private static String source() throws Exception {

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belsaren.mango.tubeflim.APP;
+import com.belsaren.mango.tubeflim.BackendTest;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.activity.FBLoginActivity;
 import com.belsaren.mango.tubeflim.activity.TagActivity;
@@ -68,8 +69,6 @@ import com.belsaren.mango.tubeflim.modules.video.view.PronMainFragment;
 import com.belsaren.mango.tubeflim.modules.video.view.VideoListActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,17 +82,7 @@ import java.time.Duration;
  * video tab's channel columns, channel groups and flow videos.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ComicsTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Backend.get();
-    }
-
-    @After
-    public void reset() throws Exception {
-        Backend.get().reset();
-    }
+public class ComicsTest extends BackendTest {
 
     private static <T extends Activity> T started(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

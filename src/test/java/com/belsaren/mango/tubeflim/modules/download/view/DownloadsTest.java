@@ -21,6 +21,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belsaren.mango.tubeflim.BackendTest;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.backend.Backend;
@@ -49,8 +50,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,17 +65,7 @@ import java.util.function.Supplier;
 
 /** Downloads: started from a film, listed under the Mine tab's Downloads row. */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadsTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Backend.get();
-    }
-
-    @After
-    public void reset() throws Exception {
-        Backend.get().reset();
-    }
+public class DownloadsTest extends BackendTest {
 
     /** Opens the Downloads pager from the Mine tab and returns it. */
     private static Fragment pager(MainPageActivity home) throws Exception {

@@ -12,6 +12,7 @@ import android.os.Bundle;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.belsaren.mango.tubeflim.BackendTest;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.activity.SplashActivity;
 import com.belsaren.mango.tubeflim.backend.Backend;
@@ -19,8 +20,6 @@ import com.belsaren.mango.tubeflim.bean.NewsInfo;
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Push: the notification of a message, its way through the splash and the push page, the token report. */
 @RunWith(RobolectricTestRunner.class)
-public class MyFirebaseMessagingServiceTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Backend.get();
-    }
-
-    @After
-    public void reset() throws Exception {
-        Backend.get().reset();
-    }
+public class MyFirebaseMessagingServiceTest extends BackendTest {
 
     private static RemoteMessage message(String... data) {
         Bundle bundle = new Bundle();

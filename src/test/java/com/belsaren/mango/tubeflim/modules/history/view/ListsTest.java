@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belsaren.mango.tubeflim.BackendTest;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.backend.Backend;
@@ -31,25 +32,13 @@ import com.belsaren.mango.tubeflim.modules.mine.view.MyFragment;
 import com.belsaren.mango.tubeflim.utils.DbUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** History and favourites, opened from the Mine tab's rows. */
 @RunWith(RobolectricTestRunner.class)
-public class ListsTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Backend.get();
-    }
-
-    @After
-    public void reset() throws Exception {
-        Backend.get().reset();
-    }
+public class ListsTest extends BackendTest {
 
     private static String title(RecyclerView rows, int i) {
         return ((TextView) rows.getChildAt(i).findViewById(R.id.tv_film_title)).getText().toString();

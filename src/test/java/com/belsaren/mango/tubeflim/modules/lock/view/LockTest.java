@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.belsaren.mango.tubeflim.APP;
+import com.belsaren.mango.tubeflim.BackendTest;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.activity.AppLockActivity;
@@ -25,8 +25,6 @@ import com.belsaren.mango.tubeflim.modules.comics.view.ComicsChannelFragment;
 import com.belsaren.mango.tubeflim.modules.mine.view.MineTest;
 import com.belsaren.mango.tubeflim.modules.video.view.PronMainFragment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The PIN gate on the home Videos tab and setting the PIN. */
 @RunWith(RobolectricTestRunner.class)
-public class LockTest {
+public class LockTest extends BackendTest {
     private static final String TAGS = "POST v1/channel/list2/BOTTOMBUTTON";
 
     /** Bottom tags with one Videos entry in the given lock state (1 PIN locked, 2 unlocked). */
@@ -44,16 +42,6 @@ public class LockTest {
         return "{\"status\": 200, \"model\": ["
                 + "{\"id\": 1, \"tagId\": 111, \"title\": \"Videos\", \"enabled\": " + videos + ", \"defaultOpen\": 0},"
                 + "{\"id\": 3, \"tagId\": 112, \"title\": \"Movies\", \"enabled\": 1, \"defaultOpen\": 1}]}";
-    }
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Backend.get();
-    }
-
-    @After
-    public void reset() throws Exception {
-        Backend.get().reset();
     }
 
     /** Starts home as a new app process does (locked), with the PIN stored before or none. */
@@ -90,17 +78,8 @@ public class LockTest {
         }
     }
 
-    static View key(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View key = key(((ViewGroup) view).getChildAt(i), label);
-            if (key != null) {
-                return key;
-            }
-        }
-        return null;
+    static View key(View pad, String label) {
+        return Host.find(pad, view -> view instanceof TextView && label.contentEquals(((TextView) view).getText()));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.belsaren.mango.tubeflim.BackendTest;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.backend.Backend;
@@ -17,8 +18,6 @@ import com.belsaren.mango.tubeflim.modules.lock.view.PornLockFragment;
 import com.belsaren.mango.tubeflim.modules.music.view.MusicPagerFragment;
 import com.belsaren.mango.tubeflim.utils.MMKVUtils;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,20 +28,9 @@ import java.util.List;
 
 /** Home: the bottom buttons from the stand-in's tags, tab taps, the remembered tab at start, and the retries of an empty tag list. */
 @RunWith(RobolectricTestRunner.class)
-public class MainPageFragmentTest {
+public class MainPageFragmentTest extends BackendTest {
     private static final String TAGS = "POST v1/channel/list2/BOTTOMBUTTON";
 
-    private static Backend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = Backend.get();
-    }
-
-    @After
-    public void reset() throws Exception {
-        Backend.get().reset();
-    }
 
     private static List<String> shownButtons(MainPageActivity home) {
         ViewGroup bar = home.findViewById(R.id.ll_bottom_nav);

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belsaren.mango.tubeflim.APP;
+import com.belsaren.mango.tubeflim.BackendTest;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.backend.Backend;
@@ -37,8 +38,6 @@ import com.belsaren.mango.tubeflim.view.H5ExitView;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.CacheDiskStaticUtils;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,18 +52,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** The Mine tab and the pages its rows open, started from home as a user taps them. */
 @RunWith(RobolectricTestRunner.class)
-public class MineTest {
+public class MineTest extends BackendTest {
     private static final String FEEDBACK = "v1/new/feedback/";
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Backend.get();
-    }
-
-    @After
-    public void reset() throws Exception {
-        Backend.get().reset();
-    }
 
     // ---- helpers shared with the other areas' tests of pages the Mine tab opens ----
 
@@ -178,7 +167,7 @@ public class MineTest {
         if (text != null && !text.isEmpty()) {
             return text;
         }
-        View label = toast.getView() == null ? null : find(toast.getView(), TextView.class);
+        View label = toast.getView() == null ? null : Host.find(toast.getView(), TextView.class::isInstance);
         return label == null ? null : ((TextView) label).getText().toString();
     }
 
@@ -372,26 +361,11 @@ public class MineTest {
         WebView web = view(page(home), R.id.web_view);
         assertTrue(Host.settle(() -> "https://www.example.com/".equals(shadowOf(web).getLastLoadedUrl())));
         assertEquals(View.GONE, home.findViewById(R.id.ll_bottom_nav).getVisibility());
-        View exit = find(home.getWindow().getDecorView(), H5ExitView.class);
+        View exit = Host.find(home.getWindow().getDecorView(), H5ExitView.class::isInstance);
         assertNotNull(exit);
         exit.performClick();
         assertTrue(Host.settle(() -> page(home) instanceof MyFragment));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_bottom_nav).getVisibility());
-    }
-
-    private static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // ---- rules ----

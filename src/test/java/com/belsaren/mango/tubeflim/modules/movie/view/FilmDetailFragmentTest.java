@@ -16,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -24,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belsaren.mango.tubeflim.BackendTest;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.backend.Backend;
@@ -38,7 +38,6 @@ import com.belsaren.mango.tubeflim.player.widget.ExoVideoView;
 import com.belsaren.mango.tubeflim.utils.AppConfig;
 import com.belsaren.mango.tubeflim.utils.DbUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,22 +58,16 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
 
 /** The film detail page as a film tapped on a home tab opens it, and what it hands the player. */
 @RunWith(RobolectricTestRunner.class)
-public class FilmDetailFragmentTest {
+public class FilmDetailFragmentTest extends BackendTest {
 
     @BeforeClass
     public static void backend() throws Exception {
-        AnimeMoviePagerFragmentTest.backend();
-        Backend.get().proxyAll(); // the young-cloud server's host, too
+        backend.proxyAll(); // the young-cloud server's host, too
     }
 
     @Before
     public void markRequests() {
         new AnimeMoviePagerFragmentTest().markRequests();
-    }
-
-    @After
-    public void reset() throws Exception {
-        Backend.get().reset();
     }
 
     /** Home's featured page, then a tap on Film 10. */
@@ -109,16 +102,7 @@ public class FilmDetailFragmentTest {
 
     /** The first view of that type in the tree. */
     static <T extends View> T component(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = component(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return type.cast(Host.find(view, type::isInstance));
     }
 
     /** Lays out a list the hidden controls hold, as a shown panel is, and gives its rows' texts. */

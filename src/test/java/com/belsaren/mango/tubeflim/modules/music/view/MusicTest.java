@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belsaren.mango.tubeflim.BackendTest;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.backend.Backend;
@@ -34,8 +35,6 @@ import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,20 +50,10 @@ import java.util.List;
 
 /** The home Music tab: channels and albums, song lists, playing, playlists, device songs, MV. */
 @RunWith(RobolectricTestRunner.class)
-public class MusicTest {
+public class MusicTest extends BackendTest {
     /** A user whose ad-free time runs to 2100: the play page shows the record instead of an ad. */
     public static final String AD_FREE_USER = "{\"model\": {\"id\": \"u1\", \"nickname\": \"Guest\", \"level\": 1,"
             + " \"openChannel\": [], \"adFreeEndTime\": 4102444800000}}";
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Backend.get();
-    }
-
-    @After
-    public void reset() throws Exception {
-        Backend.get().reset();
-    }
 
     /** Home, then a tap on the Music button, until the channel list shows rows. */
     public static MainPageActivity musicTab() throws Exception {

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.belsaren.mango.tubeflim.BackendTest;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.backend.Backend;
@@ -19,7 +20,6 @@ import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
 import com.belsaren.mango.tubeflim.utils.CacheUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ import java.util.List;
 
 /** Film, music and video search from the home tabs' search entry, and the search history rules. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchFragmentTest {
+public class SearchFragmentTest extends BackendTest {
 
     private static java.net.ProxySelector proxies;
 
@@ -45,11 +45,6 @@ public class SearchFragmentTest {
     @org.junit.AfterClass
     public static void direct() {
         java.net.ProxySelector.setDefault(proxies);
-    }
-
-    @After
-    public void reset() throws Exception {
-        Backend.get().reset();
     }
 
     public static List<String> texts(View view) {

@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belsaren.mango.tubeflim.APP;
+import com.belsaren.mango.tubeflim.BackendTest;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.backend.Backend;
@@ -27,8 +28,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +36,7 @@ import java.time.Duration;
 
 /** The video home behind the Videos tab, and the MV lists of the Music tab. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Backend.get();
-    }
-
-    @After
-    public void reset() throws Exception {
-        Backend.get().reset();
-    }
+public class VideoTest extends BackendTest {
 
     /** The resumed fragment of that type anywhere below the manager, or null. */
     static <T extends Fragment> T resumed(FragmentManager manager, Class<T> type) {

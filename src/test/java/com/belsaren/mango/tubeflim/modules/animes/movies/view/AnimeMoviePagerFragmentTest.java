@@ -19,9 +19,9 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belsaren.mango.tubeflim.BackendTest;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
-import com.belsaren.mango.tubeflim.backend.Backend;
 import com.belsaren.mango.tubeflim.bean.NewsInfo;
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
 import com.belsaren.mango.tubeflim.modules.movie.view.FeaturedFragment;
@@ -33,9 +33,7 @@ import com.belsaren.mango.tubeflim.modules.tv.view.TvActorFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,25 +48,14 @@ import java.util.List;
 
 /** The film, TV and anime tabs of home: featured pages, filters, lists, collections and actors. */
 @RunWith(RobolectricTestRunner.class)
-public class AnimeMoviePagerFragmentTest {
+public class AnimeMoviePagerFragmentTest extends BackendTest {
 
-    private static Backend backend;
     private static int firstRequest;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = Backend.get();
-    }
 
     /** sent() counts only the requests from here on, the running test's. */
     @Before
     public void markRequests() {
         firstRequest = backend.requests().size();
-    }
-
-    @After
-    public void reset() throws Exception {
-        Backend.get().reset();
     }
 
     /** Every fragment of the given type in the activity, depth first. */
@@ -118,27 +105,13 @@ public class AnimeMoviePagerFragmentTest {
     /** Taps the innermost list item showing the text, as a finger on it does. */
     static void tap(RecyclerView list, String text) {
         View item = item(list, text);
-        RecyclerView inner = innerList(item, text);
+        RecyclerView inner = (RecyclerView) Host.find(item,
+                view -> view instanceof RecyclerView && item((RecyclerView) view, text) != null);
         if (inner != null) {
             tap(inner, text);
         } else {
             item.performClick();
         }
-    }
-
-    private static RecyclerView innerList(View view, String text) {
-        if (view instanceof RecyclerView && item((RecyclerView) view, text) != null) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = innerList(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Home, a tap on a bottom button, then a tap on the named top tab of the page it shows. */
