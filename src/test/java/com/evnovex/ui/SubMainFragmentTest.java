@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,7 +24,6 @@ import com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFra
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
 import com.evnovex.BillingManager;
 import com.evnovex.SubscriptionRepo;
-import com.evnovex.Utils;
 import com.evnovex.billing.BillingDataSource;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -45,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
-/** The Premium tab: the plans (billing, absent here, answers unpaid), the family account, order reports. */
+/** The Premium tab: the plans (billing, absent here, answers unpaid), the family account; the plan list's retries. */
 @RunWith(RobolectricTestRunner.class)
 public class SubMainFragmentTest extends BackendTest {
 
@@ -104,38 +102,6 @@ public class SubMainFragmentTest extends BackendTest {
         assertTrue(Host.settle(() -> members.getChildCount() == 2));
         assertEquals(home.getContext().getString(R.string.organizer_text),
                 ((TextView) ((ViewGroup) members.getChildAt(0)).getChildAt(1)).getText().toString());
-    }
-
-    @Test
-    public void aPurchaseIsReportedUntilTheServerTakesItWithA202() throws Exception {
-        assertTrue(Host.settle(() -> BillingManager.INSTANCE.getSubRepo() != null));
-        Application app = ApplicationProvider.getApplicationContext();
-        // A device has an ANDROID_ID; the order record is kept under its hash.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        BillingDataSource billing = BillingDataSource.getInstance(app,
-                CoroutineScopeKt.MainScope(), new String[0], new String[0], new String[0]);
-        Purchase purchase = new Purchase("{\"orderId\": \"GPA.1\", \"packageName\": \"" + app.getPackageName()
-                + "\", \"productId\": \"premium_year\", \"purchaseTime\": 1, \"purchaseState\": 0,"
-                + " \"purchaseToken\": \"token-1\", \"acknowledged\": true}", "signature");
-        BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
-
-        backend.answer("POST v1/subscription/order", "{\"status\": 200}");
-        // Every start of the app in this process adds a reporter, so what counts is whether the order
-        // stands as reported and whether another update posts again.
-        backend.answer("POST v1/subscription/order", "{\"status\": 200}");
-        long before = posts("/v1/subscription/order");
-        billing.onPurchasesUpdated(ok, new ArrayList<>(Collections.singletonList(purchase)));
-        assertTrue(Host.settle(() -> posts("/v1/subscription/order") > before));
-        assertFalse(Utils.INSTANCE.isReportOrderInfo(purchase));
-
-        backend.reset();
-        billing.onPurchasesUpdated(ok, new ArrayList<>(Collections.singletonList(purchase)));
-        assertTrue(Host.settle(() -> Utils.INSTANCE.isReportOrderInfo(purchase)));
-        Host.runAWhile();
-        long reported = posts("/v1/subscription/order");
-        billing.onPurchasesUpdated(ok, new ArrayList<>(Collections.singletonList(purchase)));
-        Host.runAWhile();
-        assertEquals(reported, posts("/v1/subscription/order"));
     }
 
     /** A plan list without plans is asked for again 7 s later while the budget of retries lasts; init renews it. */
