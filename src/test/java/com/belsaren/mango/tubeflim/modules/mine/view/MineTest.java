@@ -280,9 +280,10 @@ public class MineTest extends BackendTest {
 
     @Test
     public void feedbackTextEndsWithTheCurrentOrderIds() throws Exception {
+        MainPageActivity home = home();
+        // Once the app runs: utilcode's disk cache, first used by two threads at once, can drop a write.
         CacheDiskStaticUtils.put("CURRENT_ORDER_INFO_LIST",
                 "{\"orderInfoList\": [{\"orderId\": \"GPA.12\"}, {\"orderId\": \"GPA.34\"}]}");
-        MainPageActivity home = home();
         Fragment feedback = open(home, view(mine(home), R.id.rl_feedback), R.id.nav_feedback);
         ((EditText) view(feedback, R.id.et_feedback)).setText("Paid");
         view(feedback, R.id.tv_submit).performClick();
