@@ -1,5 +1,6 @@
 package com.evnovex;
 
+import static com.evnovex.ui.SubMainFragmentTest.posts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,11 +34,6 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class OrderReportTest extends BackendTest {
 
-    private static long posts() {
-        return backend.requests().stream()
-                .filter(request -> request.getRequestUrl().encodedPath().equals("/v1/subscription/order")).count();
-    }
-
     @Test
     public void aPurchaseIsReportedUntilTheServerTakesItWithA202() throws Exception {
         assertTrue(Host.settle(() -> BillingManager.INSTANCE.getSubRepo() != null));
@@ -53,18 +49,18 @@ public class OrderReportTest extends BackendTest {
         BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
 
         backend.answer("POST v1/subscription/order", "{\"status\": 200}");
-        long before = posts();
+        long before = posts("/v1/subscription/order");
         billing.onPurchasesUpdated(ok, new ArrayList<>(Collections.singletonList(purchase)));
-        assertTrue(Host.settle(() -> posts() > before));
+        assertTrue(Host.settle(() -> posts("/v1/subscription/order") > before));
         Host.runAWhile();
         assertFalse(Utils.INSTANCE.isReportOrderInfo(purchase));
 
         backend.reset();
         billing.onPurchasesUpdated(ok, new ArrayList<>(Collections.singletonList(purchase)));
         assertTrue(Host.settle(() -> Utils.INSTANCE.isReportOrderInfo(purchase)));
-        long reported = posts();
+        long reported = posts("/v1/subscription/order");
         billing.onPurchasesUpdated(ok, new ArrayList<>(Collections.singletonList(purchase)));
         Host.runAWhile();
-        assertEquals(reported, posts());
+        assertEquals(reported, posts("/v1/subscription/order"));
     }
 }

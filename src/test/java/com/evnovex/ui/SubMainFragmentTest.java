@@ -48,7 +48,8 @@ import java.util.Map;
 public class SubMainFragmentTest extends BackendTest {
 
 
-    private static long posts(String path) {
+    /** How many requests the app has sent to this path of the stand-in. */
+    public static long posts(String path) {
         return backend.requests().stream()
                 .filter(request -> request.getRequestUrl().encodedPath().equals(path)).count();
     }

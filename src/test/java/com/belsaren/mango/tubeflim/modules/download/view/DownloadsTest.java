@@ -3,7 +3,6 @@ package com.belsaren.mango.tubeflim.modules.download.view;
 import static com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest.fragment;
 import static com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest.fragments;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.current;
-import static com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest.item;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.home;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.list;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.mine;
@@ -27,8 +26,7 @@ import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.backend.Backend;
 import com.belsaren.mango.tubeflim.bean.NewsInfo;
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
-import com.belsaren.mango.tubeflim.modules.movie.view.FeaturedFragment;
-import com.belsaren.mango.tubeflim.modules.movie.view.FilmDetailFragment;
+import com.belsaren.mango.tubeflim.modules.movie.view.FilmDetailFragmentTest;
 import com.belsaren.mango.tubeflim.utils.DbUtils;
 import com.belsaren.mango.tubeflim.utils.Utils;
 import com.jeffmony.downloader.VideoDownloadManager;
@@ -146,15 +144,7 @@ public class DownloadsTest extends BackendTest {
     @Test
     public void aFilmDownloadedFromItsPageIsListedPlaysFromTheListAndEditModeDeletesItWithItsFile() throws Exception {
         MainPageActivity home = home();
-        assertTrue(Host.settle(() -> fragment(home, FeaturedFragment.class) != null
-                && fragment(home, FeaturedFragment.class).getView() != null));
-        RecyclerView featured = fragment(home, FeaturedFragment.class).getView()
-                .findViewById(R.id.rv_anime_movie_featured_channel);
-        assertTrue(Host.settle(() -> item(featured, "Film 10") != null));
-        item(featured, "Film 10").performClick();
-        assertTrue(Host.settle(() -> fragment(home, FilmDetailFragment.class) != null
-                && fragment(home, FilmDetailFragment.class).getView() != null));
-        View download = fragment(home, FilmDetailFragment.class).getView().findViewById(R.id.iv_download);
+        View download = FilmDetailFragmentTest.detailOfFilm10From(home).getView().findViewById(R.id.iv_download);
         String url = Backend.get().requests().get(0).getRequestUrl().resolve("/media/film10.mp4").toString();
         assertTrue(Host.settle(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -75,7 +75,7 @@ public class FilmDetailFragmentTest extends BackendTest {
         return detailOfFilm10From(Host.home());
     }
 
-    static FilmDetailFragment detailOfFilm10From(MainPageActivity home) throws Exception {
+    public static FilmDetailFragment detailOfFilm10From(MainPageActivity home) throws Exception {
         assertTrue(Host.settle(() -> fragment(home, FeaturedFragment.class) != null
                 && fragment(home, FeaturedFragment.class).getView() != null));
         RecyclerView rows = fragment(home, FeaturedFragment.class).getView()
