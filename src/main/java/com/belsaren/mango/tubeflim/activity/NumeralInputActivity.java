@@ -7,12 +7,14 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.belsaren.mango.tubeflim.APP;
 import com.belsaren.mango.tubeflim.R;
 
 /**
  * Hosts NumeralInputFragment, the four-digit password entry. The type says which action of
- * AppLockFragment opened it. The fragment navigates with the app graph's actions, so it is shown
- * as that graph's destination (nav_lock_numeral_input), started there.
+ * AppLockFragment opened it: open and change show the pad, delete removes the stored password and
+ * closes. The fragment navigates with the app graph's actions, so it is shown as that graph's
+ * destination (nav_lock_numeral_input), started there.
  */
 public class NumeralInputActivity extends BaseActivity {
 
@@ -34,6 +36,12 @@ public class NumeralInputActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        if (getIntent().getIntExtra(PARAM_TYPE, TYPE_OPEN) == TYPE_DELETE) {
+            APP.mACache.put("IS_SET_APP_PASSWORD", (String) null);
+            APP.mACache.put("APP_PASSWORD", (String) null);
+            finish();
+            return;
+        }
         if (getSupportFragmentManager().findFragmentById(R.id.fl_numeral_input_content) == null) {
             NavHostFragment host = new NavHostFragment();
             getSupportFragmentManager().beginTransaction()

@@ -173,7 +173,7 @@ public class BottomViewModel extends ViewModel {
         try {
             // The unchecked cast and the cache read sit inside the try; a cast or read failure is
             // swallowed and no request is made.
-            List<WebDialogBean> webDialogBeans = (List<WebDialogBean>) APP.mACache.getAsObject("WEB_SERVER_ERROR_DIALOG_DATA");
+            List<WebDialogBean> webDialogBeans = (List<WebDialogBean>) APP.mACache.getAsObject("WEB_DIALOG_DATA");
             // Only a non-empty cached list counts as cached; null or empty falls through to the
             // network result.
             if (webDialogBeans!= null && webDialogBeans.size()>0){
@@ -191,9 +191,6 @@ public class BottomViewModel extends ViewModel {
                             && response.body() != null
                             && response.body().model != null
                             && response.body().model.size() > 0) {
-                        // Responses are written under "WEB_DIALOG_DATA" but the cache read above
-                        // uses "WEB_SERVER_ERROR_DIALOG_DATA", so a stored response does not feed
-                        // that read.
                         APP.mACache.put("WEB_DIALOG_DATA",new ArrayList<>(response.body().model));
                         // When cached tips were already posted, fresh ones are not posted, so
                         // observers see a single list per call.

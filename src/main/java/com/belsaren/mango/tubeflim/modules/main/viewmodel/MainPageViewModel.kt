@@ -186,18 +186,12 @@ class MainPageViewModel : ViewModel() {
 
     fun getWebTips() {
         try {
-            // The read key differs from the key written after the request, so what this call
-            // stores is not what the next call reads back. A null read throws here, the outer
-            // catch swallows it, and the network request is then skipped entirely.
-            val asObject = APP.mACache.getAsObject("WEB_SERVER_ERROR_DIALOG_DATA")
-            val check = asObject
-                ?: throw NullPointerException("null cannot be cast to non-null type kotlin.collections.List<com.belsaren.mango.tubeflim.bean.WebDialogBean>")
-
-            val data = check as List<WebDialogBean>
+            // The tips stored after the last request; none cached yet reads as null.
+            val data = APP.mACache.getAsObject("WEB_DIALOG_DATA") as List<WebDialogBean>?
             // A cached list, even a stale one, is shown at once and sets tipIsCache, so the
             // network result below only refreshes the cache and is not posted a second time. With
             // an empty cache the fresh list is posted instead.
-            if (!data.isEmpty()) {
+            if (data != null && !data.isEmpty()) {
                 tipIsCache = true
                 mWebDialogBeanMutableLiveData.postValue(ArrayList<WebDialogBean>(data))
             }

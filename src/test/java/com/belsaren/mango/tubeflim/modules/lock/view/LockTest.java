@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The PIN gate on the home Videos tab and setting the PIN. */
+/** The PIN gate on the home Videos tab and setting, changing and deleting the PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class LockTest extends BackendTest {
     private static final String TAGS = "POST v1/channel/list2/BOTTOMBUTTON";
@@ -149,7 +149,7 @@ public class LockTest extends BackendTest {
     }
 
     @Test
-    public void theLockSettingsFromTheComicsTabSetAPinAndChangeIt() throws Exception {
+    public void theLockSettingsFromTheComicsTabSetAPinChangeItAndDeleteIt() throws Exception {
         APP.mACache.put("IS_SET_APP_PASSWORD", false);
         Backend.get().answer(TAGS, "{\"status\": 200, \"model\": [{\"id\": 1, \"tagId\": 111, \"title\": \"Videos\","
                 + " \"enabled\": 1, \"defaultOpen\": 0}, {\"id\": 11, \"tagId\": 119, \"title\": \"Comics\", \"enabled\": 1,"
@@ -183,5 +183,17 @@ public class LockTest extends BackendTest {
         type(pad, "3692");
         type(pad, "3692");
         assertEquals("3692", APP.mACache.getAsString("APP_PASSWORD"));
+
+        // Deleting it removes the PIN: the settings and the Videos tab's gate offer to set one again.
+        opened.pause().resume();
+        settings.findViewById(R.id.rl_password_set_delete).performClick();
+        assertTrue(next(settings, NumeralInputActivity.class).get().isFinishing());
+        opened.pause().resume();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_password_set_open).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.rl_password_set_delete).getVisibility());
+        APP.pronLockState = true;
+        home.findViewById(R.id.nav_adult).performClick();
+        assertTrue(Host.settle(() -> tabPage(home) instanceof PornLockFragment));
+        assertEquals(View.GONE, tabPage(home).getView().findViewById(R.id.fl_lock).getVisibility());
     }
 }

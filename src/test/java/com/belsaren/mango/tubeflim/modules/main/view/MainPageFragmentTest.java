@@ -3,15 +3,19 @@ package com.belsaren.mango.tubeflim.modules.main.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 
 import com.belsaren.mango.tubeflim.BackendTest;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
+import com.belsaren.mango.tubeflim.fragment.WebViewDialogFragment;
 import com.belsaren.mango.tubeflim.backend.Backend;
 import com.belsaren.mango.tubeflim.modules.lock.view.LockTest;
 import com.belsaren.mango.tubeflim.modules.lock.view.PornLockFragment;
@@ -22,11 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Home: the bottom buttons from the stand-in's tags, tab taps, the remembered tab at start, and the retries of an empty tag list. */
+/** Home: the bottom buttons from the stand-in's tags, tab taps, the remembered tab at start, the retries of an empty tag list, and the server's tip. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPageFragmentTest extends BackendTest {
     private static final String TAGS = "POST v1/channel/list2/BOTTOMBUTTON";
@@ -96,5 +101,21 @@ public class MainPageFragmentTest extends BackendTest {
         Host.runAWhile();
         assertEquals(4, tagRequests() - before);
         assertEquals(0, shownButtons(home).size());
+    }
+
+    /** The page of the tip dialog that home shows once its delayed start calls have come back; null while none shows. */
+    private static String shownTip(MainPageActivity home) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Host.settle(() -> home.getSupportFragmentManager().findFragmentByTag("homeNotice") != null);
+        WebViewDialogFragment tip = (WebViewDialogFragment) home.getSupportFragmentManager().findFragmentByTag("homeNotice");
+        return tip == null ? null : shadowOf((WebView) tip.getView().findViewById(R.id.web_view_dialog)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void theServersTipShowsAtStartAndFromTheCacheAtTheNextStart() throws Exception {
+        backend.answer("POST v1/webtips/en_US/ANDROID", "{\"status\": 200, \"model\": [{\"tid\": \"t7\", \"tipsType\": \"HomeNotice\", \"width\": 300, \"height\": 200}]}");
+        assertTrue(shownTip(Host.home()).contains("webtips/t7/tips.html"));
+        backend.reset();
+        assertTrue(shownTip(Host.home()).contains("webtips/t7/tips.html"));
     }
 }
