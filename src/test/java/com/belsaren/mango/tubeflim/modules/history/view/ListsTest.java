@@ -12,6 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +30,8 @@ import com.belsaren.mango.tubeflim.modules.music.view.MusicTest;
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
 import com.belsaren.mango.tubeflim.modules.mine.view.MineTest;
 import com.belsaren.mango.tubeflim.modules.mine.view.MyFragment;
+import com.belsaren.mango.tubeflim.modules.movie.view.FilmDetailFragment;
+import com.belsaren.mango.tubeflim.modules.movie.view.FilmDetailFragmentTest;
 import com.belsaren.mango.tubeflim.utils.DbUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -162,6 +165,19 @@ public class ListsTest extends BackendTest {
     }
 
     @Test
+    public void aSeriesFavouritedFromItsPageIsListedOnTheTvSeriesPageWithItsSeasonsName() throws Exception {
+        FilmDetailFragment detail = FilmDetailFragmentTest.detailOfSeries10();
+        MainPageActivity home = (MainPageActivity) detail.requireActivity();
+        assertTrue(Host.settle(() -> ((Spinner) view(detail, R.id.spinner_episodes)).getCount() == 2));
+        view(detail, R.id.iv_favorite).performClick();
+        home.onBackPressed();
+        assertTrue(Host.settle(() -> MineTest.tab(home, 888) != null));
+        Fragment pager = open(home, view(mine(home), R.id.rl_collection), R.id.nav_favorite_pager);
+        FilmFavoriteFragment series = page(pager, FilmFavoriteFragment.class, "TV");
+        assertEquals("Series 10 Season 2 Episode 1", title(list(series, R.id.rv_movie_list, 1), 0).trim());
+    }
+
+    @Test
     public void aSongPlayedAndFavouritedInThePlayerIsListedInTheHistoryAndFavouriteMusicPagesAndPlaysFromThem()
             throws Exception {
         Backend.get().answer("GET v1/user/me/en_US", MusicTest.AD_FREE_USER);
@@ -179,7 +195,9 @@ public class ListsTest extends BackendTest {
             assertEquals("Song Two", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_music_info_title)).getText().toString());
             open(home, rows.getChildAt(0), R.id.nav_song_play);
             home.onBackPressed();
+        assertTrue(Host.settle(() -> MineTest.tab(home, 888) != null));
             home.onBackPressed();
+        assertTrue(Host.settle(() -> MineTest.tab(home, 888) != null));
         }
     }
 

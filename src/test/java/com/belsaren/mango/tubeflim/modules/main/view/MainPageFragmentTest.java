@@ -76,6 +76,18 @@ public class MainPageFragmentTest extends BackendTest {
         // The second Videos entry is disabled and stays hidden.
         assertEquals(Arrays.asList("Videos", "Movies", "TV", "Music", "Mine", "Anime", "Anime TV",
                 "Premium", "Web", "Comics"), shownButtons(home));
+        // Each shown label has room for its text in the bar, under its icon.
+        ViewGroup bar = home.findViewById(R.id.ll_bottom_nav);
+        int height = bar.getLayoutParams().height;
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1080, height);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i).getVisibility() == View.VISIBLE) {
+                TextView label = (TextView) Host.find(bar.getChildAt(i), view -> view instanceof TextView);
+                assertTrue(label.getHeight() >= label.getTextSize() && label.getBottom() <= height);
+            }
+        }
 
         View music = home.findViewById(R.id.nav_music);
         music.performClick();

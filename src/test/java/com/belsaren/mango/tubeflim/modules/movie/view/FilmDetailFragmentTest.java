@@ -180,7 +180,7 @@ public class FilmDetailFragmentTest extends BackendTest {
     }
 
     /** Home's TV tab, then a tap on Series 10. */
-    static FilmDetailFragment detailOfSeries10() throws Exception {
+    public static FilmDetailFragment detailOfSeries10() throws Exception {
         MainPageActivity home = Host.home();
         assertTrue(Host.settle(() -> home.findViewById(R.id.nav_tv) != null
                 && home.findViewById(R.id.nav_tv).getVisibility() == View.VISIBLE));
