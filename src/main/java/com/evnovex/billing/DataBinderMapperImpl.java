@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnovex.billing.databinding.FragmentFamilyAccountBindingImpl;
 import com.evnovex.billing.databinding.FragmentSubscribeFamilyBindingImpl;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps the billing module's one layout id and tag to its binding class, and translates
+ * Maps the billing module's layout ids and tags to their binding classes, and translates
  * binding-variable ids to names. Lookups fall back to 0 or null when a layout or id is not this
  * module's, so the merged mapper can ask the next one.
  */
@@ -24,14 +25,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Internal ids start at 1: getDataBinder reads a 0 from INTERNAL_LAYOUT_ID_LOOKUP as "layout not
    * in this module".
    */
-  private static final int LAYOUT_FRAGMENTSUBSCRIBEFAMILY = 1;
+  private static final int LAYOUT_FRAGMENTFAMILYACCOUNT = 1;
+
+  private static final int LAYOUT_FRAGMENTSUBSCRIBEFAMILY = 2;
 
   /**
-   * Keyed by R.layout resource id, with the internal id as the value. One entry, one layout.
+   * Keyed by R.layout resource id, with the internal id as the value. One entry a layout.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.evnovex.billing.R.layout.fragment_family_account, LAYOUT_FRAGMENTFAMILYACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.evnovex.billing.R.layout.fragment_subscribe_family, LAYOUT_FRAGMENTSUBSCRIBEFAMILY);
   }
 
@@ -48,6 +52,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_FRAGMENTFAMILYACCOUNT: {
+          if ("layout/fragment_family_account_0".equals(tag)) {
+            return new FragmentFamilyAccountBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_family_account is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTSUBSCRIBEFAMILY: {
           if ("layout/fragment_subscribe_family_0".equals(tag)) {
             return new FragmentSubscribeFamilyBindingImpl(component, view);
@@ -60,7 +70,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Overload for a layout inflated as several root views. The module's layout has a single root,
+   * Overload for a layout inflated as several root views. The module's layouts have a single root,
    * so this returns null whenever it returns; it throws only when a known layout's first view has
    * no tag.
    */
@@ -110,7 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * The module's layout declares no variables, so only the "_all" entry exists.
+   * The module's layouts declare no variables, so only the "_all" entry exists.
    */
   private static class InnerBrLookup {
     static final SparseArray<String> sKeys = new SparseArray<String>(1);
@@ -124,9 +134,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Tag strings mapped to R.layout ids, used only by getLayoutId.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
+      sKeys.put("layout/fragment_family_account_0", com.evnovex.billing.R.layout.fragment_family_account);
       sKeys.put("layout/fragment_subscribe_family_0", com.evnovex.billing.R.layout.fragment_subscribe_family);
     }
   }

@@ -4,20 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import com.evnovex.AddMemberViewModel
 import com.evnovex.BillingManager
-import com.evnovex.FamilyAccountViewModel
 import com.evnovex.SubscriptionRepo
 import com.evnovex.SubscriptionViewModel
 import com.evnovex.TaskViewModel
-import com.evnovex.Utils
-import com.evnovex.bean.FamilyAccountBean
 import com.evnovex.billing.BillingDataSource
 import com.evnovex.billing.R
 import kotlinx.coroutines.CoroutineScope
@@ -25,16 +20,14 @@ import kotlinx.coroutines.MainScope
 
 /**
  * The home screen's Premium tab: every subscription plan with the price, period and discount
- * billing gives for it and a button that subscribes to it, then the family account: create it,
- * add a member, and its members. As on the subscription page, the billing side is built from the
- * first plan list unless BillingManager already made it.
+ * billing gives for it and a button that subscribes to it (the family account has its own page,
+ * FamilyAccountFragment). As on the subscription page, the billing side is built from the first
+ * plan list unless BillingManager already made it.
  */
 class SubMainFragment : Fragment(), CoroutineScope by MainScope() {
     private var mSubRepo: SubscriptionRepo? = BillingManager.subRepo
     private var mViewModel: SubscriptionViewModel? = null
     private val taskViewModel by viewModels<TaskViewModel>()
-    private val familyAccountViewModel by viewModels<FamilyAccountViewModel>()
-    private val addMemberViewModel by viewModels<AddMemberViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -44,38 +37,18 @@ class SubMainFragment : Fragment(), CoroutineScope by MainScope() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val plans = view.findViewById<LinearLayout>(R.id.ll_sub_plans)
-        val accountId = view.findViewById<TextView>(R.id.tv_account_id)
-        val memberId = view.findViewById<EditText>(R.id.et_member_id)
-        val members = view.findViewById<LinearLayout>(R.id.ll_family_members)
-
-        familyAccountId(accountId, Utils.getUserAccount().orEmpty())
-        view.findViewById<View>(R.id.tv_create_account).setOnClickListener {
-            mViewModel?.getAccountId()
-        }
-        view.findViewById<View>(R.id.tv_add_member).setOnClickListener {
-            addMemberViewModel.addFamilyMember(memberId.text.toString().trim())
-        }
 
         taskViewModel.individualSkuList.observe(viewLifecycleOwner) { skus ->
             if (skus.isNotEmpty()) {
-                showPlans(plans, accountId, skus)
+                showPlans(plans, skus)
             }
-        }
-        addMemberViewModel.addMemberResult.observe(viewLifecycleOwner) { added ->
-            if (added) {
-                familyAccountViewModel.getFamilyMembers_2()
-            }
-        }
-        familyAccountViewModel.familyMembers.observe(viewLifecycleOwner) {
-            showMembers(members, it)
         }
 
         // Loads the subscription list, whose individual plans come back on individualSkuList.
         taskViewModel.getIndividualSub()
-        familyAccountViewModel.getFamilyMembers_2()
     }
 
-    private fun showPlans(plans: LinearLayout, accountId: TextView, skus: List<String>) {
+    private fun showPlans(plans: LinearLayout, skus: List<String>) {
         val repo = mSubRepo ?: SubscriptionRepo(
             BillingDataSource.getInstance(
                 requireActivity().application,
@@ -92,9 +65,7 @@ class SubMainFragment : Fragment(), CoroutineScope by MainScope() {
             mViewModel = ViewModelProvider(
                 this,
                 SubscriptionViewModel.SubscriptionViewModelFactory(repo)
-            ).get(SubscriptionViewModel::class.java).also { vm ->
-                vm.mAccountId.observe(viewLifecycleOwner) { familyAccountId(accountId, it) }
-            }
+            ).get(SubscriptionViewModel::class.java)
         }
         val vm = mViewModel!!
         plans.removeAllViews()
@@ -132,20 +103,6 @@ class SubMainFragment : Fragment(), CoroutineScope by MainScope() {
         vm.isPurchased(sku)?.observe(viewLifecycleOwner) { purchased ->
             buy.isEnabled = !purchased
             if (purchased) buy.text = "Subscribed" else buy.setText(R.string.get_premium)
-        }
-    }
-
-    private fun showMembers(members: LinearLayout, list: List<FamilyAccountBean>) {
-        members.removeAllViews()
-        list.forEach { member ->
-            val row = LinearLayout(requireContext()).apply { orientation = LinearLayout.HORIZONTAL }
-            val id = TextView(requireContext())
-            val type = TextView(requireContext()).apply { setPadding(24, 0, 0, 0) }
-            familyAccountId(id, member.memberId.orEmpty())
-            familyAccountType(type, member.master)
-            row.addView(id)
-            row.addView(type)
-            members.addView(row)
         }
     }
 

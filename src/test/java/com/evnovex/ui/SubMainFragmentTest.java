@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.billingclient.api.BillingClient;
@@ -22,6 +23,8 @@ import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.modules.animes.movies.view.AnimeMoviePagerFragmentTest;
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
+import com.belsaren.mango.tubeflim.modules.mine.view.MineTest;
+import com.belsaren.mango.tubeflim.utils.AppConfig;
 import com.evnovex.BillingManager;
 import com.evnovex.SubscriptionRepo;
 import com.evnovex.billing.BillingDataSource;
@@ -43,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
-/** The Premium tab: the plans (billing, absent here, answers unpaid), the family account; the plan list's retries. */
+/** The Premium tab's plans (billing, absent here, answers unpaid), the family account page from Mine → Subscription; the plan list's retries. */
 @RunWith(RobolectricTestRunner.class)
 public class SubMainFragmentTest extends BackendTest {
 
@@ -84,25 +87,51 @@ public class SubMainFragmentTest extends BackendTest {
         assertEquals(orders, posts("/v1/subscription/order"));
     }
 
-    @Test
-    public void theFamilyAccountIsCreatedAMemberAddedAndTheMembersShown() throws Exception {
-        View home = premiumTab();
-        home.findViewById(R.id.tv_create_account).performClick();
-        TextView account = home.findViewById(R.id.tv_account_id);
-        assertTrue(Host.settle(() -> account.getText().toString().endsWith("FAM-1001")));
+    /** Mine → Subscription with the family plan the stand-in answers (its master or a member), then "Manage account". */
+    private static View familyAccount(int master) throws InterruptedException {
+        backend.answer("POST v1/user/channel/config", "{\"status\": 200, \"model\": {\"paySwitch\": 1}}");
+        backend.answer("GET v1/family/account", "{\"status\": 200, \"model\": {\"account\": \"FAM-1001\","
+                + " \"maxMember\": 5, \"userId\": \"u1\", \"orderId\": \"GPA.1\", \"master\": " + master + "}}");
+        MainPageActivity home = MineTest.home();
+        assertTrue(Host.settle(() -> AppConfig.paySwitch));
+        Fragment subscription = MineTest.open(home, MineTest.view(MineTest.mine(home), R.id.rl_sub), R.id.subscribeFamilyFragment);
+        assertTrue(Host.settle(() -> MineTest.view(subscription, R.id.rl_sub_family_plan).getVisibility() == View.VISIBLE));
+        Fragment page = MineTest.open(home, MineTest.view(subscription, R.id.tv_manage_account), R.id.nav_billing_family_account);
+        assertTrue(page instanceof FamilyAccountFragment);
+        return page.getView();
+    }
 
-        long lists = posts("/v1/family/members");
-        ((EditText) home.findViewById(R.id.et_member_id)).setText(" u2 ");
-        home.findViewById(R.id.tv_add_member).performClick();
-        assertTrue(Host.settle(() -> posts("/v1/family/members") > lists));
+    private static String member(LinearLayout members, int row, int column) {
+        return ((TextView) ((ViewGroup) members.getChildAt(row)).getChildAt(column)).getText().toString();
+    }
+
+    @Test
+    public void theMasterSeesTheFamilyAccountsMembersAndAddsOne() throws Exception {
+        View page = familyAccount(1);
+        LinearLayout members = page.findViewById(R.id.ll_family_members);
+        assertTrue(Host.settle(() -> members.getChildCount() == 2));
+        assertEquals(page.getContext().getString(R.string.organizer_text), member(members, 0, 1));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_add_member).getVisibility());
+
+        backend.answer("GET v1/family/members", "{\"status\": 200, \"model\": [{\"memberId\": \"u1\", \"master\": 1},"
+                + " {\"memberId\": \"u2\", \"master\": 0}, {\"memberId\": \"u3\", \"master\": 0}]}");
+        ((EditText) page.findViewById(R.id.et_member_id)).setText(" u3 ");
+        page.findViewById(R.id.tv_add_member).performClick();
+        assertTrue(Host.settle(() -> members.getChildCount() == 3));
         assertTrue(backend.requests().stream().anyMatch(request ->
                 request.getRequestUrl().encodedPath().equals("/v1/family/member/add")
-                        && "u2".equals(request.getRequestUrl().queryParameter("memberId"))
+                        && "u3".equals(request.getRequestUrl().queryParameter("memberId"))
                         && "FAM-1001".equals(request.getRequestUrl().queryParameter("account"))));
-        LinearLayout members = home.findViewById(R.id.ll_family_members);
+        assertTrue(member(members, 2, 0).endsWith("u3"));
+        assertEquals(page.getContext().getString(R.string.member_text), member(members, 2, 1));
+    }
+
+    @Test
+    public void aMemberWhoIsNotTheMasterOnlySeesTheList() throws Exception {
+        View page = familyAccount(0);
+        LinearLayout members = page.findViewById(R.id.ll_family_members);
         assertTrue(Host.settle(() -> members.getChildCount() == 2));
-        assertEquals(home.getContext().getString(R.string.organizer_text),
-                ((TextView) ((ViewGroup) members.getChildAt(0)).getChildAt(1)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_add_member).getVisibility());
     }
 
     /** A plan list without plans is asked for again 7 s later while the budget of retries lasts; init renews it. */
