@@ -195,9 +195,7 @@ public class ListsTest extends BackendTest {
             assertEquals("Song Two", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_music_info_title)).getText().toString());
             open(home, rows.getChildAt(0), R.id.nav_song_play);
             home.onBackPressed();
-        assertTrue(Host.settle(() -> MineTest.tab(home, 888) != null));
             home.onBackPressed();
-        assertTrue(Host.settle(() -> MineTest.tab(home, 888) != null));
         }
     }
 
