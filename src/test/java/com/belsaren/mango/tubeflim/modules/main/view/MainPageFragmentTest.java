@@ -43,25 +43,15 @@ public class MainPageFragmentTest extends BackendTest {
         for (int i = 0; bar != null && i < bar.getChildCount(); i++) {
             View button = bar.getChildAt(i);
             if (button.getVisibility() == View.VISIBLE) {
-                titles.add(firstText(button));
+                titles.add(label(button).getText().toString());
             }
         }
         return titles;
     }
 
-    private static String firstText(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = firstText(((ViewGroup) view).getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
+    /** A bottom button's label. */
+    private static TextView label(View button) {
+        return (TextView) Host.find(button, view -> view instanceof TextView);
     }
 
     private static long tagRequests() {
@@ -84,7 +74,7 @@ public class MainPageFragmentTest extends BackendTest {
         bar.layout(0, 0, 1080, height);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i).getVisibility() == View.VISIBLE) {
-                TextView label = (TextView) Host.find(bar.getChildAt(i), view -> view instanceof TextView);
+                TextView label = label(bar.getChildAt(i));
                 assertTrue(label.getHeight() >= label.getTextSize() && label.getBottom() <= height);
             }
         }
