@@ -27,6 +27,7 @@ import com.belsaren.mango.tubeflim.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -115,14 +116,19 @@ public class CartoonListActivity extends BaseActivity implements OnLoadMoreListe
             @Override
             public void onResponse(Call<NewsDetailBigBean> call, Response<NewsDetailBigBean> response) {
                 refreshLayout.getLayout().postDelayed(() -> {
+                    if (response.body() == null || response.body().model == null) {
+                        refreshLayout.finishLoadMore();
+                        return;
+                    }
                     List<NewsInfo> adInfoList = response.body().model.entities;
                     if (response.body().model.channel != null) {
                         mChannelInfo = response.body().model.channel;
                     }
                     if (adInfoList != null && adInfoList.size() > 0) {
-                        for (NewsInfo newsInfo : adInfoList) {
+                        for (Iterator<NewsInfo> it = adInfoList.iterator(); it.hasNext(); ) {
+                            NewsInfo newsInfo = it.next();
                             if (newsInfo.getItemType() == 888)
-                                adInfoList.remove(newsInfo);
+                                it.remove();
                             else
                                 newsInfo.setItemType(1001);
                         }
@@ -171,14 +177,19 @@ public class CartoonListActivity extends BaseActivity implements OnLoadMoreListe
             @Override
             public void onResponse(Call<NewsDetailBigBean> call, Response<NewsDetailBigBean> response) {
                 refreshLayout.getLayout().postDelayed(() -> {
+                    if (response.body() == null || response.body().model == null) {
+                        refreshLayout.finishRefresh();
+                        return;
+                    }
                     List<NewsInfo> adInfoList = response.body().model.entities;
                     if (response.body().model.channel != null) {
                         mChannelInfo = response.body().model.channel;
                     }
                     if (adInfoList != null && adInfoList.size() != 0) {
-                        for (NewsInfo newsInfo : adInfoList) {
+                        for (Iterator<NewsInfo> it = adInfoList.iterator(); it.hasNext(); ) {
+                            NewsInfo newsInfo = it.next();
                             if (newsInfo.getItemType() == 888)
-                                adInfoList.remove(newsInfo);
+                                it.remove();
                             else
                                 newsInfo.setItemType(1001);
                         }
