@@ -58,9 +58,10 @@ public class ChannelGroupActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResultInfos<FeedListBean>> call, Response<ResultInfos<FeedListBean>> response) {
                 DialogUtil.closeLoadingDialog(ChannelGroupActivity.this);
-                List<FeedListBean> beans = response.body().model;
+                List<FeedListBean> beans = response.body() != null ? response.body().model : null;
                 if (beans != null && beans.size() > 0) {
                     ChannelInfo channelInfo = beans.get(0).channel;
+                    if (channelInfo == null) return;
                     if (channelInfo != null && channelInfo.children != null && channelInfo.children.size() > 0) {
                         mFragment = ChannelColumnFragment.newInstance(new ArrayList<>(channelInfo.children), mChannelInfo);
                         getSupportFragmentManager().beginTransaction().add(R.id.fl_channel_column_content, mFragment).commitAllowingStateLoss();
