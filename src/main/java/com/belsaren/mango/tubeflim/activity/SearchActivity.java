@@ -116,6 +116,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // Clearing the reference makes back press and the back button finish the activity next
         // time instead of returning here again.
         mSearchResultFragment = null;
+        this.lastWords = "";
     }
 
     public void goSearchResultFragment(String keyWord) {
