@@ -53,9 +53,12 @@ public class TagActivity extends BaseActivity {
     @Override
     protected void initData() {
         FragmentManager fm = getSupportFragmentManager();
-        mTagFragment = TagFragment.newInstance(tagName);
-        // Added on every initData call without checking for an existing fragment.
-        fm.beginTransaction().add(R.id.fl_more_list_content, mTagFragment).commit();
+        mTagFragment = fm.findFragmentById(R.id.fl_more_list_content);
+        if (mTagFragment == null) {
+            mTagFragment = TagFragment.newInstance(tagName);
+            // Added only when no fragment was restored into the container.
+            fm.beginTransaction().add(R.id.fl_more_list_content, mTagFragment).commit();
+        }
     }
 
     @Override
