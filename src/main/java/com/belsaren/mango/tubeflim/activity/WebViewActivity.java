@@ -35,8 +35,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void initData() {
         String url = getIntent().getStringExtra(KEY);
-        // With a missing or empty URL no fragment is created, yet show is still called with the
-        // null field.
+        // With a missing or empty URL no fragment is created and nothing is shown.
         if (!TextUtils.isEmpty(url)) {
             mFragment = WebViewFragment.newInstance(url);
         }
@@ -46,7 +45,9 @@ public class WebViewActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction().remove(mFragment).commit();
             transaction.add(R.id.web_activity_content, mFragment);
         }
-        transaction.show(mFragment);
+        if (mFragment != null) {
+            transaction.show(mFragment);
+        }
         transaction.commitAllowingStateLoss();
     }
 }
