@@ -433,7 +433,9 @@ public class AdViewHelper {
          */
         @Override
         public void onUnbindView(BaseAd nativeAd) {
-            nativeAd.unbindView();
+            if (nativeAd != null) {
+                nativeAd.unbindView();
+            }
             if (nativeAdIcon != null) {
                 nativeAdIcon.destroy();
             }
@@ -501,7 +503,9 @@ public class AdViewHelper {
 
         @Override
         public void onUnbindView(BaseAd nativeAd) {
-            nativeAd.unbindView();
+            if (nativeAd != null) {
+                nativeAd.unbindView();
+            }
             if (nativeAdIconView != null) {
                 nativeAdIconView.destroy();
             }
