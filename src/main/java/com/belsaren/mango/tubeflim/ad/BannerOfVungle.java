@@ -35,7 +35,7 @@ final class BannerOfVungle extends BaseAdImpl<VungleBanner> implements LoadAdCal
     public BaseAd<VungleBanner> newAd() {
         // The copy shares platform, type and id with this ad but gets no counter suffix in its
         // tag.
-        return new NativeAdOfVungle(this);
+        return new BannerOfVungle(this);
     }
     @Override
     public void unbindView() {
