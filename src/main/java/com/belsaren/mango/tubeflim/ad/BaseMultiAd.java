@@ -152,9 +152,9 @@ final class BaseMultiAd extends BaseAd implements AdListener {
             if(DBG_LOG&&DBG_SELF){
                 Log.e(TAG, getAdTag()+".show"+" rate: " + showRate + "/" + showR);
             }
-            // showR is 0 to 99; a rate of 30 shows when showR is 0 to 30, about 31 percent; a
+            // showR is 0 to 99; a rate of 30 shows when showR is 0 to 29, 30 percent; a
             // negative rate always passes the gate.
-            if (showRate >= 0 && showRate < showR ) {
+            if (showRate >= 0 && showRate <= showR ) {
                 notifyAdShow(true, false, "show rate(" + showRate + "/" + showR + ")");
             } else {
                 final BaseAd item = getReadyAd();
