@@ -131,11 +131,12 @@ final class InterstitialOfFyber extends BaseAdImpl<InneractiveAdSpot> implements
     }
 
     /**
-     * Display errors are logged only; no show failure is sent to the base class.
+     * Display errors are logged and sent to the base class as a show failure.
      */
     @Override
     public void onAdEnteredErrorState(InneractiveAdSpot inneractiveAdSpot, InneractiveUnitController.AdDisplayError adDisplayError) {
         Timber.i("fyber inter onAdEnteredErrorState");
+        notifyAdShow(false, false, String.valueOf(adDisplayError));
     }
 
     @Override
