@@ -13,8 +13,8 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 /**
  * Static entry point holding one interstitial and one rewarded listener. init looks for ads and
- * finds none: the rewarded listener hears "not available" and the interstitial listener a load
- * failure. Nothing is ever ready, so shows fail too. Callbacks run on the main thread.
+ * finds none: the rewarded listener hears "not available", and an interstitial load fails.
+ * Nothing is ever ready, so shows fail too. Callbacks run on the main thread.
  */
 public final class IronSource {
     private static final int ERROR_NO_ADS = 1;
@@ -39,6 +39,11 @@ public final class IronSource {
             if (rewarded != null) {
                 rewarded.onRewardedVideoAvailabilityChanged(false);
             }
+        });
+    }
+
+    public static void loadInterstitial() {
+        MAIN.post(() -> {
             InterstitialListener interstitial = interstitialListener;
             if (interstitial != null) {
                 interstitial.onInterstitialAdLoadFailed(noAd());

@@ -30,14 +30,14 @@ final class InterstitialOfIronSource extends BaseAdImpl<String> implements Inter
         // The listener is set on every load because the SDK holds a single static interstitial
         // listener.
         IronSource.setInterstitialListener(this);
-        // Init is only called when isInit is already true, so the first call only sets the flag
-        // and a second load call is needed before init runs.
-        if (!IronSource.isRewardedVideoAvailable() && !IronSource.isInterstitialReady() && isInit) {
+        // Init is only called on the first load, then an interstitial load is requested.
+        if (!IronSource.isRewardedVideoAvailable() && !IronSource.isInterstitialReady() && !isInit) {
             IronSource.init((Activity) context, getAdId());
             isInit = true;
         } else {
             isInit = true;
         }
+        IronSource.loadInterstitial();
     }
 
     @Override
@@ -67,8 +67,9 @@ final class InterstitialOfIronSource extends BaseAdImpl<String> implements Inter
     @Override
     public void onInterstitialAdReady() {
         Timber.i("ironSource inter onInterstitialAdReady");
-        // Load success is recorded only locally; no loaded notification is sent.
+        // Load success is recorded locally and a loaded notification is sent.
         isLoaded = true;
+        notifyAdLoaded(false, true, null);
     }
 
     @Override
@@ -97,6 +98,7 @@ final class InterstitialOfIronSource extends BaseAdImpl<String> implements Inter
     @Override
     public void onInterstitialAdShowFailed(IronSourceError errorCode) {
         Timber.i("ironSource inter onInterstitialAdShowFailed");
+        notifyAdShow(false, false, "error < " + errorCode.getErrorMessage() + " >");
     }
 
     @Override
