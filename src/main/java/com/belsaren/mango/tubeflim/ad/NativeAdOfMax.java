@@ -89,6 +89,7 @@ final class NativeAdOfMax extends BaseAdImpl<MaxNativeAdView> {
                 .build();
         // A new view is built for every load, so getAd() returns this unfilled view until the load
         // callback arrives.
+        isLoaded = false;
         nativeAdView = new MaxNativeAdView(binder, context);
         mMaxNativeAdLoader.loadAd(nativeAdView);
     }
@@ -101,8 +102,8 @@ final class NativeAdOfMax extends BaseAdImpl<MaxNativeAdView> {
     @Override
     public boolean isReady() {
         Timber.i("applovin max native isReady: %s", isLoaded);
-        // Both conditions are needed, because a failed load nulls the view while a pending load
-        // leaves isLoaded stale.
+        // Both conditions are checked: a failed load nulls the view, and a pending load clears
+        // isLoaded.
         if (nativeAdView != null && isLoaded) {
             return true;
         }
