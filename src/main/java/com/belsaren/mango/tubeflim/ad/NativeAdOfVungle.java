@@ -57,14 +57,15 @@ final class NativeAdOfVungle extends BaseAdImpl<VungleBanner> implements LoadAdC
                 @Override
                 public void onSuccess() {
                     Timber.tag("Vungle").i("init vungle onSuccess");
-                    // The first load is deferred until init succeeds. If init fails no load
-                    // callback is made, so the caller gets no loaded or failed notification.
+                    // The first load is deferred until init succeeds. If init fails the failure
+                    // is reported from onError instead.
                     Banners.loadBanner(getAdId(), bannerAdConfig, NativeAdOfVungle.this);
                 }
 
                 @Override
                 public void onError(VungleException exception) {
                     Timber.tag("Vungle").i("init vungle onError: %s", exception.getLocalizedMessage());
+                    notifyAdLoaded(false, false, exception.getLocalizedMessage());
                 }
 
                 @Override
@@ -111,10 +112,13 @@ final class NativeAdOfVungle extends BaseAdImpl<VungleBanner> implements LoadAdC
     public void onAdLoad(String id) {
         Timber.i("Vungle native onAdLoad: %s", id);
         isLoaded = true;
-        // The listener is notified before adView is assigned, so getAd() may still return null
+        // adView is assigned before the listener is notified, so getAd() returns the banner
         // inside that notification.
-        notifyAdLoaded(false, true, "ad loaded: " + id);
+        if (adView != null) {
+            adView.destroyAd();
+        }
         adView = Banners.getBanner(getAdId(), bannerAdConfig, this);
+        notifyAdLoaded(false, true, "ad loaded: " + id);
     }
 
     @Override
