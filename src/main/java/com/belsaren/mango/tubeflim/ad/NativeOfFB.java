@@ -47,6 +47,10 @@ final class NativeOfFB extends BaseAdImpl<NativeAd> implements NativeAdListener 
         Timber.i("facebook native onLoadAd");
         // The listener is attached only on the first load; later loads reuse the same ad and its
         // listener.
+        if (ad != null && ad.isAdInvalidated()) {
+            ad.destroy();
+            ad = null;
+        }
         if (ad == null) {
             ad = new NativeAd(context, getAdId());
             ad.loadAd(ad.buildLoadAdConfig()
