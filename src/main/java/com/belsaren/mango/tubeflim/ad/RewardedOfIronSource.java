@@ -83,7 +83,7 @@ final class RewardedOfIronSource extends BaseAdImpl<String> implements RewardedV
         Timber.i("ironSource rewarded onRewardedVideoAvailabilityChanged");
         // isLoaded tracks the latest availability value.
         isLoaded = available;
-        notifyAdLoaded(false, true, null);
+        notifyAdLoaded(false, available, available ? null : "rewarded video not available");
     }
 
     @Override
@@ -104,6 +104,7 @@ final class RewardedOfIronSource extends BaseAdImpl<String> implements RewardedV
     @Override
     public void onRewardedVideoAdShowFailed(IronSourceError error) {
         Timber.i("ironSource rewarded onRewardedVideoAdShowFailed");
+        notifyAdShow(false, false, null);
     }
 
     @Override
