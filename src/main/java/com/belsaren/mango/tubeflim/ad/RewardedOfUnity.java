@@ -53,6 +53,7 @@ final class RewardedOfUnity extends BaseAdImpl<String> implements
         // UnityAds.show needs an Activity. Otherwise the attempt is reported as a failed close
         // with "context error".
         if (context instanceof Activity) {
+            isLoaded = false;
             UnityAds.show((Activity)context, getAdId(), this);
         } else {
             notifyAdClose(false, false, "context error");
