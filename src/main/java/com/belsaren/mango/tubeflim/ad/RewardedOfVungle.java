@@ -28,9 +28,8 @@ final class RewardedOfVungle extends BaseAdImpl<String> implements
 
     @Override
     protected void onLoadAd(Context context) {
-        // When the SDK is not initialized, this call only initializes it and issues no loadAd. A
-        // later onLoadAd call is needed to request the placement. The InitCallback methods only
-        // log.
+        // When the SDK is not initialized, this call initializes it and requests the placement
+        // once init succeeds. An init error is reported as a failed load.
         if (Vungle.isInitialized()) {
             Vungle.loadAd(getAdId(), this);
         } else {
@@ -45,11 +44,13 @@ final class RewardedOfVungle extends BaseAdImpl<String> implements
                 @Override
                 public void onSuccess() {
                     Timber.tag("Vungle").i("init vungle onSuccess");
+                    Vungle.loadAd(getAdId(), RewardedOfVungle.this);
                 }
 
                 @Override
                 public void onError(VungleException throwable) {
                     Timber.i("init vungle onError: %s", throwable.getLocalizedMessage());
+                    notifyAdLoaded(false, false, "errorCode< " + throwable.getLocalizedMessage() + " >");
                 }
 
                 @Override
