@@ -79,6 +79,7 @@ public class BigChannelAdapter extends BaseQuickAdapter<ChannelInfo, BaseViewHol
         helper.setText(R.id.tv_channel_title, item.title);
         TextView tvMore = (TextView) helper.getView(R.id.tv_channel_more);
         RecyclerView rvList = (RecyclerView) helper.getView(R.id.rl_channel_list);
+        rvList.setTag(R.id.rl_channel_list, item);
         // Keeps up to six offscreen nested items bound instead of rebinding them on short scrolls.
         rvList.setItemViewCacheSize(6);
         List<NewsInfo> model = item.model;
@@ -173,10 +174,10 @@ public class BigChannelAdapter extends BaseQuickAdapter<ChannelInfo, BaseViewHol
             });
             ChannelInfo channelInfo = item;
 
+            rvList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
             (new Thread(() -> {
                 // Copy so iteration is independent of later changes to item.children.
                 ArrayList<ChannelInfo> nnList = new ArrayList<>(item.children);
-                rvList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
                 if (nnList.size() > 0) {
                     List<ChannelColumnBean> columnBeans = new ArrayList<>();
                     ChannelColumnBean columnBean = null;
@@ -191,7 +192,11 @@ public class BigChannelAdapter extends BaseQuickAdapter<ChannelInfo, BaseViewHol
                             columnBeans.add(columnBean);
                             ChannelColumnListAdapter adapter = new ChannelColumnListAdapter(columnBeans);
                             adapter.closeLoadAnimation();
-                            new Handler(Looper.getMainLooper()).post(() -> rvList.setAdapter(adapter));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                if (rvList.getTag(R.id.rl_channel_list) == channelInfo) {
+                                    rvList.setAdapter(adapter);
+                                }
+                            });
                             return;
                         } else {
                             ChannelInfo info = channelIterator.next();
@@ -418,7 +423,10 @@ public class BigChannelAdapter extends BaseQuickAdapter<ChannelInfo, BaseViewHol
                 } else if (item.playType != 3) {
                     if (item.playType != 4 && item.playType != 5) {
                         if (item.playType == 6) {
-                            PhotoListAdapter photoListAdapter = new PhotoListAdapter("comics_native", new ArrayList());
+                            for (NewsInfo child : model) {
+                                child.setItemType(1001);
+                            }
+                            PhotoListAdapter photoListAdapter = new PhotoListAdapter("comics_native", model);
                             photoListAdapter.closeLoadAnimation();
                             photoListAdapter.setOnItemClickListener((adapter, view, position) -> {
                                 NewsInfo clickNews = (NewsInfo) adapter.getItem(position);
@@ -428,7 +436,10 @@ public class BigChannelAdapter extends BaseQuickAdapter<ChannelInfo, BaseViewHol
                         }
                     }
                 } else {
-                    PhotoListAdapter photoListAdapter = new PhotoListAdapter("comics_native", new ArrayList());
+                    for (NewsInfo child : model) {
+                        child.setItemType(1001);
+                    }
+                    PhotoListAdapter photoListAdapter = new PhotoListAdapter("comics_native", model);
                     photoListAdapter.closeLoadAnimation();
                     photoListAdapter.setOnItemClickListener((adapter, view, position) -> {
                         NewsInfo clickNews = (NewsInfo) adapter.getItem(position);
