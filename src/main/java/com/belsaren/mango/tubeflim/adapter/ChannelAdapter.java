@@ -46,6 +46,7 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<ChannelInfo, BaseV
         if (vistCount != null) {
             if (!TextUtils.isEmpty(item.title)) {
                 vistCount.setText(item.title);
+                helper.setVisible(R.id.tv_homepage_item_child, true);
             } else {
                 helper.setVisible(R.id.tv_homepage_item_child, false);
             }
@@ -59,6 +60,14 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<ChannelInfo, BaseV
 
         // the part of the file name after the last '_' decides the image height
         String[] split = imgUrl.substring(imgUrl.lastIndexOf("/")).split("_");
+        if (ivHomePageItem != null) {
+            // keep the layout height from the first bind so a recycled view starts from it again
+            Object layoutHeight = ivHomePageItem.getTag(R.id.iv_homepage_item_child);
+            if (layoutHeight == null)
+                ivHomePageItem.setTag(R.id.iv_homepage_item_child, ivHomePageItem.getLayoutParams().height);
+            else
+                ivHomePageItem.getLayoutParams().height = (Integer) layoutHeight;
+        }
         switch (helper.getItemViewType()) {
             case 103: {
                 TextView vistCount2 = (TextView) helper.getView(R.id.tv_homepage_item_child);
