@@ -91,6 +91,7 @@ public class ChannelColumnAdapter extends BaseMultiItemQuickAdapter<ChannelInfo,
                 // still loads.
                 if (textView2 != null && !TextUtils.isEmpty(item.title)) {
                     textView2.setText(item.title);
+                    helper.setVisible(R.id.tv_homepage_item_child, true);
                 } else if (textView2 != null) {
                     helper.setVisible(R.id.tv_homepage_item_child, false);
                 }
