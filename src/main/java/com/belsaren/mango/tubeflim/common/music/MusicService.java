@@ -259,6 +259,7 @@ public class MusicService extends Service {
     @Override
     public void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
+        mPlayRequest++;
         mUrlExecutor.shutdownNow();
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
