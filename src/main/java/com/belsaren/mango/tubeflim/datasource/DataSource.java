@@ -847,6 +847,14 @@ public class DataSource {
                         userInfo.setUserName("");
                         userInfo.setPassword("");
                         userInfo.save();
+                    } else {
+                        token = "Bearer " + response.body().model.accessToken;
+                        UserInfo userInfo = DbUtils.getUserInfo4Db();
+                        userInfo.setToken(token);
+                        userInfo.setUserId(response.body().model.userId);
+                        userInfo.save();
+                        CacheDiskStaticUtils.put("TOKEN", token);
+                        return token;
                     }
                 }
             } else {
