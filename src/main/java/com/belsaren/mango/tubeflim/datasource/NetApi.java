@@ -123,9 +123,8 @@ public interface NetApi {
             // Handles authentication challenges such as 401 responses. It runs separately from the
             // interceptor that attaches the token.
             builder.authenticator(new MyAuthenticator());
-            // Every request passes through here. Token-bearing requests go to the network, and the
-            // other paths return a locally built 500 response with an "{}" body instead of calling
-            // the server.
+            // Every request passes through here. Token-bearing requests go to the network with the
+            // token, and the auth paths go to the server without one.
             builder.addInterceptor((chain) -> {
                 try {
                     HttpUrl original = chain.request().url();
@@ -201,14 +200,7 @@ public interface NetApi {
                             }
                         }
                     } else {
-                        okhttp3Response = new okhttp3.Response.Builder()
-                                .request(chain.request())
-                                .code(500)
-                                .protocol(Protocol.HTTP_1_1)
-                                .message("Internal Server Error")
-                                .body(ResponseBody.create(MediaType.parse("application/json; charset=utf-8"),
-                                        "{}"))
-                                .build();
+                        okhttp3Response = chain.proceed(chain.request());
                     }
 
                     return okhttp3Response;
