@@ -98,9 +98,9 @@ class CustomMusicDataSource(
 
                 curDataSource = httpDataSource
                 uri2 = Uri.parse(source)
-                // The original DataSpec's position and length are dropped, and only the mapped URL
+                // The original DataSpec's position and length are kept, and the mapped URL
                 // is requested.
-                return httpDataSource.open(DataSpec.Builder().setUri(source).build())
+                return httpDataSource.open(dataSpec.buildUpon().setUri(source).build())
             }else{
                 null
             })?:throw Exception("fail to get play information!")
