@@ -47,11 +47,10 @@ fun <T> loadListData(
     refreshLayout: RefreshLayout?
 ) {
 
-    // On failure only a load-more is finished; a failed refresh leaves the refresh state
-    // untouched.
+    // On failure the pending refresh or load-more is finished.
     when (data.isSuccess) {
         true -> {
-            // An empty first page leaves both the adapter and the refresh layout unchanged.
+            // An empty first page clears the adapter and finishes the refresh.
             if (!data.isFirstEmpty) {
                 listAdapter?.submitList(data.listData)
 
@@ -67,12 +66,15 @@ fun <T> loadListData(
 
                 listAdapter?.notifyDataSetChanged()
 
+            } else {
+                listAdapter?.submitList(data.listData)
+                refreshLayout?.finishRefresh()
             }
         }
         false -> {
             when (data.isRefresh) {
                 false -> refreshLayout?.finishLoadMore()
-                true -> {}
+                true -> refreshLayout?.finishRefresh()
             }
         }
     }
