@@ -1,5 +1,6 @@
 package com.belsaren.mango.tubeflim.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -126,9 +127,11 @@ public class ChannelColumnFragment extends BaseFragment implements View.OnClickL
                         Timber.i(e);
                     }
                     final ArrayList<ChannelInfo> finalChannelInfoList = channelInfoList;
-                    // requireActivity() throws if the fragment has been detached by the time the
-                    // cache read returns.
-                    requireActivity().runOnUiThread(new Runnable() {
+                    // If the fragment has been detached by the time the cache read returns,
+                    // nothing is posted.
+                    final Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (finalChannelInfoList != null && finalChannelInfoList.size() > 0) {
