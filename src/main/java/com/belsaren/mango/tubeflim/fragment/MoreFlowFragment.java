@@ -273,9 +273,8 @@ public class MoreFlowFragment extends BaseFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Fetches another page every time a scroll event finds the list unable to move
-                // further down. Repeated events at the bottom can therefore issue several
-                // requests.
+                // Fetches another page when a scroll event finds the list unable to move further
+                // down. Events at the bottom are ignored while a request is in flight.
                 if (!recyclerView.canScrollVertically(1))
                     initData();
             }
@@ -309,10 +308,13 @@ public class MoreFlowFragment extends BaseFragment {
         // Always requests page 1 with 12 items, so each load-more asks for the same first page of
         // the tag.
         int page = 1;
+        if (isLoadingMore) return;
+        isLoadingMore = true;
 
         DataSource.getVideoList(new BaseDataLoadListener<List<NewsInfo>>() {
             @Override
             public void onLoadSuccess(final List<NewsInfo> newsBeans) {
+                isLoadingMore = false;
                 // An empty or null page adds nothing, and the failure path only refreshes the
                 // domain without retrying.
                 if (newsBeans == null || newsBeans.size() == 0) {
@@ -326,6 +328,7 @@ public class MoreFlowFragment extends BaseFragment {
 
             @Override
             public void onLoadFailure(String msg) {
+                isLoadingMore = false;
                 Utils.getDynamicDomain(true);
             }
         }, mNewsInfo.tagId, 12, page);
@@ -409,6 +412,16 @@ public class MoreFlowFragment extends BaseFragment {
     private AdDataBean mAdData;
     private static final int MESSAGE_COUNT = 1;
     private MyHandler lastHandler;
+    private boolean isLoadingMore;
+
+    @Override
+    public void onDestroyView() {
+        if (lastHandler != null) {
+            lastHandler.removeCallbacksAndMessages(null);
+            lastHandler = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onAttach(Context context) {
