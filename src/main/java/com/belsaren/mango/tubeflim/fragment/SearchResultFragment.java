@@ -311,14 +311,18 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
                             // Clearing the no-more-data flag lets load-more run again after a
                             // refresh.
                             refreshLayout.setNoMoreData(false);
+                        } else {
+                            refreshLayout.finishRefresh();
                         }
                     }, 1000);
+                } else {
+                    refreshLayout.finishRefresh();
                 }
             }
 
             @Override
             public void onFailure(Call<SearchResultBean<NewsInfo>> call, Throwable t) {
-                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 Utils.getDynamicDomain(true);
             }
         });
@@ -349,11 +353,16 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
                                 // The ad is inserted into the existing adapter data just before
                                 // its last item, before the new page is appended.
                                 addAd(mAdapter.getData());
+                                mAdapter.notifyDataSetChanged();
                                 mAdapter.addData(list);
                                 mAdapter.loadMoreComplete();
                             }
+                        } else {
+                            refreshLayout.finishLoadMore();
                         }
                     }, 1000);
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -379,7 +388,7 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
      * Default placement is one before the end; for a list of 4 items the ad goes in at index 3.
      */
     private List<NewsInfo> addAd(List<NewsInfo> mDatas) {
-        return addAd(mDatas, mDatas.size() - 1);
+        return addAd(mDatas, Math.max(mDatas.size() - 1, 0));
     }
 
     /**
