@@ -303,7 +303,10 @@ public class TagFragment extends BaseFragment implements OnRefreshListener, OnLo
         DataSource.getSearchResult(isFirst, tagName, new Callback<SearchResultBean<NewsInfo>>() {
             @Override
             public void onResponse(Call<SearchResultBean<NewsInfo>> call, Response<SearchResultBean<NewsInfo>> response) {
-                if (!response.isSuccessful()) return;
+                if (!response.isSuccessful()) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 // Results are applied after a one second delay on the refresh layout.
                 refreshLayout.getLayout().postDelayed(() -> {
                     isFirst = false;
@@ -351,7 +354,10 @@ public class TagFragment extends BaseFragment implements OnRefreshListener, OnLo
         DataSource.getSearchResult(false, tagName, new Callback<SearchResultBean<NewsInfo>>() {
             @Override
             public void onResponse(Call<SearchResultBean<NewsInfo>> call, Response<SearchResultBean<NewsInfo>> response) {
-                if (!response.isSuccessful()) return;
+                if (!response.isSuccessful()) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 refreshLayout.getLayout().postDelayed(() -> {
                     if (response.body().model != null) {
                         List<NewsInfo> datas = new ArrayList<>(response.body().model);
@@ -368,10 +374,9 @@ public class TagFragment extends BaseFragment implements OnRefreshListener, OnLo
 
                         mAdapter.setIsLock(response.body().isLock, 0);
                         refreshLayout.finishLoadMore();
-                        // The ad is appended into the adapter's current data near the end, before
-                        // the new page is added.
-                        addAd(mAdapter.getData());
-                        mAdapter.addData(datas);
+                        // The ad is placed at the start of the new page, right after the adapter's
+                        // current data.
+                        mAdapter.addData(addAd(datas, 0));
                         mAdapter.loadMoreComplete();
                     }
                 }, 1000);
@@ -425,10 +430,9 @@ public class TagFragment extends BaseFragment implements OnRefreshListener, OnLo
     }
 
     /**
-     * EasyPermissions calls this method again once storage permission is granted for this request
-     * code.
+     * Once storage permission is granted for this request code, onPermissionsGranted starts the
+     * download.
      */
-    @AfterPermissionGranted(RC_EXTERNAL_STORAGE_PERM)
     public void checkPermission(NewsInfo mNewsDetailBeanTmp, int tag) {
         String perm = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         if (EasyPermissions.hasPermissions(getContext(), perm)) {
