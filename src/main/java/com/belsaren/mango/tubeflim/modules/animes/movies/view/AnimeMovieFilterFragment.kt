@@ -217,6 +217,7 @@ class AnimeMovieFilterFragment : Fragment() {
             // loading dialog opened by the click handler is closed here as well as when results
             // arrive.
             mAnimeMovieMainPagerViewModel.getConditionMapLiveData(it).observe(viewLifecycleOwner) {
+                isMore = false
                 getPageType(tagId)?.let { type ->
                     mViewModel.getFilmList(
                         tagId,
@@ -458,6 +459,13 @@ class AnimeMovieFilterFragment : Fragment() {
                     }
                 }
             } catch (throwable: Throwable) {
+                Timber.e(throwable)
+                mFilmListAdapter?.loadMoreComplete()
+                if (isMore) {
+                    mDataBinding?.swipeToLoadLayout?.finishLoadMore()
+                } else {
+                    mDataBinding?.swipeToLoadLayout?.finishRefresh()
+                }
 
             }
             // The loading dialog is closed on every result, including empty and failed ones, since
