@@ -144,11 +144,11 @@ class ConnectCastFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
                     this.connect()
                 }
                 // VIDEO items always start with the proxy URL; other items use the type saved for
-                // this device id, which may be null before any save.
+                // this device id, or the proxy URL before any save.
                 if("VIDEO" == args.newsInfo.newsType){
                     getPlayUrlByType("proxy")?.let { castPlay(it) }
                 }else{
-                    val type = AppConfig.getCastType(castDeviceId)
+                    val type = AppConfig.getCastType(castDeviceId) ?: "proxy"
                     getPlayUrlByType(type)?.let { castPlay(it) }
                 }
 
