@@ -160,9 +160,13 @@ public class ComicsChannelFragment extends BaseFragment implements OnLoadMoreLis
                             // adapter, whatever type it had.
                             channelInfo.setItemType(105);
                         }
-                        // Data is appended, never replaced. A cached list followed by a network
-                        // list of the same first page would show both.
-                        mAdapter.addData(new ArrayList<>(channelInfos));
+                        // Further pages are appended; a first page replaces the list, so a cached
+                        // list followed by a network list of the same first page shows once.
+                        if (isMore) {
+                            mAdapter.addData(new ArrayList<>(channelInfos));
+                        } else {
+                            mAdapter.setNewData(new ArrayList<>(channelInfos));
+                        }
                         mRefreshLayout.finishLoadMore();
                     } else {
                         // An empty or null list only ends the load-more spinner and adds no rows.
