@@ -33,6 +33,11 @@ public class DownloadFilmAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHold
      */
     private HashMap<String, IDownloadInfoCallback> mCallbackHashMap = new HashMap<>();
 
+    /**
+     * The download URL each holder is currently bound to.
+     */
+    private HashMap<BaseViewHolder, String> mHolderUrlMap = new HashMap<>();
+
     public DownloadFilmAdapter(List<NewsInfo> data) {
         super(R.layout.item_film_download,data);
     }
@@ -133,10 +138,12 @@ public class DownloadFilmAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHold
 
         }
 
-        // The callback captures this holder, so when the view is recycled for another item the old
-        // URL's entry still points at the reused views until that URL is bound again.
-        mCallbackHashMap.put(Utils.getDownloadUrlWithNewsInfo(item), downloadInfo -> {
-            if (downloadInfo != null){
+        // The callback captures this holder, so it only draws while the holder is still bound to
+        // this URL; once the view is recycled for another item the old entry does nothing.
+        String downloadUrl = Utils.getDownloadUrlWithNewsInfo(item);
+        mHolderUrlMap.put(helper, downloadUrl);
+        mCallbackHashMap.put(downloadUrl, downloadInfo -> {
+            if (downloadInfo != null && downloadUrl.equals(mHolderUrlMap.get(helper))){
 
                 ContentLoadingProgressBar progress_bar = helper.getView(R.id.pb_download);
                 if(progress_bar != null){
