@@ -119,6 +119,7 @@ public class DownloadMusicAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHol
 
         }
 
+        helper.itemView.setTag(R.id.tv_download_state, item);
         // Replaces any earlier callback for this URL, so the newest bound row owns the updates.
         mCallbackHashMap.put(Utils.getDownloadUrlWithNewsInfo(item), new IDownloadInfoCallback() {
             @Override
@@ -126,8 +127,9 @@ public class DownloadMusicAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHol
                 if (videoTaskItem != null){
 
                     // A holder can be reused for another item, so updates whose URL differs from
-                    // this item's are ignored.
-                    if (!videoTaskItem.getUrl().equals(Utils.getDownloadUrlWithNewsInfo(item))){
+                    // this item's, or arriving after the holder shows another item, are ignored.
+                    if (!videoTaskItem.getUrl().equals(Utils.getDownloadUrlWithNewsInfo(item))
+                            || helper.itemView.getTag(R.id.tv_download_state) != item){
                         return;
                     }
                     if (tv_download_state != null){
