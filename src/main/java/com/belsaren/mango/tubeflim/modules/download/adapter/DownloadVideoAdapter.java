@@ -135,6 +135,17 @@ public class DownloadVideoAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHol
 
         // This switch is mirrored in the callback below; the two must stay in step, including the
         // local play path set in state 5.
+        if (tv_percent != null) {
+            tv_percent.setVisibility(View.GONE);
+        }
+        if (iv_play_pause_bt != null) {
+            // Back to the layout's start button, which a not-yet-started (state 0) row keeps.
+            iv_play_pause_bt.setImageResource(R.drawable.ic_baseline_pause_24);
+            iv_play_pause_bt.setVisibility(View.VISIBLE);
+        }
+        if (img_play != null) {
+            img_play.setVisibility(View.GONE);
+        }
         VideoTaskItem taskItem = VideoDownloadManager.getInstance().getTaskItem(Utils.getDownloadUrlWithNewsInfo(item));
         if (taskItem != null && tv_download_state != null){
             int taskState = taskItem.getTaskState();
@@ -201,8 +212,8 @@ public class DownloadVideoAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHol
                         img_play.setVisibility(View.VISIBLE);
                     }
                     break;
-                // States 10 and the default change only the text, so other views keep whatever the
-                // recycled row last showed.
+                // States 10 and the default change only the text, so other views keep the reset
+                // state set above.
                 case 10:
                     tv_download_state.setText(R.string.download_merge_error);
                     break;
@@ -227,6 +238,9 @@ public class DownloadVideoAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHol
                     // Ignores updates meant for a different item in case the callback was reached
                     // through a stale URL.
                     if (!videoTaskItem.getUrl().equals(Utils.getDownloadUrlWithNewsInfo(item))){
+                        return;
+                    }
+                    if (!Utils.getDownloadUrlWithNewsInfo(item).equals(helper.itemView.getTag())){
                         return;
                     }
 
