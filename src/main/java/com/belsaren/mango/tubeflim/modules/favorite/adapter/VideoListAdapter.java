@@ -33,9 +33,10 @@ public class VideoListAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHolder>
         TextView tvTitle = (TextView) helper.getView(R.id.tv_homepage_item_child);
         if (!TextUtils.isEmpty(item.title)) {
             tvTitle.setText(item.title);
+            helper.setVisible(R.id.tv_homepage_item_child, true);
         } else {
             // The title view is hidden for empty titles; since views are recycled, a later item
-            // with a title still sets text but stays hidden.
+            // with a title shows it again.
             helper.setVisible(R.id.tv_homepage_item_child, false);
         }
         // Stored urls are decoded with Utils.decryptString before use.
