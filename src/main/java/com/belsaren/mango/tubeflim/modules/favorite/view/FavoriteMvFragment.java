@@ -132,9 +132,11 @@ public class FavoriteMvFragment extends BaseFragment implements OnLoadMoreListen
 
     @Override
     public void onDestroyView() {
-        // Unlike the movie and music lists, the view model is not cleaned here, so its state
-        // carries over to a rebuilt view.
+        // The view model is cleaned here, so a rebuilt view starts paging from the beginning.
         super.onDestroyView();
+        if (mViewModel != null) {
+            mViewModel.clean();
+        }
         mAdapter = null;
         mRefreshLayout = null;
         mRecyclerView = null;
