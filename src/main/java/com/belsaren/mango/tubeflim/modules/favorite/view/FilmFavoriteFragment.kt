@@ -109,7 +109,7 @@ class FilmFavoriteFragment : Fragment() {
             DialogUtil.closeLoadingDialog(requireActivity())
             if (!it.listData.isNullOrEmpty()) loadListData(
                 it, mAdapter, mDataBinding?.swipeToLoadLayout
-            )
+            ) else mDataBinding?.swipeToLoadLayout?.finishLoadMoreWithNoMoreData()
         }
 
         mFavoritePagerViewModel?.mUpdateEvent?.observe(viewLifecycleOwner) {
