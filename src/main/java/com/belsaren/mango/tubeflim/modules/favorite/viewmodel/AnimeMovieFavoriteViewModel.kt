@@ -29,7 +29,6 @@ class AnimeMovieFavoriteViewModel:ViewModel() {
             // tell the end was reached.
             if (list.isNotEmpty()) {
                 offset +=list.size
-                _favoriteVideoList .postValue(list)
                 _favoriteVideoList .value = list
             }else{
                 _favoriteVideoList .value = arrayListOf()
