@@ -28,7 +28,6 @@ class AnimeSeriesFavoriteViewModel:ViewModel() {
             // An empty page leaves the offset unchanged and emits an empty list to mark the end.
             if (list.isNotEmpty()) {
                 offset +=list.size
-                _favoriteVideoList .postValue(list)
                 _favoriteVideoList .value = list
             }else{
                 _favoriteVideoList .value = arrayListOf()
