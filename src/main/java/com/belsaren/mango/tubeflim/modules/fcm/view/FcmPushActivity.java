@@ -66,7 +66,7 @@ public class FcmPushActivity extends BaseActivity {
                     @Override
                     public void onChanged(NewsInfo newsInfo) {
                         Timber.e("getNewsInfo onChanged: " + newsInfo);
-                        if (newsInfo != null) {
+                        if (newsInfo != null && !TextUtils.isEmpty(newsInfo.newsType)) {
                             // Only these five content types open the detail page; any other type
                             // just closes the dialog and leaves this activity open.
                             if ("FILM".equals(newsInfo.newsType) || "TV".equals(newsInfo.newsType) || "ANIMESMOVIE".equals(newsInfo.newsType) || "ANIMESTV".equals(newsInfo.newsType) || "VIDEO".equals(newsInfo.newsType)) {
