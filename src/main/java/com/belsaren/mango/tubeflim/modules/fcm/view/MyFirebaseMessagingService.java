@@ -112,17 +112,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // From Android 12 on, a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is
         // required there. Older versions use FLAG_ONE_SHOT, which lets the intent fire only once.
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(this, requestCode , intent, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(this, requestCode , intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }else{
-            pendingIntent = PendingIntent.getActivity(this, requestCode , intent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(this, requestCode , intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         }
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(R.mipmap.ic_launcher)
-                        .setContentTitle(messageBody.getTitle())
-                        .setContentText(messageBody.getBody())
+                        .setContentTitle(messageBody != null ? messageBody.getTitle() : null)
+                        .setContentText(messageBody != null ? messageBody.getBody() : null)
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setContentIntent(pendingIntent);
