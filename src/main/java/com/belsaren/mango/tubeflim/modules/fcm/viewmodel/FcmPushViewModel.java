@@ -33,7 +33,7 @@ public class FcmPushViewModel extends ViewModel {
             @Override
             public void onResponse(Call<ResultInfo<NewsInfo>> call, Response<ResultInfo<NewsInfo>> response) {
                 DataReportUtils.postReport("API_REQUEST_SUCCESS", "FILM", newsId, 0, System.currentTimeMillis() - start, "", "v1/news4/{newsId}", "");
-                if (response.isSuccessful() && response.body() != null) {
+                if (response.isSuccessful() && response.body() != null && response.body().model != null) {
                     // postValue is used because Retrofit callbacks may run off the main thread.
                     mNewsInfo.postValue(response.body().model);
                     AppConfig.setAdSwitch(response.body().model.adFreeEndTime);
