@@ -102,6 +102,14 @@ public class HistoryMainFragment extends BaseFragment implements View.OnClickLis
         for (View v : mGroups) {
             v.setOnClickListener(this);
         }
+        for (int i = 0; i < mMains.length; i++) {
+            if (mMains[i] == null) {
+                mMains[i] = getChildFragmentManager().findFragmentByTag("history_tab_" + i);
+            }
+            if (mMains[i] != null && mMains[i].isAdded() && !mMains[i].isHidden()) {
+                lastFragment = mMains[i];
+            }
+        }
         // Restores the tab saved by setFragmentPosition; any value outside 0 to 4 falls back to
         // MOVIE.
         int type = MMKVUtils.get("LAST_HISTORY_TYPE");
@@ -173,7 +181,7 @@ public class HistoryMainFragment extends BaseFragment implements View.OnClickLis
                 // Clears a stale pending entry for this fragment before adding it to the
                 // container.
                 getChildFragmentManager().beginTransaction().remove(currentFragment).commitAllowingStateLoss();
-                ft.add(R.id.ll_frameLayout, currentFragment);
+                ft.add(R.id.ll_frameLayout, currentFragment, "history_tab_" + p);
             }
             // Records the shown fragment so the next switch hides it.
             ft.show(lastFragment = currentFragment);
