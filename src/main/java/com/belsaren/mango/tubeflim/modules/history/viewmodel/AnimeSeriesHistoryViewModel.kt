@@ -25,9 +25,9 @@ class AnimeSeriesHistoryViewModel : ViewModel() {
                 mOffset,
                 9,
                 "ANIMESTV",
-                HashMap()
+                LinkedHashMap<String, NewsInfo>()
             )
-            // Order follows HashMap iteration, not the repository's order.
+            // Order follows the repository's order of first appearance.
             val historyNews = ArrayList(newMap.values)
             if (historyNews.isNotEmpty()) {
                 _historyVideoList.value = historyNews
