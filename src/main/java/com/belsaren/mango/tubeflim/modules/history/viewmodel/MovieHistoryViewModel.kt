@@ -58,7 +58,7 @@ class MovieHistoryViewModel : ViewModel() {
                     true,
                     isRefresh = !isMore,
                     hasMore = true,
-                    isEmpty = true,
+                    isEmpty = false,
                     isFirstEmpty = false,
                     listData = listCache
                 )
