@@ -20,10 +20,11 @@ class FilmCamRemindViewHolder(
         } else {
             binding.ivHaveReady.visibility = View.GONE
         }
-        // The check state lives only on the view; a recycled holder keeps its previous isSelected
-        // until clicked again.
+        // The check state comes from the item, so a recycled row shows its own item's state.
+        binding.ivChecked.isSelected = newsInfo.isSelect
         binding.ivChecked.setOnClickListener {
             binding.ivChecked.isSelected = !binding.ivChecked.isSelected
+            binding.newsInfo?.isSelect = binding.ivChecked.isSelected
         }
         // Selection mode hides the ready badge even when isHd is true, so the check mark and badge
         // never show together.
