@@ -22,10 +22,11 @@ class FilmComingSoonViewHolder(
         } else {
             binding.ivHaveReady.visibility = View.GONE
         }
-        // isSelected is kept on the view only and is not reset on rebind, so a recycled row may
-        // show an old check.
+        // The check state comes from the item, so a recycled row shows its own item's state.
+        binding.ivChecked.isSelected = newsInfo.isSelect
         binding.ivChecked.setOnClickListener {
             binding.ivChecked.isSelected = !binding.ivChecked.isSelected
+            binding.newsInfo?.isSelect = binding.ivChecked.isSelected
         }
         if (isSelect) {
             binding.ivChecked.visibility = View.VISIBLE
