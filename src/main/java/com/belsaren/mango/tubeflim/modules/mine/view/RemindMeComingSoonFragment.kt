@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -86,8 +85,8 @@ class RemindMeComingSoonFragment : Fragment(), View.OnClickListener {
         mViewModel.mComingSoonList.observe(viewLifecycleOwner) {
             // Closes any loading dialog on every emission, even when the returned list is empty.
             DialogUtil.closeLoadingDialog(requireActivity())
-            // An empty page is ignored, so the list and load-more state are left as they were.
-            if (!it?.listData.isNullOrEmpty()) {
+            // Every page, empty or not, is passed on so the list and load-more state are updated.
+            if (it != null) {
                 loadListData(it, mAdapter, mDataBinding?.swipeToLoadLayout)
             }
         }
@@ -143,15 +142,8 @@ class RemindMeComingSoonFragment : Fragment(), View.OnClickListener {
                 // Toggles between select all and clear all; the flag is reset to false each time
                 // edit mode starts.
                 isSelectAll = !isSelectAll
-                mAdapter?.run {
-                    currentList.forEachIndexed { index, filmItemInfo ->
-                        getCheckedView(index)?.let {
-                            it.isSelected = isSelectAll
-                        }
-                    }
-                }
-                // Full rebind so the adapter redraws rows after their checkmark views were changed
-                // directly.
+                mAdapter?.currentList?.forEach { it.isSelect = isSelectAll }
+                // Full rebind so the rows redraw their checkmarks from the items.
                 mAdapter?.notifyDataSetChanged()
             }
 
@@ -160,20 +152,14 @@ class RemindMeComingSoonFragment : Fragment(), View.OnClickListener {
                 // Copy of the adapter list so rows can be removed while iterating currentList; the
                 // new list is submitted afterwards for the adapter to diff.
                 val mList = ArrayList(mAdapter?.currentList)
-                mAdapter?.run {
-                    currentList.forEachIndexed { index, filmItemInfo ->
-                        getCheckedView(index)?.let {
-                            if (it.isSelected) {
-                                isHasSelected = true
-                                // The reservation is removed from the database before the row
-                                // leaves the list, one id per checked row.
-                                DbUtils.removeReserveNews(filmItemInfo.id)
-                                mList.remove(filmItemInfo)
-                                // Clears the checkmark because the view holder may be reused for
-                                // another row after the list changes.
-                                it.isSelected = false
-                            }
-                        }
+                mAdapter?.currentList?.forEach { filmItemInfo ->
+                    if (filmItemInfo.isSelect) {
+                        isHasSelected = true
+                        // The reservation is removed from the database before the row
+                        // leaves the list, one id per checked row.
+                        DbUtils.removeReserveNews(filmItemInfo.id)
+                        mList.remove(filmItemInfo)
+                        filmItemInfo.isSelect = false
                     }
                 }
                 mAdapter?.submitList(mList)
@@ -189,9 +175,4 @@ class RemindMeComingSoonFragment : Fragment(), View.OnClickListener {
     /**
      * Returns null when the row at index is not laid out, so selection state lives only on bound
      * item views, not in the list data.
-     */
-    private fun getCheckedView(index: Int): ImageView? =
-        mDataBinding?.rvMovieList?.findViewHolderForLayoutPosition(index)?.itemView?.findViewById(
-            R.id.iv_checked
-        )
-}
+     */}
