@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.databinding.DataBindingUtil
@@ -137,13 +136,8 @@ class RemindMeHdFragment : Fragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         if (view?.id == R.id.tv_select_all) {//全选
             isSelectAll = !isSelectAll
-            // Selection is held only in the iv_checked state of item views that are currently laid
-            // out, so rows scrolled out of view are not toggled.
-            mAdapter?.currentList?.forEachIndexed { index, camRemindBean ->
-                mDataBinding?.rvMovieList?.findViewHolderForLayoutPosition(index)?.itemView?.findViewById<ImageView>(
-                    R.id.iv_checked
-                )?.isSelected = isSelectAll
-            }
+            // Selection is held on the items, so rows scrolled out of view are toggled too.
+            mAdapter?.currentList?.forEach { it.isSelect = isSelectAll }
             mAdapter?.notifyDataSetChanged()
         } else if (view?.id == R.id.tv_delete) {//删除
             // Copies the adapter list so matching items can be removed while the original list is
@@ -152,19 +146,13 @@ class RemindMeHdFragment : Fragment(), View.OnClickListener {
                 addAll(mAdapter?.currentList!!)
             }
             var isRemoveData = false
-            // Only rows with a live view holder can be found selected here, so an off-screen
-            // selected row is never removed.
-            mAdapter?.currentList?.forEachIndexed { index, camRemindBean ->
-                val itemView =
-                    mDataBinding?.rvMovieList?.findViewHolderForLayoutPosition(index)?.itemView
-                val isSelected = itemView?.findViewById<ImageView>(R.id.iv_checked)?.isSelected
-                if (isSelected == true) {
+            // Every checked item is removed, whether its row is on screen or not.
+            mAdapter?.currentList?.forEach { camRemindBean ->
+                if (camRemindBean.isSelect) {
                     DbUtils.removeCamRemindNews(camRemindBean.id)
                     isRemoveData = true
                     listData.remove(camRemindBean)
-                    // Clears the check mark by hand because a reused view holder keeps its
-                    // isSelected state for whatever row it binds next.
-                    itemView?.findViewById<ImageView>(R.id.iv_checked)?.isSelected = false
+                    camRemindBean.isSelect = false
                 }
             }
             // Submits the copy without the deleted items, leaving the adapter to compute the
