@@ -97,7 +97,7 @@ class SettingsFragment : Fragment() {
                     labels.add(it.title)
                 }
                 val enabledList = mutableListOf<Int>()
-                bean.forEachIndexed { index, bottomTagInfo ->
+                newList.forEachIndexed { index, bottomTagInfo ->
                     if (bottomTagInfo.enabled != 0 && bottomTagInfo.tagId != 888) {
                         enabledList.add(index)
                     }
@@ -107,7 +107,7 @@ class SettingsFragment : Fragment() {
                     .items(labels)
                     .itemsCallbackMultiChoice(enabledList.toTypedArray()) { dialog, which, text ->
                         bean.forEachIndexed { index, bottomTagInfo ->
-                            if (which.contains(index) || bottomTagInfo.tagId == 888) {
+                            if (which.contains(newList.indexOfFirst { it === bottomTagInfo }) || bottomTagInfo.tagId == 888) {
                                 // Tag 111 takes its enabled value from AppConfig instead of being
                                 // forced to 1.
                                 if (bottomTagInfo.tagId == 111) {
