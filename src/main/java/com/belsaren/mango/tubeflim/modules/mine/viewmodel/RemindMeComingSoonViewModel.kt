@@ -35,14 +35,14 @@ class RemindMeComingSoonViewModel : ViewModel() {
                 listCache.addAll(allBeComingNews)
             }
             // A short page, including an empty one, means the end was reached, so hasMore is
-            // false; isEmpty is set true here even when earlier pages filled the cache.
+            // false; isEmpty is true only when the cache holds no items.
             if (allBeComingNews.size < PAGE_SIZE) {
                 _comingSoonList.postValue(
                     ListDataUiState(
                         isSuccess = true,
                         isRefresh = !isMore,
                         hasMore = false,
-                        isEmpty = true,
+                        isEmpty = listCache.isEmpty(),
                         listData = listCache
                     )
                 )
