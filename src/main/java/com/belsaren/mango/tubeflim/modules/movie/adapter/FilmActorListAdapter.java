@@ -49,8 +49,11 @@ public class FilmActorListAdapter extends BaseQuickAdapter<ChannelInfo,BaseViewH
             AppGlide.load_fitCenter_centerCrop(mContext, Utils.decryptString(item.imgUrl), actorIv);
         }
 
-        // With no films, the poster slots are not touched at all and keep the visibility and
-        // content of the previous binding.
+        // Every poster slot is hidden first; only the slots that receive a film are shown again.
+        hidePost(helper, R.id.rl_post_0);
+        hidePost(helper, R.id.rl_post_1);
+        hidePost(helper, R.id.rl_post_2);
+        hidePost(helper, R.id.rl_post_3);
         if (item.model != null && item.model.size() > 0) {
             ImageView ivFilm0 = helper.getView(R.id.iv_film_0);
             ImageView ivFilm1 = helper.getView(R.id.iv_film_1);
@@ -81,8 +84,7 @@ public class FilmActorListAdapter extends BaseQuickAdapter<ChannelInfo,BaseViewH
             // cases fall through so every slot up to count gets filled
             switch (count) {
                 // Entering at case N runs every case below it, so count 3 fills slots 2, 1 and 0.
-                // Slots at or above count are never hidden here, so on a recycled row they can
-                // still show an earlier actor's films.
+                // Slots at or above count stay hidden from the reset done before the switch.
                 case 4:
                     NewsInfo newsInfo_3 = item.model.get(3);
                     if (ivFilm3 != null) {
@@ -198,6 +200,13 @@ public class FilmActorListAdapter extends BaseQuickAdapter<ChannelInfo,BaseViewH
                     break;
             }
 
+        }
+    }
+
+    private static void hidePost(BaseViewHolder helper, int viewId) {
+        View post = helper.getView(viewId);
+        if (post != null) {
+            post.setVisibility(View.GONE);
         }
     }
 
