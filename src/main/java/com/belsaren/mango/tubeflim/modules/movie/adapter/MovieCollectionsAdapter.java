@@ -30,10 +30,12 @@ public class MovieCollectionsAdapter extends BaseQuickAdapter<ChannelInfo, BaseV
 
         TextView tvChannelDesc = helper.getView(R.id.tv_channel_desc);
         if (tvChannelDesc != null) {
-            // An empty description leaves the previous text in place, so a recycled row can show
+            // An empty description clears the text, so a recycled row never shows
             // another channel's description.
             if (!TextUtils.isEmpty(item.description)) {
                 tvChannelDesc.setText(item.description);
+            } else {
+                tvChannelDesc.setText("");
             }
         }
 
