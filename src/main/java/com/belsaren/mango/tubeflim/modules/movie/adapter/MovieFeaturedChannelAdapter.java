@@ -98,6 +98,11 @@ public class MovieFeaturedChannelAdapter extends BaseAdAdapter<ChannelInfo, Base
         if(mContext==null){
             return;
         }
+        TextView hideButton = helper.getView(R.id.tv_hide);
+        if (hideButton != null) {
+            hideButton.setVisibility(View.GONE);
+            hideButton.setOnClickListener(null);
+        }
         // This channel can be hidden by the user; once hidden it is no longer bound
         if (hot18TagId == item.tagId) {
             // The hidden flag is read again on every bind. Once it has been saved as true, every
@@ -118,7 +123,11 @@ public class MovieFeaturedChannelAdapter extends BaseAdAdapter<ChannelInfo, Base
                         MMKVUtils.save("HOT_18_HIDE", true);
                         // The position is read when the click happens rather than captured when
                         // the row is bound, because earlier removals or inserts can shift the row.
-                        notifyItemRemoved( helper.getAdapterPosition());
+                        int position = helper.getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION) {
+                            getData().remove(position - getHeaderLayoutCount());
+                            notifyItemRemoved(position);
+                        }
                     }
                 });
             }
@@ -190,6 +199,11 @@ public class MovieFeaturedChannelAdapter extends BaseAdAdapter<ChannelInfo, Base
                     }
                 });
             }
+        }
+        View changeBatchButton = helper.getView(R.id.channel_change_batch);
+        if (changeBatchButton != null) {
+            changeBatchButton.setVisibility(View.GONE);
+            changeBatchButton.setOnClickListener(null);
         }
         // Types 104 and 105 share one branch. For every list type, a non-empty model is used
         // first, and children are used only when model is null or empty. When both are empty, only
