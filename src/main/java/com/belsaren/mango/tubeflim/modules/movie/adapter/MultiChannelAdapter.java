@@ -119,6 +119,7 @@ public class MultiChannelAdapter extends BaseAdAdapter<MultiNewsInfo, BaseViewHo
                             saveHot18TagHide(hotTagId, true);
                             List<MultiNewsInfo> data = getData();
                             int removeCount = 0;
+                            int firstRemoved = -1;
                             // The index only advances when nothing is removed, because remove(i)
                             // shifts the next element into slot i. For example, with rows [A, H,
                             // H, B] and H hidden, i stays at 1 twice and ends with [A, B] and
@@ -126,6 +127,9 @@ public class MultiChannelAdapter extends BaseAdAdapter<MultiNewsInfo, BaseViewHo
                             for (int i = 0; i < data.size(); ) {
                                 MultiNewsInfo info = data.get(i);
                                 if (info.channelInfo != null && hotTagId == info.channelInfo.tagId) {
+                                    if (firstRemoved < 0) {
+                                        firstRemoved = i;
+                                    }
                                     data.remove(i);
                                     removeCount++;
                                 } else {
@@ -133,9 +137,9 @@ public class MultiChannelAdapter extends BaseAdAdapter<MultiNewsInfo, BaseViewHo
                                 }
                             }
                             // The range notify assumes the removed rows were contiguous and
-                            // started at this row's position. If matching rows were scattered, the
+                            // started at the first removed row. If matching rows were scattered, the
                             // notified range would not match the real removals.
-                            int layoutPosition = helper.getLayoutPosition();
+                            int layoutPosition = firstRemoved + getHeaderLayoutCount();
                             notifyItemRangeRemoved(layoutPosition, removeCount);
                         }
                     });
@@ -419,6 +423,8 @@ public class MultiChannelAdapter extends BaseAdAdapter<MultiNewsInfo, BaseViewHo
                                         }
                                     }
                                 });
+                            } else {
+                                shareTv.setVisibility(View.GONE);
                             }
                         }
                         TextView tvAll = helper.getView(R.id.tv_film_channel_all);
@@ -431,6 +437,15 @@ public class MultiChannelAdapter extends BaseAdAdapter<MultiNewsInfo, BaseViewHo
                                     }
                                 }
                             });
+                        }
+                    } else {
+                        View moreLayout = helper.getView(R.id.channel_change_batch);
+                        if (moreLayout != null) {
+                            moreLayout.setVisibility(View.GONE);
+                        }
+                        TextView shareTv = helper.getView(R.id.tv_share);
+                        if (shareTv != null) {
+                            shareTv.setVisibility(View.GONE);
                         }
                     }
                 }
