@@ -462,6 +462,8 @@ class FeaturedFragment : Fragment() {
                     mAdapter?.addData(mNewsInfoList)
                     mDataBinding?.swipeToLoadLayout?.finishLoadMore()
                 }
+            } else if (isMore) {
+                mDataBinding?.swipeToLoadLayout?.finishLoadMore()
             }
         }
     }
