@@ -124,14 +124,15 @@ public class MovieCollectionsFragment extends BaseFragment implements OnLoadMore
 
         // Observed with the view lifecycle owner, so a rebuilt view doesn't add a second live
         // observer.
+        isMore = false;
         mViewModel.mChildrenChannelInfoList.observe(getViewLifecycleOwner(), getObserver());
         mViewModel.getFilmList(channelTagId, false);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Never reset to false here, so once a page has loaded, later full results are appended
-        // too.
+        // Reset to false when the view is rebuilt, so the new view's first results replace the
+        // list.
         isMore = true;
         mViewModel.getFilmList(channelTagId, true);
     }
