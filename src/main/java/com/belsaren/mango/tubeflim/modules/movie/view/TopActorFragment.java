@@ -37,8 +37,8 @@ public class TopActorFragment extends BaseFragment implements OnLoadMoreListener
     private TopActorViewModel mViewModel;
 
     /**
-     * Once set by a load-more it never goes back to false, so later non-empty results always
-     * append instead of replacing the list.
+     * Once set by a load-more it stays true until the view is destroyed, so later non-empty
+     * results append instead of replacing the list.
      */
     private boolean isMore = false;
 
@@ -172,5 +172,6 @@ public class TopActorFragment extends BaseFragment implements OnLoadMoreListener
         mRecyclerView = null;
         mRefreshLayout = null;
         mChannelListObserver = null;
+        isMore = false;
     }
 }
