@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -35,6 +36,7 @@ public class MovieSearchResultViewModel extends ViewModel {
      * Reused by every call, so all searches share the one LiveData returned by getResultList.
      */
     private MutableLiveData<SearchResultBean<NewsInfo>> mSearchResultList;
+    private final AtomicInteger mSearchRequestId = new AtomicInteger();
     public String lastSearchWord = "";
 
     private UnPeekLiveData<ArrayList<String>> _suggestWordList = new UnPeekLiveData<>();
@@ -58,10 +60,14 @@ public class MovieSearchResultViewModel extends ViewModel {
         queries.put("more", String.valueOf(more));
         queries.put("keywords", hotWords);
         long start = System.currentTimeMillis();
+        final int requestId = mSearchRequestId.incrementAndGet();
         MovieRepository.getSearchResultList(new Callback<SearchResultBean<NewsInfo>>() {
             @Override
             public void onResponse(Call<SearchResultBean<NewsInfo>> call, Response<SearchResultBean<NewsInfo>> response) {
                 DataReportUtils.postReport("API_REQUEST_SUCCESS", "FILM", "", 0, System.currentTimeMillis() - start, "", "/v1/search3/{type}", "");
+                if (requestId != mSearchRequestId.get()) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null && response.body().model != null && response.body().model.size() > 0) {
                     mSearchResultList.postValue(response.body());
                 } else {
@@ -73,6 +79,9 @@ public class MovieSearchResultViewModel extends ViewModel {
             @Override
             public void onFailure(Call<SearchResultBean<NewsInfo>> call, Throwable t) {
                 DataReportUtils.postReport("API_REQUEST_FAIL", "FILM", "", 0, System.currentTimeMillis() - start, "", "/v1/search3/{type}", "");
+                if (requestId != mSearchRequestId.get()) {
+                    return;
+                }
                 mSearchResultList.postValue(new SearchResultBean<>());
             }
         }, queries, type);
