@@ -97,7 +97,7 @@ public class MovieTvViewModel extends ViewModel {
         List<FilmCondition.KeyKeyValue> list = bottomSheetConditionCache.get(type);
         if (list != null) {
             // Once a cached list has been posted, every later network callback in this ViewModel
-            // skips posting; the flag is never reset.
+            // skips posting until the next network request resets the flag.
             isBottomSheetConditionPost = true;
             mBottomSheetCondition.postValue(list);
             return;
@@ -106,6 +106,7 @@ public class MovieTvViewModel extends ViewModel {
         HashMap<String, String> ageMap = new HashMap<>();
         ageMap.put("type", type);
 
+        isBottomSheetConditionPost = false;
         final long start = System.currentTimeMillis();
         MovieRepository.getFilmCondition(new Callback<ResultInfo<List<FilmCondition.KeyKeyValue>>>() {
 
