@@ -68,8 +68,8 @@ public class MusicChannelAdapter extends BaseAdAdapter<ChannelInfo, BaseViewHold
 
         TextView tvMore = helper.getView(R.id.tv_album_more);
         if (tvMore != null) {
-            // The "more" entry opens only for sections that have children. The view is never
-            // hidden here, so a recycled row that had it visible keeps it visible.
+            // The "more" entry opens only for sections that have children. Otherwise it is hidden
+            // and its click listener cleared.
             if (tvMore != null && item.children != null && item.children.size() > 0) {
                 tvMore.setVisibility(View.VISIBLE);
                 tvMore.setOnClickListener(new View.OnClickListener() {
@@ -83,6 +83,9 @@ public class MusicChannelAdapter extends BaseAdAdapter<ChannelInfo, BaseViewHold
                         DataReportUtils.postReport("CHANNEL_MORE", "MUSIC", null, Integer.valueOf(item.tagId), 0L, null);
                     }
                 });
+            } else {
+                tvMore.setVisibility(View.GONE);
+                tvMore.setOnClickListener(null);
             }
         }
 
