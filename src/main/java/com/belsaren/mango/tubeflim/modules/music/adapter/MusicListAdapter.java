@@ -108,9 +108,9 @@ public class MusicListAdapter extends BaseAdAdapter<NewsInfo, BaseViewHolder> {
     }
 
     public void setItemSelect(int pos) {
-        // pos must be greater than 0, so index 0 and out-of-range values are ignored. Once set,
+        // pos must be a valid data index, so out-of-range values are ignored. Once set,
         // isChangeColor is never reset.
-        if (pos > 0 && pos < getData().size()) {
+        if (pos >= 0 && pos < getData().size()) {
             isChangeColor = true;
             getData().get(pos).setSelect(true);
             notifyDataSetChanged();
