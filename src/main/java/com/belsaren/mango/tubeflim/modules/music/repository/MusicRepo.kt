@@ -9,15 +9,14 @@ import timber.log.Timber
 object MusicRepo {
 
     fun getDeviceSongs(): List<Song> {
-        // IS_MUSIC is given as the sort order, not a filter, so non-music audio is returned as
-        // well.
+        // IS_MUSIC is used as a filter, so only audio flagged as music is returned.
         var cursor: Cursor? = APP.mContext.contentResolver
             .query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 null,
+                "${MediaStore.Audio.Media.IS_MUSIC} != 0",
                 null,
-                null,
-                MediaStore.Audio.Media.IS_MUSIC
+                null
             )
 
         val songs = mutableListOf<Song>()
