@@ -184,6 +184,7 @@ public class BackstageMusicService {
         // thread and the thread waiting in getUrl, and is read and written under mLock.
         private Music tmpMusic = null;
         private String sourceUrl = "";
+        private boolean done = false;
 
         @Override
         public Music getUrl(Music param) {
@@ -193,6 +194,10 @@ public class BackstageMusicService {
                 // from the URL request to the start of playback. The local copy, start, times only
                 // this API request.
                 long start = playStartTime = System.currentTimeMillis();
+                synchronized (mLock) {
+                    done = false;
+                    tmpMusic = null;
+                }
                 // The request runs asynchronously. The result is handed back through tmpMusic, and
                 // the wait on mLock below keeps getUrl synchronous for its caller.
                 DataSource.getFullNewsInfo(new Callback<ResultInfo<NewsInfo>>() {
@@ -248,6 +253,7 @@ public class BackstageMusicService {
                                         synchronized (mLock) {
                                             // video cloud
                                             playUrlType = "video_cloud";
+                                            done = true;
                                             tmpMusic = new Music(newsPlaySource.url, newsInfo.title, "", newsInfo.thumbnailUrl, newsInfo.videoKey, true);
                                             tmpMusic.newsInfoId = newsInfo.id;
                                             tmpMusic.tagId = newsInfo.tagId;
@@ -258,6 +264,7 @@ public class BackstageMusicService {
                                         synchronized (mLock) {
                                             // analyzed link
                                             playUrlType = "analyze_url";
+                                            done = true;
                                             tmpMusic = new Music(newsPlaySource.url, newsInfo.title, "", newsInfo.thumbnailUrl, newsInfo.videoKey, true);
                                             tmpMusic.newsInfoId = newsInfo.id;
                                             tmpMusic.tagId = newsInfo.tagId;
@@ -267,10 +274,15 @@ public class BackstageMusicService {
                                     }
                                 }
                             }
+                            synchronized (mLock) {
+                                done = true;
+                                mLock.notifyAll();
+                            }
                         } else {
                             // error
                             synchronized (mLock) {
                                 tmpMusic = null;
+                                done = true;
                                 if (mOnStateChangeListenerList != null && mOnStateChangeListenerList.size() > 0) {
                                     for (MusicService.OnStateChangeListener listener : mOnStateChangeListenerList) {
                                         listener.canDownload(false);
@@ -290,6 +302,7 @@ public class BackstageMusicService {
                         // would block indefinitely.
                         synchronized (mLock) {
                             tmpMusic = null;
+                            done = true;
                             mLock.notifyAll();
                         }
                     }
@@ -301,7 +314,9 @@ public class BackstageMusicService {
                         // Blocks the calling thread until one of the network callbacks above calls
                         // notifyAll on mLock. Every callback path that ends the request must reach
                         // a notifyAll, or this wait never returns.
-                        mLock.wait();
+                        while (!done) {
+                            mLock.wait();
+                        }
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -355,9 +370,9 @@ public class BackstageMusicService {
         music.newsInfoId = newsInfo.id;
         music.tagId = newsInfo.tagId;
         music.content = newsInfo.content;
-        // Binding is started only when no binder exists and the service is marked running. In
-        // every other case the call goes straight to the binder.
-        if (serviceBinder == null && mIsServiceRunning) {
+        // Binding is started when no binder exists. In every other case the call goes straight
+        // to the binder.
+        if (serviceBinder == null) {
             startService();
         } else {
             serviceBinder.setGetUrlListener(mGetFullPlayUrl);
@@ -378,7 +393,7 @@ public class BackstageMusicService {
         music.newsInfoId = newsInfo.id;
         music.tagId = newsInfo.tagId;
         music.content = newsInfo.content;
-        if (serviceBinder == null && mIsServiceRunning) {
+        if (serviceBinder == null) {
             startService();
         } else {
             serviceBinder.setGetUrlListener(mGetFullPlayUrl);
@@ -387,7 +402,7 @@ public class BackstageMusicService {
     }
 
     public void removeMusic(int index) {
-        if (serviceBinder == null && mIsServiceRunning) {
+        if (serviceBinder == null) {
             startService();
         } else {
             serviceBinder.removeMusic(index);
@@ -395,7 +410,7 @@ public class BackstageMusicService {
     }
 
     public void playOrPause() {
-        if (serviceBinder == null && mIsServiceRunning) {
+        if (serviceBinder == null) {
             startService();
         } else {
             serviceBinder.playOrPause();
@@ -403,7 +418,7 @@ public class BackstageMusicService {
     }
 
     public void playNext() {
-        if (serviceBinder == null && mIsServiceRunning) {
+        if (serviceBinder == null) {
             startService();
         } else {
             serviceBinder.playNext();
@@ -411,7 +426,7 @@ public class BackstageMusicService {
     }
 
     public void playPre() {
-        if (serviceBinder == null && mIsServiceRunning) {
+        if (serviceBinder == null) {
             startService();
         } else {
             serviceBinder.playPre();
@@ -419,7 +434,7 @@ public class BackstageMusicService {
     }
 
     public void playWithPos(int pos) {
-        if (serviceBinder == null && mIsServiceRunning) {
+        if (serviceBinder == null) {
             startService();
         } else {
             serviceBinder.playWithPos(pos);
@@ -427,7 +442,7 @@ public class BackstageMusicService {
     }
 
     public int getPlayMode() {
-        if (serviceBinder == null && mIsServiceRunning) {
+        if (serviceBinder == null) {
             startService();
             // This fixed value is returned while the binder is missing and binding has just been
             // requested.
@@ -438,7 +453,7 @@ public class BackstageMusicService {
     }
 
     public void setPlayMode(int playMode) {
-        if (serviceBinder == null && mIsServiceRunning) {
+        if (serviceBinder == null) {
             startService();
         } else {
             serviceBinder.setPlayMode(playMode);
@@ -446,7 +461,7 @@ public class BackstageMusicService {
     }
 
     public void seekTo(int pos) {
-        if (serviceBinder == null && mIsServiceRunning) {
+        if (serviceBinder == null) {
             startService();
         } else {
             serviceBinder.seekTo(pos);
@@ -474,7 +489,7 @@ public class BackstageMusicService {
      * and null for the list.
      */
     public boolean isPlaying() {
-        if (serviceBinder == null && mIsServiceRunning) {
+        if (serviceBinder == null) {
             startService();
         } else {
             return serviceBinder.isPlaying();
@@ -483,7 +498,7 @@ public class BackstageMusicService {
     }
 
     public int getMusicPos(Music music) {
-        if (serviceBinder == null && mIsServiceRunning) {
+        if (serviceBinder == null) {
             startService();
         } else {
             return serviceBinder.getMusicPos(music);
@@ -492,7 +507,7 @@ public class BackstageMusicService {
     }
 
     public int getMusicIndex() {
-        if (serviceBinder == null && mIsServiceRunning) {
+        if (serviceBinder == null) {
             startService();
         } else {
             return serviceBinder.getMusicIndex();
@@ -501,7 +516,7 @@ public class BackstageMusicService {
     }
 
     public List<Music> getPlayingList() {
-        if (serviceBinder == null && mIsServiceRunning) {
+        if (serviceBinder == null) {
             startService();
         } else {
             return serviceBinder.getPlayingList();
@@ -522,9 +537,9 @@ public class BackstageMusicService {
             return;
         }
         Timber.tag("music_tag").i("setNewsInfoList size: %s  pos:%s ", newsInfoList.size(), pos);
-        // Clears the previously held list before replacing it. If the caller passes the same list
-        // object again, that clear empties the new list too.
-        if (mNewsInfoList != null) {
+        // Clears the previously held list before replacing it, unless the caller passes the same
+        // list object again.
+        if (mNewsInfoList != null && mNewsInfoList != newsInfoList) {
             mNewsInfoList.clear();
         }
         mNewsInfoList = newsInfoList;
