@@ -193,7 +193,7 @@ class DeviceMusicPlayFragment : Fragment() {
         // The service is initialised with the application context before the listener is added and
         // its play mode is read below.
         BackstageMusicService.getInstance().init(requireActivity().application)
-        // The listener is added on every view creation and is not removed in onDestroyView.
+        // The listener is added on every view creation and is removed in onDestroyView.
         BackstageMusicService.getInstance().addStateChangeListener(mStateChangeListener)
         // Sets the icon to match the mode already held by the service, which can outlive this
         // screen.
@@ -235,6 +235,7 @@ class DeviceMusicPlayFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        BackstageMusicService.getInstance().removeStateChangeListener(mStateChangeListener)
         // The binding is cleared so listener callbacks after this point do not touch destroyed
         // views.
         mDataBinding?.unbind()
