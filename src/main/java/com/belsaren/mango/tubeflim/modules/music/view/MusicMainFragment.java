@@ -166,6 +166,11 @@ public class MusicMainFragment extends BaseFragment implements View.OnClickListe
             if (lastFragment != null) {
                 transaction.hide(lastFragment);
             }
+            for (Fragment fragment : mMains) {
+                if (fragment != null && fragment != currentFragment && fragment.isAdded()) {
+                    transaction.hide(fragment);
+                }
+            }
             // 避免Fragment重复添加
             if (!currentFragment.isAdded()) {
                 // This separate remove is committed before the add below, so the page is not added
