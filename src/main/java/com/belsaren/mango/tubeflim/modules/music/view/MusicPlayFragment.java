@@ -264,7 +264,7 @@ public class MusicPlayFragment extends BaseFragment  implements View.OnClickList
     private void initData() {
         // The listener is registered before the mode icon and list are set, so the service's
         // callbacks already reach this fragment when setNewsInfoList starts playback. It is
-        // removed again in onDestroy.
+        // removed again in onDestroyView.
         BackstageMusicService.getInstance().addStateChangeListener(mStateChangeListener);
         // play mode: 4212 list loop, 4313 single cycle, 4414 shuffle
         int mode = BackstageMusicService.getInstance().getPlayMode();
@@ -432,11 +432,13 @@ public class MusicPlayFragment extends BaseFragment  implements View.OnClickList
         builder.setTitle("Playlist");
 
         List<Music> playingList = new ArrayList<>();
+        List<NewsInfo> playingNews = new ArrayList<>();
         if (mNewsInfoList != null) {
             for (NewsInfo newsInfo : mNewsInfoList){
                 // 888 marks full-view ad items in the list
                 if (newsInfo.getItemType() != 888){
                     playingList.add(new Music(newsInfo.sourceUrl,newsInfo.title,"",newsInfo.thumbnailUrl,newsInfo.videoKey,true));
+                    playingNews.add(newsInfo);
                 }
             }
         }
@@ -485,8 +487,10 @@ public class MusicPlayFragment extends BaseFragment  implements View.OnClickList
                 @Override
                 public void onClick(int position) {
                     // The service, the dialog's local list and the adapter are all updated with
-                    // the same position, so all three stay aligned. mNewsInfoList is not changed.
+                    // the same position, so all three stay aligned. The matching item is also
+                    // removed from mNewsInfoList.
                     BackstageMusicService.getInstance().removeMusic(position);
+                    mNewsInfoList.remove(playingNews.remove(position));
                     playingList.remove(position);
                     playingAdapter.notifyDataSetChanged();
                 }
@@ -553,6 +557,7 @@ public class MusicPlayFragment extends BaseFragment  implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        BackstageMusicService.getInstance().removeStateChangeListener(mStateChangeListener);
         // View references are dropped here, while the fragment itself may live on until onDestroy.
         musicTitleView = null;
         musicArtistView = null;
