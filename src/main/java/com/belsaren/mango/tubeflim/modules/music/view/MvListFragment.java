@@ -23,6 +23,7 @@ import com.belsaren.mango.tubeflim.modules.music.viewmodel.MvListViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -140,11 +141,12 @@ public class MvListFragment extends BaseFragment implements OnLoadMoreListener {
                     if (newsDetailBigBean.model != null
                             && newsDetailBigBean.model.entities != null && newsDetailBigBean.model.entities.size() > 0) {
                         // 888 marks ad items, 105 marks MV items
-                        for (NewsInfo newsInfo : newsDetailBigBean.model.entities) {
+                        for (Iterator<NewsInfo> it = newsDetailBigBean.model.entities.iterator(); it.hasNext(); ) {
+                            NewsInfo newsInfo = it.next();
                             if (newsInfo.getItemType() == 888) {
-                                // Removing from the list while iterating it with a for-each loop
-                                // is how incoming ad items are dropped here.
-                                newsDetailBigBean.model.entities.remove(newsInfo);
+                                // Removing through the list's iterator is how incoming ad items
+                                // are dropped here.
+                                it.remove();
                             } else {
                                 newsInfo.setItemType(105);
                             }
