@@ -721,6 +721,7 @@ class SongPlayFragment : Fragment() {
         // service is left as it is.
         if (mMusicList.isNotEmpty() && !isFromServer) {
             BackstageMusicService.getInstance().setNewsInfoList(mMusicList, args.index)
+            isFromServer = true
         }
     }
 
