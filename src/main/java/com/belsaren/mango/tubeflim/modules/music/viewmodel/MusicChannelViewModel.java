@@ -37,8 +37,8 @@ public class MusicChannelViewModel extends ViewModel {
             @Override
             public void onResponse(Call<ResultBean<ChannelInfo>> call, Response<ResultBean<ChannelInfo>> response) {
                 DataReportUtils.postReport("API_REQUEST_SUCCESS", "MUSIC", "", 0, System.currentTimeMillis() - start, "", "v1/channel/list/MUSIC", "");
-                // response.body() is not null-checked here before model is read.
-                if (response.isSuccessful() && response.body().model != null && response.body().model.size() > 0) {
+                // response.body() is null-checked here before model is read.
+                if (response.isSuccessful() && response.body() != null && response.body().model != null && response.body().model.size() > 0) {
                     // As in the MV list, a fresh list only replaces the cache when a cached list
                     // was already shown.
                     if (cache == null) mChannelInfoList.postValue(response.body().model);
