@@ -7,25 +7,22 @@ import com.belsaren.mango.tubeflim.modules.search.view.SearchChannelFragment
 import timber.log.Timber
 
 /**
- * One SearchChannelFragment per channel is built up front in list order; createFragment returns
- * those same instances by position.
+ * One SearchChannelFragment per channel, in list order; createFragment builds a new instance for
+ * the channel at each position.
  */
 class SearchChannelAdapter(private val channelList: List<SearchChannel>, fragment: Fragment) : FragmentStateAdapter(fragment) {
-    private val fragmentList = ArrayList<Fragment>()
-
     init {
         channelList.forEach {
             Timber.i(it.name)
-            fragmentList.add(SearchChannelFragment.newInstance(it))
         }
     }
 
     override fun getItemCount(): Int {
-        return fragmentList.size
+        return channelList.size
     }
 
     override fun createFragment(position: Int): Fragment {
-        return fragmentList[position]
+        return SearchChannelFragment.newInstance(channelList[position])
     }
 
 }
