@@ -344,11 +344,15 @@ class SearchFragment : BaseFragment(), OnUpdateKeyListener {
                                 }
                             )
 
-                            nav(this@SearchFragment).navigate(
-                                SearchFragmentDirections.actionNavSearchToNavSearchMiddle(
-                                    query, args.type
+                            try {
+                                nav(this@SearchFragment).navigate(
+                                    SearchFragmentDirections.actionNavSearchToNavSearchMiddle(
+                                        query, args.type
+                                    )
                                 )
-                            )
+                            } catch (e: Throwable) {
+                                e.printStackTrace()
+                            }
                         }
                         "MUSIC" -> {
                             nav(this@SearchFragment).navigateAction(
