@@ -384,7 +384,7 @@ class SearchMiddleFragment : Fragment(), OnUpdateKeyListener {
         mViewModel.getHotWords(more = false, type = args.type)
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // The banner's ad view is released before the binding is dropped. References are then
         // cleared so the adapters and views can be freed.
         AdsManager.getAd("search_common_banner").unbindView()
@@ -392,7 +392,7 @@ class SearchMiddleFragment : Fragment(), OnUpdateKeyListener {
         mDataBinding = null
         mAdapter = null
         mHotSearchAdapter = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     //外部cell点击事件 更新搜索词记录 传给其他页面
