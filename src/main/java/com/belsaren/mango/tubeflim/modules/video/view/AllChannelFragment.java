@@ -92,10 +92,12 @@ public class AllChannelFragment extends BaseFragment implements View.OnClickList
         mEmptyView.setOnClickListener(this);
         mFragmentList = new ArrayList<>();
         mTitleList = new ArrayList<>();
-        // Fragment and title lists are only appended to, never cleared here, so a second non-empty
-        // emission duplicates every tab.
+        // Fragment and title lists are cleared before each non-empty emission is rebuilt into
+        // pages, so repeated emissions never duplicate tabs.
         mViewModel.mChannelInfoListLiveData.observe(getViewLifecycleOwner(),channelInfoList -> {
             if (channelInfoList != null && channelInfoList.size() > 0) {
+                mFragmentList.clear();
+                mTitleList.clear();
                 Timber.i("get channel Info size: %s", channelInfoList.size());
                 mChannelInfoList = channelInfoList;
                 for (ChannelInfo channelInfo : mChannelInfoList) {
