@@ -82,10 +82,12 @@ public class AsianChannelFragment extends BaseFragment implements View.OnClickLi
         mTitleList = new ArrayList<>();
         DialogUtil.createLoadingDialog(requireActivity());
         // Observes with the view lifecycle so callbacks stop after onDestroyView; the lists are
-        // appended to, so repeated emissions duplicate tabs.
+        // rebuilt on each emission, so repeated emissions do not duplicate tabs.
         mViewModel.mFeedListLiveData.observe(getViewLifecycleOwner(),  channelInfoList -> {
             if (channelInfoList != null && channelInfoList.size() > 0) {
                 mChannelInfoList = channelInfoList;
+                mFragmentList.clear();
+                mTitleList.clear();
                 for (ChannelInfo channelInfo : mChannelInfoList) {
                     // Same split as AllChannelFragment: hasChildren == 1 yields a column page,
                     // otherwise a video list.
