@@ -250,6 +250,17 @@ public class FeatureChannelFragment extends BaseFragment implements OnLoadMoreLi
                             }
 
                             if (!isExists) {
+                                // The stored list comes back when the view is rebuilt; channels
+                                // already queued are skipped.
+                                for (ChannelInfo queued : pullUpMoreList) {
+                                    if (queued.tagId == channelInfo.tagId) {
+                                        isExists = true;
+                                        break;
+                                    }
+                                }
+                            }
+
+                            if (!isExists) {
                                 pullUpMoreList.add(channelInfo);
                             }
                         }
@@ -382,6 +393,9 @@ public class FeatureChannelFragment extends BaseFragment implements OnLoadMoreLi
         mBigChannelAdapter = null;
         mIvBack = null;
         mRefreshLayout = null;
+        mSecondChannelInfoList.clear();
+        // Requests restart from the first queued channel, so the new empty adapter is filled again.
+        showChannelList.clear();
 
     }
 
