@@ -80,14 +80,16 @@ public class GlobalChannelFragment extends BaseFragment implements View.OnClickL
         mFragmentList = new ArrayList<>();
         mTitleList = new ArrayList<>();
         DialogUtil.createLoadingDialog(requireActivity());
-        // Each non-empty result appends tabs to the existing lists, so a repeated result adds its
-        // tabs again after the earlier ones.
+        // Each non-empty result replaces the tabs in the lists, so a repeated result does not add
+        // its tabs again after the earlier ones.
         mViewModel.mFeedListLiveData.observe(getViewLifecycleOwner(), new Observer<List<ChannelInfo>>() {
             @Override
             public void onChanged(List<ChannelInfo> channelInfoList) {
 
                 if (channelInfoList != null && channelInfoList.size() > 0) {
                     mChannelInfoList = channelInfoList;
+                    mFragmentList.clear();
+                    mTitleList.clear();
                     for (ChannelInfo info : channelInfoList) {
 
                         // Channels with hasChildren equal to 1 get a column page, built from their
