@@ -207,7 +207,8 @@ class VideoSearchResultFragment : BaseFragment(), EasyPermissions.PermissionCall
         // replaces it.
         mSearchWord = args.keyWords
         //加载新闻列表数据
-        mViewModel.getNewsList(true, args.keyWords)
+        isFirst = true
+        mViewModel.getNewsList(isFirst, args.keyWords)
     }
 
     /**
