@@ -100,8 +100,8 @@ public class AdultMainViewModel extends ViewModel {
         VideoRepository.getAdData("", new Callback<AdsBean>() {
             @Override
             public void onResponse(Call<AdsBean> call, Response<AdsBean> response) {
-                // Assumes a successful response always has a body; a null body would throw here.
-                if (response.isSuccessful() && response.body().model != null) {
+                // A successful response may still arrive without a body, so the body is checked first.
+                if (response.isSuccessful() && response.body() != null && response.body().model != null) {
                     DbUtils.saveAdList(response.body().model);
                 }
             }
