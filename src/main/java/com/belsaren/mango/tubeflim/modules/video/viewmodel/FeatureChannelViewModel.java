@@ -65,9 +65,8 @@ public class FeatureChannelViewModel extends ViewModel {
                 DataReportUtils.postReport("API_REQUEST_SUCCESS", "",
                         "", 0, System.currentTimeMillis() - startTime, "",
                         "/v1/ad/channel/placement/{platform}", "");
-                // Checks the model before the body, so a successful response with a null body
-                // would throw here.
-                if (response.isSuccessful() && response.body().model != null) {
+                // Checks the body before its model.
+                if (response.isSuccessful() && response.body() != null && response.body().model != null) {
                     AdsBean adsBean = response.body();
                     if (adsBean != null && adsBean.model != null && adsBean.model.size() > 0) {
                         // Every ad placement is saved, though only placement "6" is posted.
@@ -241,7 +240,7 @@ public class FeatureChannelViewModel extends ViewModel {
                 DataReportUtils.postReport("API_REQUEST_SUCCESS", "2",
                         "", 0, System.currentTimeMillis() - startTime, "",
                         "v1/feed3/list/{locale}/{tags}", "");
-                if (response.isSuccessful() && response.body().model != null) {
+                if (response.isSuccessful() && response.body() != null && response.body().model != null) {
                     // Only the first feed entry is used
                     for (FeedListBean dataBean : response.body().model) {
                         // The loop returns after its first pass, so at most one entry is ever
