@@ -72,7 +72,7 @@ public class TrackInfoAdapter extends ListAdapter<TrackInfo, RecyclerView.ViewHo
 
     /**
      * Items are identified by groupIndex only. Tracks sharing a groupIndex count as the same item,
-     * and a change to selected alone is not detected.
+     * and a change to selected is detected as a content change.
      */
     public static class TrackInfoDiffCallback extends DiffUtil.ItemCallback<TrackInfo> {
         @Override
@@ -82,7 +82,7 @@ public class TrackInfoAdapter extends ListAdapter<TrackInfo, RecyclerView.ViewHo
 
         @Override
         public boolean areContentsTheSame(@NonNull TrackInfo oldItem, @NonNull TrackInfo newItem) {
-            return oldItem.groupIndex == newItem.groupIndex;
+            return oldItem.groupIndex == newItem.groupIndex && oldItem.selected == newItem.selected;
         }
 
     }
