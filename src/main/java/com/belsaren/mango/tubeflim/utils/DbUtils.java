@@ -1120,7 +1120,9 @@ public class DbUtils {
      * methods, which drop it when it is empty.
      */
     public static synchronized void removeHistoryNews(NewsInfo item) {
-        if ("TV".equals(item.newsType) || "ANIMESTV".equals(item.newsType)) {
+        if (("TV".equals(item.newsType) || "ANIMESTV".equals(item.newsType)) && TextUtils.isEmpty(item.epid)) {
+            LitePal.deleteAll(HistoryNewsInfoModel.class, "newsId = ? and (epid is null or epid = '')", item.id);
+        } else if ("TV".equals(item.newsType) || "ANIMESTV".equals(item.newsType)) {
             LitePal.deleteAll(HistoryNewsInfoModel.class, "newsId = ? and epid = ?", item.id, item.epid);
         } else {
             LitePal.deleteAll(HistoryNewsInfoModel.class, "newsId = ?", item.id);
@@ -2929,7 +2931,7 @@ public class DbUtils {
         }
         if (TextUtils.isEmpty(bean.albumName))
             return;
-        AlbumInfoModel infoModel = LitePal.where("albumName = ?", bean.albumName).findFirst(AlbumInfoModel.class, false);
+        AlbumInfoModel infoModel = LitePal.where("albumName = ? and albumType = ?", bean.albumName, bean.type).findFirst(AlbumInfoModel.class, false);
         if (infoModel == null) {
             AlbumInfoModel model = new AlbumInfoModel();
             model.setAlbumName(bean.albumName);
