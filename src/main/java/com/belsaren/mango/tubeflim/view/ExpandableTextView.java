@@ -31,7 +31,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
     private CharSequence mOriginalText = "";
     private int mInitWidth;
-    private int mMaxLines = 3;
+    private int mMaxLines;
     private boolean mHasAnimation;
     private boolean mCloseInNewLine;
     private boolean mExpanded;
@@ -50,6 +50,9 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public ExpandableTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (mMaxLines == 0) {
+            mMaxLines = 3;
+        }
         mOpenSuffixColor = getCurrentTextColor();
         mCloseSuffixColor = getCurrentTextColor();
         setMovementMethod(LinkMovementMethod.getInstance());
