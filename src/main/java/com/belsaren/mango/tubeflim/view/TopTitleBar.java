@@ -57,7 +57,7 @@ public class TopTitleBar extends LinearLayout implements View.OnClickListener {
         iconSize = a.getDimensionPixelSize(0, 20);
         textSize = a.getDimensionPixelSize(5, 20);
         mTitle.setText(a.getString(6));
-        mTitle.setTextSize(a.getDimensionPixelSize(8, 25));
+        mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(8, 25));
 
         ColorStateList color = a.getColorStateList(7);
         mTitle.setTextColor(color == null ? ColorStateList.valueOf(Color.WHITE) : color);
@@ -153,7 +153,7 @@ public class TopTitleBar extends LinearLayout implements View.OnClickListener {
         if (view == null) {
             TextView text2 = new TextView(context);
             text2.setTextColor(Color.WHITE);
-            text2.setTextSize(textSize);
+            text2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             text2.setGravity(Gravity.CENTER);
             text2.setSingleLine(true);
             text2.setContentDescription(type.toString());
