@@ -126,6 +126,7 @@ public class MovieVideoView extends JzvdStd {
         mNewsBean.epid = epId;
         mNewsBean.videoKey = null;
         mNewsBean.cloudVideoUrl = null;
+        mLocalPlayUrl = null;
         if (mIvDownload != null) mIvDownload.setVisibility(GONE);
     }
 
@@ -499,10 +500,11 @@ public class MovieVideoView extends JzvdStd {
         // or the controls stay dead.
         if (!canClick.get()) return;
         canClick.set(false);
-        // Without a bound item there is nothing to play, so the error UI is shown. canClick stays
-        // false on this path.
+        // Without a bound item there is nothing to play, so the error UI is shown. canClick is
+        // released on this path.
         if (mNewsBean == null) {
             changeUiToError();
+            canClick.set(true);
             return;
         }
         final int i = v.getId();
