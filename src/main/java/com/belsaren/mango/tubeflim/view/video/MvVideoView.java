@@ -365,9 +365,9 @@ public class MvVideoView extends JzvdStd {
                 skipTime = 2000;
             }
             // Only targets of 2000 ms or more seek, so skipTitleTime 0 (0–999 ms) never seeks. The
-            // seek only happens while playback is before the target.
+            // seek only happens while playback is more than the random margin before the target.
             if (skipTime > 1999) {
-                if (skipTime > position) {
+                if (skipTime - 1000 > position) {
                     JZMediaManager.seekTo(skipTime);
                 }
             }
@@ -450,6 +450,7 @@ public class MvVideoView extends JzvdStd {
 
     @Override
     public void onStateError() {
+        super.onStateError();
         Timber.i("onStateError url: " + getCurrentUrl());
         MobclickAgent.onEvent(getApplicationContext(), "umeng_detail_video_playfail");
         if (isOverView) {
@@ -487,6 +488,7 @@ public class MvVideoView extends JzvdStd {
         }
         canClick.set(false);
         if (mNewsBean == null) {
+            canClick.set(true);
             return;
         }
         switch (v.getId()) {
