@@ -63,8 +63,8 @@ final class BannerOfVungle extends BaseAdImpl<VungleBanner> implements LoadAdCal
         // Cleared before every load so isReady does not report a banner from an earlier round
         // while this load is pending.
         isLoaded=false;
-        // When the SDK is not yet initialized, loading waits for init success; on init error
-        // nothing is loaded and no listener is told.
+        // When the SDK is not yet initialized, loading waits for init success; an init error is
+        // reported as a failed load.
         if(!Vungle.isInitialized()) {
             final VungleSettings INIT_NOW = new VungleSettings.Builder()
                     .setMinimumSpaceForAd(20 * 1024 * 1024)
@@ -81,6 +81,7 @@ final class BannerOfVungle extends BaseAdImpl<VungleBanner> implements LoadAdCal
                 @Override
                 public void onError(VungleException e) {
                     Timber.tag("Vungle").i("init vungle onError: %s", e.getLocalizedMessage());
+                    notifyAdLoaded(false, false, e.getLocalizedMessage());
                 }
 
                 @Override
@@ -124,10 +125,13 @@ final class BannerOfVungle extends BaseAdImpl<VungleBanner> implements LoadAdCal
     public void onAdLoad(final String s) {
         Timber.i("Vungle banner onAdLoad: %s", s);
         isLoaded=true;
-        // Listeners hear of success before adView is assigned, so a listener calling getAd inside
-        // this callback still sees the previous banner or null.
-        notifyAdLoaded(false,true,"ad loaded: "+s);
+        // The previous banner is destroyed and adView assigned before listeners hear of success,
+        // so a listener calling getAd inside this callback sees the new banner.
+        if (adView != null) {
+            adView.destroyAd();
+        }
         adView = Banners.getBanner(getAdId(), bannerAdConfig, this);
+        notifyAdLoaded(false,true,"ad loaded: "+s);
     }
     @Override
     public void creativeId(final String s) {

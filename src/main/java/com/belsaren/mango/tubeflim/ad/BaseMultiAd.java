@@ -180,14 +180,14 @@ final class BaseMultiAd extends BaseAd implements AdListener {
         }
         if (platformRate > 0) {
             final SecureRandom random = new SecureRandom();
-            // Draws 0 to total-1; with weights 30 and 70, a draw of 0 to 30 picks the first and 31
-            // to 99 the second, so the first wins 31 draws out of 100.
+            // Draws 0 to total-1; with weights 30 and 70, a draw of 0 to 29 picks the first and 30
+            // to 99 the second.
             int platformRate0 = random.nextInt(platformRate);
             if(DBG_LOG&&DBG_SELF){
                 Log.e(TAG, getAdTag()+".platform rate: " + platformRate + "/" + platformRate0);
             }
             for (final AdItem adItem : readyList) {
-                if (platformRate0 <= adItem.platRate) {
+                if (platformRate0 < adItem.platRate) {
                     return adItem.mAd;
                 }
                 platformRate0 -= adItem.platRate;
@@ -233,7 +233,7 @@ final class BaseMultiAd extends BaseAd implements AdListener {
             Timber.i("native platformRate: %s", platformRate0);
             if (platformRate >= platformRate0) {
                 for (final AdItem adItem : readyList) {
-                    if (platformRate0 <= adItem.platRate) {
+                    if (platformRate0 < adItem.platRate) {
                         final BaseAd AD = adItem.mAd.newAd();
                         AD.addListener(this);
                         Timber.i("native baseAd: %s", AD);

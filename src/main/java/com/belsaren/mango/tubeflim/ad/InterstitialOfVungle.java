@@ -28,8 +28,8 @@ final class InterstitialOfVungle extends BaseAdImpl<String>
 
     @Override
     protected void onLoadAd(Context context) {
-        // A load is requested only when the SDK is already initialized. Otherwise this call only
-        // starts initialization and issues no load.
+        // When the SDK is not initialized, this call initializes it and requests the placement
+        // once init succeeds. An init error is reported as a failed load.
         if (Vungle.isInitialized()) {
             Vungle.loadAd(getAdId(), this);
         } else {
@@ -45,11 +45,13 @@ final class InterstitialOfVungle extends BaseAdImpl<String>
                 @Override
                 public void onSuccess() {
                     Timber.tag("Vungle").i("init vungle onSuccess");
+                    Vungle.loadAd(getAdId(), InterstitialOfVungle.this);
                 }
 
                 @Override
                 public void onError(VungleException exception) {
                     Timber.i("init vungle onError: %s", exception.getLocalizedMessage());
+                    notifyAdLoaded(false, false, exception.getLocalizedMessage());
                 }
 
                 @Override

@@ -146,6 +146,7 @@ final class RewardedOfFyber extends BaseAdImpl<InneractiveAdSpot> implements
     @Override
     public void onAdEnteredErrorState(InneractiveAdSpot ad, InneractiveUnitController.AdDisplayError error) {
         Timber.i("fyber rewarded onAdEnteredErrorState");
+        notifyAdShow(false, false, String.valueOf(error));
     }
 
     @Override
