@@ -59,9 +59,13 @@ public class FlowVideoActivity extends BaseActivity {
         channelId = getIntent().getIntExtra(CHANNEL_ID, 0);
 
         FragmentManager fm = getSupportFragmentManager();
-        mFragment = MoreFlowFragment.newInstance(mNewsInfo, lockType, freeType, channelId);
-        FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.fl_flow_content, mFragment).commitAllowingStateLoss();
+        mFragment = fm.findFragmentById(R.id.fl_flow_content);
+        // Added only when no fragment was restored into the container.
+        if (mFragment == null) {
+            mFragment = MoreFlowFragment.newInstance(mNewsInfo, lockType, freeType, channelId);
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.fl_flow_content, mFragment).commitAllowingStateLoss();
+        }
     }
 
 

@@ -35,8 +35,10 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void initData() {
         String url = getIntent().getStringExtra(KEY);
-        // With a missing or empty URL no fragment is created and nothing is shown.
-        if (!TextUtils.isEmpty(url)) {
+        // A fragment restored into the container is reused; otherwise, with a missing or empty URL
+        // no fragment is created and nothing is shown.
+        mFragment = getSupportFragmentManager().findFragmentById(R.id.web_activity_content);
+        if (mFragment == null && !TextUtils.isEmpty(url)) {
             mFragment = WebViewFragment.newInstance(url);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -95,6 +95,14 @@ public class FavoriteMainFragment extends BaseFragment implements View.OnClickLi
         for (View view : mGroups) {
             view.setOnClickListener(this);
         }
+        for (int i = 0; i < mMains.length; i++) {
+            if (mMains[i] == null) {
+                mMains[i] = getChildFragmentManager().findFragmentByTag("favorite_tab_" + i);
+            }
+            if (mMains[i] != null && mMains[i].isAdded() && !mMains[i].isHidden()) {
+                lastFragment = mMains[i];
+            }
+        }
         // Restores the tab chosen last time; any unknown stored value falls back to MOVIE.
         int lastType = MMKVUtils.get("LAST_FAVORITE_TYPE");
         if (lastType == MOVIE) {
@@ -165,7 +173,7 @@ public class FavoriteMainFragment extends BaseFragment implements View.OnClickLi
             // its state.
             if (!currentFragment.isAdded()) {
                 getChildFragmentManager().beginTransaction().remove(currentFragment).commitAllowingStateLoss();
-                transaction.add(R.id.ll_frameLayout, currentFragment);
+                transaction.add(R.id.ll_frameLayout, currentFragment, "favorite_tab_" + position);
             }
             transaction.show(lastFragment = currentFragment);
             // Allows committing after state is saved, at the cost of the change being lost if the

@@ -91,6 +91,8 @@ public class MVFragment extends BaseFragment {
                     public void onChanged(List<ChannelInfo> channelInfos) {
                         // A null or empty list adds no tabs but still closes the loading dialog.
                         if (channelInfos != null && channelInfos.size() > 0) {
+                            mFragmentList.clear();
+                            mTitleList.clear();
                             for (ChannelInfo channelInfo : channelInfos) {
                                 mFragmentList.add(VideoListFragment.newInstance("MV", channelInfo));
                                 // Tab titles are trimmed; a null title would throw here.
