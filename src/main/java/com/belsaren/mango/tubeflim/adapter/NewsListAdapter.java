@@ -386,6 +386,7 @@ public class NewsListAdapter extends BaseAdAdapter<NewsInfo, BaseViewHolder> {
             if (!TextUtils.isEmpty(item.title)) {
                 // 加载标题
                 tvHomepageItem.setText(item.title.trim());
+                helper.setVisible(R.id.tv_homepage_item_child, true);
             } else {
                 helper.setVisible(R.id.tv_homepage_item_child, false);
             }

@@ -66,13 +66,15 @@ public class DownloadMusicAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHol
         helper.addOnClickListener(R.id.ll_content);
         // The state switch below is duplicated in the callback; both must change together or the
         // first bind and later updates will disagree.
+        if (tv_percent != null) {
+            tv_percent.setVisibility(View.GONE);
+        }
         VideoTaskItem taskItem = VideoDownloadManager.getInstance().getTaskItem(Utils.getDownloadUrlWithNewsInfo(item));
         if (taskItem != null && tv_download_state != null){
             int taskState = taskItem.getTaskState();
             switch (taskState) {
 
-                // Only this state hides the percent view; states 6, 9, 10 and the default leave it
-                // as the recycled view last had it.
+                // This state, 6, 9, 10 and the default keep the percent view hidden as reset above.
                 case 0:
                     tv_download_state.setText(R.string.pending);
                     if(tv_percent != null){
