@@ -336,6 +336,8 @@ public class TagFragment extends BaseFragment implements OnRefreshListener, OnLo
                         refreshLayout.finishRefresh();
                         // A refresh re-enables loading more after an earlier no-more-data state.
                         refreshLayout.setNoMoreData(false);
+                    } else {
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -378,6 +380,8 @@ public class TagFragment extends BaseFragment implements OnRefreshListener, OnLo
                         // current data.
                         mAdapter.addData(addAd(datas, 0));
                         mAdapter.loadMoreComplete();
+                    } else {
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }

@@ -111,11 +111,8 @@ class FilmHistoryFragment : Fragment() {
     private fun createObserver() {
         mViewModel.mMovieHistoryList.observe(viewLifecycleOwner) {
             DialogUtil.closeLoadingDialog(requireActivity())
-            // An empty or null page is ignored, so the loading dialog closes but neither the list
-            // nor the load-more state changes.
-            if (!it.listData.isNullOrEmpty()) loadListData(
-                it, mAdapter, mDataBinding?.swipeToLoadLayout
-            )
+            // Every page, empty or not, is passed on so the list and load-more state are updated.
+            loadListData(it, mAdapter, mDataBinding?.swipeToLoadLayout)
         }
 
         // The observer is registered only when the parent view model was found, so edit mode

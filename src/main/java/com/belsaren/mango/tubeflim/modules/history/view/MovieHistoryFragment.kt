@@ -76,9 +76,7 @@ class MovieHistoryFragment : Fragment() {
         mViewModel.mMovieHistoryList.observe(viewLifecycleOwner) {
             // Any result, even an empty one, closes the loading dialog opened by initData.
             DialogUtil.closeLoadingDialog(requireActivity())
-            if (!it.listData.isNullOrEmpty()) loadListData(
-                it, mAdapter, mDataBinding?.swipeToLoadLayout
-            )
+            loadListData(it, mAdapter, mDataBinding?.swipeToLoadLayout)
         }
     }
 

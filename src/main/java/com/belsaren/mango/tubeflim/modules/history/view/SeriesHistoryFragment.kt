@@ -73,10 +73,7 @@ class SeriesHistoryFragment : Fragment() {
             // The dialog is closed on every emission, including an empty one, so a first load with
             // no history still dismisses it.
             DialogUtil.closeLoadingDialog(requireActivity())
-            // An empty page leaves the adapter unchanged instead of clearing rows already shown.
-            if (it.listData.isNullOrEmpty()) {
-                return@Observer
-            }
+            // Every page, empty or not, is passed on so the list and load-more state are updated.
             loadListData(it, mAdapter, mDataBinding?.swipeToLoadLayout)
         })
     }

@@ -86,11 +86,7 @@ class RemindMeHdFragment : Fragment(), View.OnClickListener {
     private fun createObserver() {
         mViewModel.mCamRemindList.observe(viewLifecycleOwner) {
             DialogUtil.closeLoadingDialog(requireActivity())
-            // An empty page skips loadListData, so the load-more footer is left in whatever state
-            // it was already in.
-            if (it.listData.isNullOrEmpty()) {
-                return@observe
-            }
+            // Every page, empty or not, is passed on so the list and load-more state are updated.
             it.loadListData(mAdapter, mDataBinding?.swipeToLoadLayout)
         }
         mRemindMeViewModel?.mUpdateEvent?.observe(viewLifecycleOwner) {
