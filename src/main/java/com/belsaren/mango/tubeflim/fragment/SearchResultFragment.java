@@ -422,10 +422,9 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
     }
 
     /**
-     * Run again by EasyPermissions once the storage permission is granted for this request code;
-     * the download also starts from onPermissionsGranted.
+     * Once storage permission is granted for this request code, onPermissionsGranted starts the
+     * download.
      */
-    @AfterPermissionGranted(RC_EXTERNAL_STORAGE_PERM)
     public void checkPermission(NewsInfo newsInfo, int tagId ) {
         String perm = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         if (EasyPermissions.hasPermissions(getContext(), perm)) {

@@ -179,10 +179,8 @@ class VideoSearchResultFragment : BaseFragment(), EasyPermissions.PermissionCall
     }
 
     /**
-     * EasyPermissions calls this again after RC_EXTERNAL_STORAGE_PERM is granted, so it must keep
-     * its public signature.
+     * Once RC_EXTERNAL_STORAGE_PERM is granted, onPermissionsGranted starts the download.
      */
-    @AfterPermissionGranted(RC_EXTERNAL_STORAGE_PERM)
     fun checkPermission(newsBean: NewsInfo?, tag: Int) {
         if (EasyPermissions.hasPermissions(
                 requireContext(),
