@@ -31,8 +31,6 @@ class AnimeMovieHistoryViewModel : ViewModel() {
             )
             if (historyNews.isNotEmpty()) {
                 offset += historyNews.size
-                _historyVideoList.postValue(historyNews)
-                // postValue also queues the same list, so observers can see it twice.
                 _historyVideoList.value = historyNews
             } else {
                 // An empty list is still emitted so observers learn the load finished.

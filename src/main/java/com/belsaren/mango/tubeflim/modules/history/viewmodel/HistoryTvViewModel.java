@@ -9,6 +9,7 @@ import com.belsaren.mango.tubeflim.utils.DbUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -26,9 +27,8 @@ public class HistoryTvViewModel extends ViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HashMap<String, NewsInfo> data = getHistoryNews(mOffset,9, "TV", new HashMap<>());
-                // HashMap values carry no order, so the posted list does not follow the query
-                // order.
+                HashMap<String, NewsInfo> data = getHistoryNews(mOffset,9, "TV", new LinkedHashMap<>());
+                // Order follows the query order of first appearance.
                 List<NewsInfo> dataList = new ArrayList<>(data.values());
                 if(dataList.size() > 0){
                     _favoriteVideoList.postValue(dataList);
