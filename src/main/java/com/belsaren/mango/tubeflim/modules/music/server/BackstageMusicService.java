@@ -473,7 +473,7 @@ public class BackstageMusicService {
      */
     public Music getCurrentMusic() {
         try {
-            if (serviceBinder == null && mIsServiceRunning) {
+            if (serviceBinder == null) {
                 startService();
             } else {
                 return serviceBinder.getCurrentMusic();

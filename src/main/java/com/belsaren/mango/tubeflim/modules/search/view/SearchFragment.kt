@@ -492,12 +492,12 @@ class SearchFragment : BaseFragment(), OnUpdateKeyListener {
     /**
      * 解除view binding 的引用
      */
-    override fun onDestroy() {
-        // The binding is released here, in onDestroy. Callbacks elsewhere use ?. on mDataBinding,
-        // so they do nothing once it is null.
+    override fun onDestroyView() {
+        // The binding is released here, in onDestroyView. Callbacks elsewhere use ?. on
+        // mDataBinding, so they do nothing once it is null.
         mDataBinding?.unbind()
         mDataBinding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     private fun openInput() {
