@@ -140,7 +140,7 @@ public class DataSource {
         call.enqueue(new Callback<NewsDetailBigBean>() {
             @Override
             public void onResponse(Call<NewsDetailBigBean> call, Response<NewsDetailBigBean> response) {
-                if (response.isSuccessful() && response.body().model != null) {
+                if (response.isSuccessful() && response.body() != null && response.body().model != null) {
                     List<NewsInfo> result = response.body().model.entities;
                     NewsType.initNewsDetailItemType(result);
                     baseDataLoadListener.onLoadSuccess(result);
@@ -209,7 +209,7 @@ public class DataSource {
         mNetApi.getSingleNews4(newsId, params).enqueue(new Callback<ResultInfo<NewsInfo>>() {
             @Override
             public void onResponse(Call<ResultInfo<NewsInfo>> call, Response<ResultInfo<NewsInfo>> response) {
-                if (response.isSuccessful() && response.body().model != null) {
+                if (response.isSuccessful() && response.body() != null && response.body().model != null) {
                     baseDataLoadListener.onLoadSuccess(response.body().model);
                     AppConfig.setAdSwitch(response.body().model.adFreeEndTime);
                 }else{

@@ -148,7 +148,7 @@ public class DbUtils {
             @Override
             public void onResponse(Call<UserBean> call, Response<UserBean> response) {
                 // An HTTP error or a body without a model changes nothing locally.
-                if (response.isSuccessful() && response.body().model != null) {
+                if (response.isSuccessful() && response.body() != null && response.body().model != null) {
                     // 检查用户通道
                     UserInfo user4Db = getUserInfo4Db();
                     if (user4Db != null) {

@@ -392,7 +392,7 @@ public class ListVideoStandard extends JzvdStd {
             DataSource.postWatch(mNewsBean.id, "" + tagId, new Callback<WatchResultBean>() {
                 @Override
                 public void onResponse(Call<WatchResultBean> call, Response<WatchResultBean> response) {
-                    if (response.isSuccessful() && response.body().data != null) {
+                    if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                         Timber.i("post video watch success: " + mNewsBean.id);
                         DbUtils.saveUserInfo(response.body().data);
                         isReportService = true;
@@ -485,14 +485,13 @@ public class ListVideoStandard extends JzvdStd {
             long startPosition = mNewsBean.skipTitleTime * 1000;
             startPosition = startPosition + new Random().nextInt(1000);
             // A target past the end of the clip falls back to 2 s. That value still passes the >
-            // 1999 test below, so playback before 2 s jumps to 2 s.
+            // 1999 test below, so playback before 1 s jumps to 2 s.
             if (startPosition > duration) {
                 startPosition = 2000;
             }
-            // Seeks only while playback is still before the target, so a viewer who seeks back
-            // later, to any point at or above 2000 ms, is not forced forward again. Each tick
-            // rolls fresh jitter, so the target may move slightly between ticks.
-            if (startPosition > 1999 && startPosition > position) {
+            // Seeks only while playback is more than the random margin before the target. Each
+            // tick rolls fresh jitter, so this keeps a later tick from seeking again.
+            if (startPosition > 1999 && startPosition - 1000 > position) {
                 JZMediaManager.seekTo(startPosition);
             }
 
@@ -664,9 +663,8 @@ public class ListVideoStandard extends JzvdStd {
             return;
         }
         canClick.set(false);
-        // Returns with the gate still closed, so clicks stay blocked until something else reopens
-        // it; init sets it to true again.
         if (mNewsBean == null) {
+            canClick.set(true);
             return;
         }
         switch (v.getId()) {
@@ -876,7 +874,7 @@ public class ListVideoStandard extends JzvdStd {
                             @Override
                             public void onResponse(Call<ResultInfo<NewsInfo>> call, Response<ResultInfo<NewsInfo>> response) {
                                 DataReportUtils.postReport("API_REQUEST_SUCCESS", "", mNewsBean.id, mNewsBean.tagId, System.currentTimeMillis() - startTime, "", "v1/news5/{newsId}", "");
-                                if (response.isSuccessful() && response.body().model != null) {
+                                if (response.isSuccessful() && response.body() != null && response.body().model != null) {
                                     // The fetched model replaces the bean, and its showType is
                                     // then overwritten with the value given to setData.
                                     mNewsBean = response.body().model;

@@ -370,9 +370,9 @@ public class MovieVideoView extends JzvdStd {
                 skipTitle = 2000;
             }
             // A skipTitleTime of 0 gives a target below 1000, so no seek happens. The seek only
-            // runs while playback is still before the target, so it does not repeat once the
-            // target has been passed.
-            if (skipTitle > 1999 && skipTitle > position) {
+            // runs while playback is more than the random margin before the target, so a later
+            // tick's new jitter does not seek again.
+            if (skipTitle > 1999 && skipTitle - 1000 > position) {
                 JZMediaManager.seekTo(skipTitle);
             }
             if (isOverView) {
@@ -687,7 +687,7 @@ public class MovieVideoView extends JzvdStd {
                             canClick.set(true);
                             long apiDurationTime = System.currentTimeMillis() - startTime;
                             DataReportUtils.postReport("API_REQUEST_SUCCESS", "", mNewsBean.id, mNewsBean.tagId, apiDurationTime, "", "v1/news4/{newsId}", "");
-                            if (response.isSuccessful() && response.body().model != null) {
+                            if (response.isSuccessful() && response.body() != null && response.body().model != null) {
                                 // The fetched item replaces mNewsBean. epid and showType are
                                 // carried over from this view, because the fetched item does not
                                 // keep the episode or display type chosen here.

@@ -290,7 +290,7 @@ public class MvVideoView extends JzvdStd {
             DataSource.postWatch(mNewsBean.id, "" + tagId, new Callback<WatchResultBean>() {
                 @Override
                 public void onResponse(Call<WatchResultBean> call, Response<WatchResultBean> response) {
-                    if (response.isSuccessful() && response.body().data != null) {
+                    if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                         Timber.i("post video watch success: " + mNewsBean.id);
                         DbUtils.saveUserInfo(response.body().data);
                         isReportService = true;

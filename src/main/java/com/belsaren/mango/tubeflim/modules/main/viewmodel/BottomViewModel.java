@@ -68,9 +68,8 @@ public class BottomViewModel extends ViewModel {
                 DataReportUtils.postReport("API_REQUEST_SUCCESS", "",
                         "", 0, System.currentTimeMillis() - start, "",
                         "v1/link/fission", "");
-                // response.body() is not null-checked here; a successful response with no body
-                // throws inside the callback.
-                if (response.isSuccessful() && response.body().model != null) {
+                // A successful response may still arrive without a body, so the body is checked first.
+                if (response.isSuccessful() && response.body() != null && response.body().model != null) {
                     mFissionUrl.postValue(response.body().model);
                     // The URL and the switch are cached only when set; a closed switch or empty
                     // URL leaves an earlier cached value in place.
@@ -99,7 +98,7 @@ public class BottomViewModel extends ViewModel {
         MainRepository.getShareConfig(new Callback<ResultInfo<ShareConfigBean>>() {
             @Override
             public void onResponse(Call<ResultInfo<ShareConfigBean>> call, Response<ResultInfo<ShareConfigBean>> response) {
-                if (response.isSuccessful() && response.body().model != null) {
+                if (response.isSuccessful() && response.body() != null && response.body().model != null) {
                     AppConfig.saveShareConfig(response.body().model);
                 }
             }
@@ -125,7 +124,7 @@ public class BottomViewModel extends ViewModel {
                 DataReportUtils.postReport("API_REQUEST_SUCCESS", "",
                         "", 0, System.currentTimeMillis() - start, "",
                         "/v1/user/common/dict/{locale}", "");
-                if (response.isSuccessful() && response.body().model != null) {
+                if (response.isSuccessful() && response.body() != null && response.body().model != null) {
                     // All five tips are cached together from the same model; a null field is
                     // passed to the cache as is.
                     CacheDiskStaticUtils.put("vip_lock_tip", response.body().model.vip_lock_tip);
@@ -153,7 +152,7 @@ public class BottomViewModel extends ViewModel {
                 DataReportUtils.postReport("API_REQUEST_SUCCESS", "",
                         "", 0, System.currentTimeMillis() - start, "",
                         "/v1/ad/channel/placement/{platform}", "");
-                if (response.isSuccessful() && response.body().model != null) {
+                if (response.isSuccessful() && response.body() != null && response.body().model != null) {
                     // An ad list is saved only for a successful response with a model; on failure
                     // the stored list stays as it was.
                     DbUtils.saveAdList(response.body().model);
@@ -232,7 +231,7 @@ public class BottomViewModel extends ViewModel {
                 DataSource.getUserInfo(new Callback<UserBean>() {
                     @Override
                     public void onResponse(Call<UserBean> call, Response<UserBean> response) {
-                        if (response.isSuccessful() && response.body().model != null) {
+                        if (response.isSuccessful() && response.body() != null && response.body().model != null) {
                             DbUtils.saveUserInfo(response.body().model);
                             AppConfig.setAdSwitch(response.body().model.adFreeEndTime);
                         }
@@ -254,7 +253,7 @@ public class BottomViewModel extends ViewModel {
                     DataReportUtils.postReport("API_REQUEST_SUCCESS", "",
                             "", 0, System.currentTimeMillis() - start, "",
                             "v1/user/me/{locale}", "");
-                    if (response.isSuccessful() && response.body().model != null) {
+                    if (response.isSuccessful() && response.body() != null && response.body().model != null) {
                         UserBean userBean = response.body();
                         AppConfig.setAdSwitch(userBean.model.adFreeEndTime);
                         // An empty defaultVideo from the server maps to "VIDEO", unlike the
