@@ -14,6 +14,7 @@ import com.belsaren.mango.tubeflim.APP;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.backend.Backend;
+import com.belsaren.mango.tubeflim.fragment.SearchResultFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.BeforeClass;
@@ -65,5 +66,17 @@ public class SearchActivityTest {
         ((SmartRefreshLayout) search.findViewById(R.id.swipeToLoadLayout)).autoRefresh();
         assertTrue(Host.settle(() -> later() && titles(results).size() == 5));
         assertEquals(Arrays.asList("Cat toy", "Cat jumps", "Cat sleeps", "Cat and dog", "Cat nap"), titles(results));
+
+        // Back on the search page, the same word typed again shows its results again.
+        search.findViewById(R.id.btn_back).performClick();
+        assertTrue(Host.settle(() -> !shownResults(search)));
+        ((android.widget.EditText) search.findViewById(R.id.et_search_word)).setText("Cat");
+        search.findViewById(R.id.tv_search).performClick();
+        assertTrue(Host.settle(() -> shownResults(search)));
+    }
+
+    private static boolean shownResults(SearchActivity search) {
+        return search.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SearchResultFragment && f.isAdded() && !f.isHidden());
     }
 }

@@ -84,6 +84,22 @@ public class MyFirebaseMessagingServiceTest extends BackendTest {
     }
 
     @Test
+    public void aDataOnlyMessageShowsANotificationAndAnItemWithoutDetailGoesHome() throws Exception {
+        Bundle data = new Bundle();
+        data.putString("id", "43");
+        data.putString("tagId", "7");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        Notification notification = shadowOf(notifications()).getAllNotifications().get(0);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+
+        Backend.get().answer("GET v1/news4/43", "{\"status\": 200}");
+        FcmPushActivity page = Robolectric.buildActivity(FcmPushActivity.class, open).setup().get();
+        assertTrue(Host.settle(page::isFinishing));
+        Intent home = shadowOf(page).getNextStartedActivity();
+        assertEquals(MainPageActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
     public void aNewTokenIsPostedToTheServer() throws Exception {
         Backend backend = Backend.get();
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-1");

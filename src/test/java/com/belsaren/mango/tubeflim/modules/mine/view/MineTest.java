@@ -30,9 +30,11 @@ import com.belsaren.mango.tubeflim.BackendTest;
 import com.belsaren.mango.tubeflim.Host;
 import com.belsaren.mango.tubeflim.R;
 import com.belsaren.mango.tubeflim.backend.Backend;
+import com.belsaren.mango.tubeflim.bean.BottomTagInfo;
 import com.belsaren.mango.tubeflim.bean.NewsInfo;
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageActivity;
 import com.belsaren.mango.tubeflim.modules.main.view.MainPageFragment;
+import com.belsaren.mango.tubeflim.utils.AppConfig;
 import com.belsaren.mango.tubeflim.utils.DbUtils;
 import com.belsaren.mango.tubeflim.view.H5ExitView;
 import com.blankj.utilcode.util.AppUtils;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.Predicate;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -243,6 +246,23 @@ public class MineTest extends BackendTest {
         Fragment again = open(home, view(mine, R.id.rl_settings), R.id.nav_settings);
         assertTrue(Host.settle(() -> !isChecked(view(again, R.id.switch_hide_18))
                 && !isChecked(view(again, R.id.switch_hide_comics))));
+    }
+
+    @Test
+    public void theBottomTabsDialogChecksTheShownTabsAndSavesTheChoice() throws Exception {
+        MainPageActivity home = home();
+        Fragment settings = open(home, view(mine(home), R.id.rl_settings), R.id.nav_settings);
+        view(settings, R.id.rl_bottom_display).performClick();
+        assertTrue(Host.settle(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        // Mine is left out of the choice; the second "Videos" tab is the one turned off.
+        assertEquals(Arrays.asList(0, 2, 3, 4, 5, 6, 7, 8, 9), Arrays.asList(dialog.getSelectedIndices()));
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        for (BottomTagInfo tag : AppConfig.getBottomTagInfo()) {
+            if (tag.tagId != 111) { // the Videos tab takes the server's switch
+                assertEquals(tag.title, tag.tagId == 0 ? 0 : 1, tag.enabled);
+            }
+        }
     }
 
     private static boolean isChecked(View view) {
