@@ -33,6 +33,13 @@ import retrofit2.Callback
 import retrofit2.Response
 import timber.log.Timber
 
+/**
+ * Bundle keys for the news type and tag id passed to the fragment; readers must use these same
+ * strings.
+ */
+const val ARG_NEWS_TYPE = "ARG_NEWS_TYPE"
+const val ARG_NEWS_TAG_ID = "ARG_NEWS_TAG_ID"
+
 class FeaturedFragment : Fragment() {
     private val mViewModel: FeaturedViewModel by viewModels()
     var mAdapter: MultiChannelAdapter? = null

@@ -17,6 +17,12 @@ import com.belsaren.mango.tubeflim.modules.movie.adapter.FeaturedChannelAdapter
 import com.belsaren.mango.tubeflim.modules.tv.viewmodel.TvActorViewModel
 import timber.log.Timber
 
+/**
+ * Bundle keys for the fragment's two arguments; reading and writing must use the same key.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class TvActorFragment : BaseFragment() {
     private val mViewModel: TvActorViewModel by viewModels()
 

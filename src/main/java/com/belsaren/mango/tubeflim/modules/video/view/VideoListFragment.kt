@@ -85,6 +85,17 @@ import xyz.doikki.videoplayer.player.VideoViewManager
 import java.util.ArrayList
 import java.util.HashMap
 
+/**
+ * Argument key for the media type passed to the video list.
+ */
+const val MEDIA_TYPE = "MEDIA_TYPE"
+/**
+ * Argument key for the channel info passed to the video list.
+ */
+const val CHANNEL_INFO = "CHANNEL_INFO"
+
+const val IS_SHOW_TITLE = "IS_SHOW_TITLE"
+
 class VideoListFragment : Fragment(), ITitleEvent, IControlViewEvent {
     private val mHandler = Handler(Looper.getMainLooper())
     private var isFirst = true
