@@ -71,7 +71,7 @@ class FullScreenActivity : AppCompatActivity(), ITitleEvent, IControlViewEvent {
     private fun initView() {
         // The activity needs a NewsInfo under "NEWS_INFO". Without one it shows an error and
         // finishes, and the return keeps mNewsInfo from being read before it is set.
-        val obj = intent.getSerializableExtra("NEWS_INFO")
+        val obj = intent.getSerializableExtra(NEWS_INFO)
         if (obj is NewsInfo) {
             mNewsInfo = obj
         } else {

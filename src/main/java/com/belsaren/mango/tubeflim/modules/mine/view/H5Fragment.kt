@@ -62,7 +62,7 @@ class H5Fragment : Fragment() {
         fun newInstance(url: String) =
             H5Fragment().apply {
                 arguments = Bundle().apply {
-                    putString("ARG_URL", url)
+                    putString(ARG_URL, url)
                 }
             }
     }
@@ -87,7 +87,7 @@ class H5Fragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            mUrl = it.getString("ARG_URL")
+            mUrl = it.getString(ARG_URL)
         }
     }
 

@@ -56,8 +56,8 @@ class FeaturedFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            mNewsType = it.getString("ARG_NEWS_TYPE")
-            channelTagId = it.getInt("ARG_NEWS_TAG_ID")
+            mNewsType = it.getString(ARG_NEWS_TYPE)
+            channelTagId = it.getInt(ARG_NEWS_TAG_ID)
         }
     }
 
@@ -483,7 +483,7 @@ class FeaturedFragment : Fragment() {
     fun getTagId(): Int {
         // Bundle.getInt returns 0 for a missing key and never null, so the fallback is used only
         // when there are no arguments at all.
-        return arguments?.getInt("ARG_NEWS_TAG_ID") ?: channelTagId
+        return arguments?.getInt(ARG_NEWS_TAG_ID) ?: channelTagId
     }
 
     /**
@@ -514,8 +514,8 @@ class FeaturedFragment : Fragment() {
             FeaturedFragment().apply {
                 // Both values are read back in onCreate under the same keys.
                 arguments = Bundle().apply {
-                    putString("ARG_NEWS_TYPE", newsType)
-                    putInt("ARG_NEWS_TAG_ID", tagId)
+                    putString(ARG_NEWS_TYPE, newsType)
+                    putInt(ARG_NEWS_TAG_ID, tagId)
                 }
             }
     }

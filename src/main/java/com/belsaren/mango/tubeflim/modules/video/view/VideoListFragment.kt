@@ -143,8 +143,8 @@ class VideoListFragment : Fragment(), ITitleEvent, IControlViewEvent {
         fun newInstance(mediaType: String, channelInfo: ChannelInfo): VideoListFragment {
             val fragment = VideoListFragment()
             val bundle = Bundle()
-            bundle.putString("MEDIA_TYPE", mediaType)
-            bundle.putSerializable("CHANNEL_INFO", channelInfo)
+            bundle.putString(MEDIA_TYPE, mediaType)
+            bundle.putSerializable(CHANNEL_INFO, channelInfo)
             fragment.arguments = bundle
             return fragment
         }
@@ -153,25 +153,25 @@ class VideoListFragment : Fragment(), ITitleEvent, IControlViewEvent {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         (context as Activity).intent?.let {
-            it.getStringExtra("MEDIA_TYPE")?.let { mediaType ->
+            it.getStringExtra(MEDIA_TYPE)?.let { mediaType ->
                 mMediaType = mediaType
             }
-            it.getSerializableExtra("CHANNEL_INFO")?.let { channelInfo ->
+            it.getSerializableExtra(CHANNEL_INFO)?.let { channelInfo ->
                 if (channelInfo is ChannelInfo) {
                     mViewModel.mChannelInfo = channelInfo
                 }
             }
-            isShowTitle = it.getBooleanExtra("IS_SHOW_TITLE", false)
+            isShowTitle = it.getBooleanExtra(IS_SHOW_TITLE, false)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            it.getString("MEDIA_TYPE")?.let { mediaType ->
+            it.getString(MEDIA_TYPE)?.let { mediaType ->
                 mMediaType = mediaType
             }
-            it.getSerializable("CHANNEL_INFO")?.let { channelInfo ->
+            it.getSerializable(CHANNEL_INFO)?.let { channelInfo ->
                 if (channelInfo is ChannelInfo) {
                     mViewModel.mChannelInfo = channelInfo
                 }
@@ -179,7 +179,7 @@ class VideoListFragment : Fragment(), ITitleEvent, IControlViewEvent {
             // A true value from the hosting activity's intent, read in onAttach, wins over the
             // argument.
             if (!isShowTitle) {
-                isShowTitle = it.getBoolean("IS_SHOW_TITLE", false)
+                isShowTitle = it.getBoolean(IS_SHOW_TITLE, false)
             }
         }
         mPIPManager = PIPManager.getInstance()

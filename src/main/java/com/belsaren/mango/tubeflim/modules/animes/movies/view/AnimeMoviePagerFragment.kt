@@ -74,7 +74,7 @@ class AnimeMoviePagerFragment : Fragment() {
             // The tag type goes into arguments, not a field, so that it survives when the fragment
             // is recreated.
             arguments = Bundle().apply {
-                putInt("TAG_TYPE", tagType)
+                putInt(TAG_TYPE, tagType)
             }
         }
     }
@@ -86,7 +86,7 @@ class AnimeMoviePagerFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            mTagType = it.getInt("TAG_TYPE")
+            mTagType = it.getInt(TAG_TYPE)
             when (mTagType) {
                 112 -> {
                     mCurrentTagId = 8200
