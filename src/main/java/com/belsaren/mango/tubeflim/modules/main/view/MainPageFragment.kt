@@ -252,7 +252,7 @@ class MainPageFragment : Fragment() {
             // Routes a page tag to its page. Each page is created once and then reused, so its
             // state survives tab switches. Each switch is also reported with the tag's own name.
             when(it){
-                111 ->{
+                TAG_PORN ->{
                     //视频
                     if(APP.pronLockState){
                         //确认App PIN 上锁
@@ -292,10 +292,10 @@ class MainPageFragment : Fragment() {
                             }
                             else->{
                                 if(mMovieFragment==null){
-                                    mMovieFragment = AnimeMoviePagerFragment.newInstance(112)
+                                    mMovieFragment = AnimeMoviePagerFragment.newInstance(TAG_MOVIE)
                                 }
                                 mMovieFragment?.let { f->
-                                    setFragmentPosition(f,112)
+                                    setFragmentPosition(f,TAG_MOVIE)
                                     DataReportUtils.postReport(
                                         "BOTTOM_BUTTON",
                                         "APP",
@@ -322,10 +322,10 @@ class MainPageFragment : Fragment() {
                         }
                     }
                 }
-                112 -> {
+                TAG_MOVIE -> {
                     //电影
                     if(mMovieFragment==null){
-                        mMovieFragment = AnimeMoviePagerFragment.newInstance(112)
+                        mMovieFragment = AnimeMoviePagerFragment.newInstance(TAG_MOVIE)
                     }
                     mMovieFragment?.let { f->
                         setFragmentPosition(f,it)
@@ -338,10 +338,10 @@ class MainPageFragment : Fragment() {
                         )    //底部按钮
                     }
                 }
-                113 -> {
+                TAG_TV -> {
                     //电视剧
                     if(mTvFragment==null){
-                        mTvFragment = AnimeMoviePagerFragment.newInstance(113)
+                        mTvFragment = AnimeMoviePagerFragment.newInstance(TAG_TV)
                     }
                     mTvFragment?.let { f->
                         setFragmentPosition(f,it)
@@ -354,7 +354,7 @@ class MainPageFragment : Fragment() {
                         )
                     }
                 }
-                114 -> {
+                TAG_MUSIC -> {
                     //音乐
                     if(mMusicFragment==null){
                         mMusicFragment = MusicPagerFragment()
@@ -371,10 +371,10 @@ class MainPageFragment : Fragment() {
                     }
                 }
 
-                115 ->{
+                TAG_ANIME_MOVIE ->{
                     // 动漫电影
                     if(mAnimeMovieFragment==null){
-                        mAnimeMovieFragment = AnimeMoviePagerFragment.newInstance(115)
+                        mAnimeMovieFragment = AnimeMoviePagerFragment.newInstance(TAG_ANIME_MOVIE)
                     }
                     mAnimeMovieFragment?.let { f->
                         setFragmentPosition(f,it)
@@ -388,10 +388,10 @@ class MainPageFragment : Fragment() {
                     }
                 }
 
-                116 ->{
+                TAG_ANIME_TV ->{
                     // 动漫剧集
                     if(mAnimeSeriesFragment==null){
-                        mAnimeSeriesFragment = AnimeMoviePagerFragment.newInstance(116)
+                        mAnimeSeriesFragment = AnimeMoviePagerFragment.newInstance(TAG_ANIME_TV)
                     }
                     mAnimeSeriesFragment?.let { f->
                         setFragmentPosition(f,it)
@@ -405,7 +405,7 @@ class MainPageFragment : Fragment() {
                     }
                 }
 
-               888 -> {
+               TAG_MINE -> {
                     //我的用户中心
                     if(mMyFragment==null){
                         mMyFragment = MyFragment()
@@ -423,7 +423,7 @@ class MainPageFragment : Fragment() {
                     }
                 }
 
-                117 ->{
+                TAG_PREMIUM ->{
                     // 购买
                     if(mPremiumFragment==null){
                         mPremiumFragment = SubMainFragment()
@@ -441,7 +441,7 @@ class MainPageFragment : Fragment() {
                     }
                 }
 
-                118 ->{
+                TAG_H5 ->{
                     if(mH5Fragment==null){
                         // first throws if no entry has tagId 118, unlike firstOrNull. A null list
                         // or a blank url gives the plain H5Fragment instead.
@@ -465,7 +465,7 @@ class MainPageFragment : Fragment() {
                     }
                 }
 
-                119 ->{
+                TAG_COMICS ->{
                     if(mComicsChannelFragment==null){
                        mComicsChannelFragment = ComicsChannelFragment()
                     }
@@ -512,14 +512,14 @@ class MainPageFragment : Fragment() {
     private fun IconTextView.setBottomIcon(tagInfo: BottomTagInfo) {
         if(tagInfo.enabled!=1&&tagInfo.enabled!= 2){
             this.visibility = View.GONE
-            if(111==tagInfo.tagId){
+            if(TAG_PORN==tagInfo.tagId){
                 AppConfig.setPronSwitch(tagInfo.enabled)
                 if(0==tagInfo.enabled){
                     if(mMyFragment==null){
                         mMyFragment = MyFragment()
                     }
                     mMyFragment?.let {f->
-                        setFragmentPosition(f,888)
+                        setFragmentPosition(f,TAG_MINE)
                     }
                 }
             }
@@ -535,7 +535,7 @@ class MainPageFragment : Fragment() {
         }
         var f:Fragment? = null
         when (tagInfo.tagId) {
-            111 -> {
+            TAG_PORN -> {
                 //视频
                 this.setIcon(R.drawable.vector_video)
                 if(mPornFragment==null){
@@ -564,59 +564,59 @@ class MainPageFragment : Fragment() {
                 }else if (2 == pornSwitch){
                     f = mPornFragment
                 }
-                mBottomButtonMap[111] = this
+                mBottomButtonMap[TAG_PORN] = this
             }
 
-            112 -> {
+            TAG_MOVIE -> {
                 //电影
                 this.setIcon(R.drawable.vector_movie)
                 if(mMovieFragment==null){
-                    mMovieFragment = AnimeMoviePagerFragment.newInstance(112)
+                    mMovieFragment = AnimeMoviePagerFragment.newInstance(TAG_MOVIE)
                 }
                 f = mMovieFragment
-                mBottomButtonMap[112] = this
+                mBottomButtonMap[TAG_MOVIE] = this
             }
-            113 -> {
+            TAG_TV -> {
                 //电视剧
                 this.setIcon(R.drawable.vector_tv)
                 if (mTvFragment == null) {
-                    mTvFragment = AnimeMoviePagerFragment.newInstance(113)
+                    mTvFragment = AnimeMoviePagerFragment.newInstance(TAG_TV)
                 }
                 f = mTvFragment
-                mBottomButtonMap[113] = this
+                mBottomButtonMap[TAG_TV] = this
             }
-            114 -> {
+            TAG_MUSIC -> {
                 //音乐
                 this.setIcon(R.drawable.vector_music)
                 if(mMusicFragment==null){
                     mMusicFragment = MusicPagerFragment()
                 }
                 f = mMusicFragment
-                mBottomButtonMap[114] = this
+                mBottomButtonMap[TAG_MUSIC] = this
             }
 
-            115->{
+            TAG_ANIME_MOVIE->{
                 //动漫电影
                 this.setIcon(R.drawable.vector_movie)
                 if(mAnimeMovieFragment==null){
-                    mAnimeMovieFragment = AnimeMoviePagerFragment.newInstance(115)
+                    mAnimeMovieFragment = AnimeMoviePagerFragment.newInstance(TAG_ANIME_MOVIE)
                 }
                 f = mAnimeMovieFragment
-                mBottomButtonMap[115] = this
+                mBottomButtonMap[TAG_ANIME_MOVIE] = this
             }
 
-            116->{
+            TAG_ANIME_TV->{
                 //动漫剧
                 this.setIcon(R.drawable.vector_tv)
                 if(mAnimeSeriesFragment==null){
-                    mAnimeSeriesFragment = AnimeMoviePagerFragment.newInstance(116)
+                    mAnimeSeriesFragment = AnimeMoviePagerFragment.newInstance(TAG_ANIME_TV)
                 }
                 f = mAnimeSeriesFragment
-                mBottomButtonMap[116] = this
+                mBottomButtonMap[TAG_ANIME_TV] = this
 
             }
 
-            888 -> {
+            TAG_MINE -> {
                 //我的用户中心
                 this.setIcon(R.drawable.vector_mine)
                 mMineView = this
@@ -624,20 +624,20 @@ class MainPageFragment : Fragment() {
                     mMyFragment = MyFragment()
                 }
                 f = mMyFragment
-                mBottomButtonMap[888] = this
+                mBottomButtonMap[TAG_MINE] = this
                 //获取小红点
                 mViewModel.getRedPointCount()
             }
-            117 ->{
+            TAG_PREMIUM ->{
                 //购买
                 this.setIcon(R.drawable.vector_premium)
                 if(mPremiumFragment==null){
                     mPremiumFragment = SubMainFragment()
                 }
                 f = mPremiumFragment
-                mBottomButtonMap[117] = this
+                mBottomButtonMap[TAG_PREMIUM] = this
             }
-            118 ->{
+            TAG_H5 ->{
                 this.setIcon(R.drawable.vector_h5)
                 if(mH5Fragment==null){
                     mH5Fragment = if(!TextUtils.isEmpty(tagInfo.url)){
@@ -649,15 +649,15 @@ class MainPageFragment : Fragment() {
                     }
                 }
                 f = mH5Fragment
-                mBottomButtonMap[118] = this
+                mBottomButtonMap[TAG_H5] = this
             }
-            119 ->{
+            TAG_COMICS ->{
                 this.setIcon(R.drawable.vector_comics)
                 if(mComicsChannelFragment==null){
                     mComicsChannelFragment = ComicsChannelFragment()
                 }
                 f = mComicsChannelFragment
-                mBottomButtonMap[119] = this
+                mBottomButtonMap[TAG_COMICS] = this
             }
         }
         // A saved tag of 0 means there is no remembered page, so the tag marked defaultOpen == 1
