@@ -18,15 +18,15 @@ class FamilyAccountViewModel: ViewModel() {
     val familyMembers: LiveData<List<FamilyAccountBean>>
         get() = _familyMembers
 
-    private val _laveFamilyMemberNumber = MutableLiveData<Int>()
-    val laveFamilyMemberNumber: LiveData<Int>
-        get() = _laveFamilyMemberNumber
+    private val _remainingMemberSlots = MutableLiveData<Int>()
+    val remainingMemberSlots: LiveData<Int>
+        get() = _remainingMemberSlots
 
     private val _exitFamilyPlan = MutableLiveData<Boolean>()
     val exitFamilyPlan: LiveData<Boolean>
         get() = _exitFamilyPlan
 
-    fun getFamilyMembers_2() {
+    fun loadFamilyMembers() {
         viewModelScope.launch {
             val paramsMap = hashMapOf<String, Any>()
             paramsMap.putAll(SubscriptionApi.common)
@@ -37,13 +37,13 @@ class FamilyAccountViewModel: ViewModel() {
                     // postValue is used because these updates may run off the main thread. Only
                     // the latest value is kept if several are posted before dispatch.
                     _familyMembers.postValue(arrayListOf())
-                    _laveFamilyMemberNumber.postValue(Utils.getMaxMember())
+                    _remainingMemberSlots.postValue(Utils.getMaxMember())
                 } else {
                     _familyMembers.postValue(result.model!!)
                     // Remaining slots are computed from the list the server returned, e.g.
                     // maxMember 5 with 2 members gives 3. The result goes negative if the server
                     // returns more than maxMember entries.
-                    _laveFamilyMemberNumber.postValue(Utils.getMaxMember() - result.model!!.size)
+                    _remainingMemberSlots.postValue(Utils.getMaxMember() - result.model!!.size)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -67,17 +67,17 @@ class FamilyAccountViewModel: ViewModel() {
                 // way as a normal fetch.
                 if (result.model.isNullOrEmpty()) {
                     _familyMembers.postValue(arrayListOf())
-                    _laveFamilyMemberNumber.postValue(Utils.getMaxMember())
+                    _remainingMemberSlots.postValue(Utils.getMaxMember())
                 } else {
                     _familyMembers.postValue(result.model!!)
-                    _laveFamilyMemberNumber.postValue(Utils.getMaxMember() - result.model!!.size)
+                    _remainingMemberSlots.postValue(Utils.getMaxMember() - result.model!!.size)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
                 Log.e("BillingDataSource", "removeFamilyMember error: ${e.message}")
                 // A failed removal leaves the member state unknown, so the list is reloaded from
                 // the server rather than edited locally.
-                getFamilyMembers_2()
+                loadFamilyMembers()
             }
         }
     }

@@ -80,7 +80,7 @@ class TaskViewModel : ViewModel() {
         }
     }
 
-    fun getFamilyAccount_2(){
+    fun loadFamilyAccount(){
         viewModelScope.launch {
             try {
                 val params = hashMapOf<String, String?>()

@@ -52,13 +52,13 @@ class FamilyAccountFragment : Fragment() {
         addMemberViewModel.addMemberResult.observe(viewLifecycleOwner) { added ->
             if (added) {
                 mDataBinding?.also { familyAccountId(it.tvAccountId, Utils.getUserAccount().orEmpty()) }
-                familyAccountViewModel.getFamilyMembers_2()
+                familyAccountViewModel.loadFamilyMembers()
             }
         }
         familyAccountViewModel.familyMembers.observe(viewLifecycleOwner) { list ->
             mDataBinding?.also { showMembers(it.llFamilyMembers, list) }
         }
-        familyAccountViewModel.getFamilyMembers_2()
+        familyAccountViewModel.loadFamilyMembers()
     }
 
     private fun showMembers(members: LinearLayout, list: List<FamilyAccountBean>) {

@@ -369,7 +369,7 @@ class SubscribeFamilyFragment : Fragment(), CoroutineScope by MainScope() {
         }
         // The family account state arrives through the familyAccount observer registered in
         // createObserver.
-        taskViewModel.getFamilyAccount_2()
+        taskViewModel.loadFamilyAccount()
     }
 
     fun makePurchase(sku: String) {

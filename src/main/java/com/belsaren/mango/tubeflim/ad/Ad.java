@@ -12,7 +12,7 @@ public interface Ad<AD> {
 
     void show(Context context, AdListener listener);
 
-    void loadAndshow(Context context, AdListener listener);
+    void loadAndShow(Context context, AdListener listener);
 
     boolean isReady();
 

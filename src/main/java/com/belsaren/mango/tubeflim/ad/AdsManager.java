@@ -243,7 +243,7 @@ public class AdsManager {
                 }
             }
             // stagger the loads 3 seconds apart
-            long dlay = 0;
+            long delay = 0;
             // The loads are posted 3000 ms apart, starting at 0. For example, five ads load at 0,
             // 3, 6, 9 and 12 seconds. An ad shared by two positions in the list is loaded once for
             // each position.
@@ -255,8 +255,8 @@ public class AdsManager {
                         public void run() {
                             ad.load(context, null);
                         }
-                    }, dlay);
-                    dlay += 3000;
+                    }, delay);
+                    delay += 3000;
                 }
             }
         }

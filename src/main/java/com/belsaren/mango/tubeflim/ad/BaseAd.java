@@ -225,9 +225,9 @@ public abstract class BaseAd<AD> implements Ad<AD> {
     }
 
     @Override
-    public void loadAndshow(final Context context, final AdListener listener) {
+    public void loadAndShow(final Context context, final AdListener listener) {
         if(DBG_LOG){
-            Log.e(TAG,getAdTag()+"->loadAndshow("+context+", "+listener+")");
+            Log.e(TAG,getAdTag()+"->loadAndShow("+context+", "+listener+")");
         }
     }
 

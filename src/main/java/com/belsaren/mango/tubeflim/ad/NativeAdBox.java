@@ -32,7 +32,7 @@ public class NativeAdBox extends FrameLayout implements Observer {
     private boolean bAttachedToWindow = false;
     private boolean bBindAdView = false;
 
-    private static final int DEALY_TIMER = 30000;/* 30 second */
+    private static final int UNBIND_DELAY_MS = 30000;/* 30 second */
     /**
      * The limit is shared by all boxes through the static adCount.
      */
@@ -70,7 +70,7 @@ public class NativeAdBox extends FrameLayout implements Observer {
 
         uiHandler.removeCallbacks(unbindShowAd);
         uiHandler.removeCallbacks(bindShowAd);
-        uiHandler.postDelayed(unbindShowAd, DEALY_TIMER);
+        uiHandler.postDelayed(unbindShowAd, UNBIND_DELAY_MS);
     }
 
     /**

@@ -177,12 +177,12 @@ public class BigChannelAdapter extends BaseQuickAdapter<ChannelInfo, BaseViewHol
             rvList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
             (new Thread(() -> {
                 // Copy so iteration is independent of later changes to item.children.
-                ArrayList<ChannelInfo> nnList = new ArrayList<>(item.children);
-                if (nnList.size() > 0) {
+                ArrayList<ChannelInfo> childList = new ArrayList<>(item.children);
+                if (childList.size() > 0) {
                     List<ChannelColumnBean> columnBeans = new ArrayList<>();
                     ChannelColumnBean columnBean = null;
 
-                    Iterator<ChannelInfo> channelIterator = nnList.iterator();
+                    Iterator<ChannelInfo> channelIterator = childList.iterator();
 
                     // consecutive children with the same show type are grouped into one column
                     while (true) {
@@ -260,35 +260,35 @@ public class BigChannelAdapter extends BaseQuickAdapter<ChannelInfo, BaseViewHol
             })).start();
 
         } else if (item.model == null || item.model.size() == 0) {
-            List<ChannelInfo> chanInfo = new ArrayList<>();
-            ChannelInfo channelInfox = new ChannelInfo();
-            channelInfox.id = item.id;
-            channelInfox.title = item.title;
-            channelInfox.tagId = item.tagId;
-            channelInfox.icon = item.icon;
-            channelInfox.showType = item.showType;
-            channelInfox.subShowType = item.subShowType;
-            channelInfox.playType = item.playType;
-            channelInfox.homepageRefresh = item.homepageRefresh;
-            channelInfox.channelRefresh = item.channelRefresh;
-            channelInfox.isShowHeader = item.isShowHeader;
-            channelInfox.isLock = item.isLock;
-            channelInfox.imgUrl = item.imgUrl;
-            channelInfox.description = item.description;
-            channelInfox.url = item.url;
-            channelInfox.supportType = item.supportType;
-            channelInfox.model = item.model;
-            channelInfox.children = item.children;
+            List<ChannelInfo> singleChannelList = new ArrayList<>();
+            ChannelInfo itemCopy = new ChannelInfo();
+            itemCopy.id = item.id;
+            itemCopy.title = item.title;
+            itemCopy.tagId = item.tagId;
+            itemCopy.icon = item.icon;
+            itemCopy.showType = item.showType;
+            itemCopy.subShowType = item.subShowType;
+            itemCopy.playType = item.playType;
+            itemCopy.homepageRefresh = item.homepageRefresh;
+            itemCopy.channelRefresh = item.channelRefresh;
+            itemCopy.isShowHeader = item.isShowHeader;
+            itemCopy.isLock = item.isLock;
+            itemCopy.imgUrl = item.imgUrl;
+            itemCopy.description = item.description;
+            itemCopy.url = item.url;
+            itemCopy.supportType = item.supportType;
+            itemCopy.model = item.model;
+            itemCopy.children = item.children;
             // The item type selects the layout registered in ChannelAdapter; showTypes not
             // registered there have no layout.
-            channelInfox.setItemType(item.showType);
-            chanInfo.add(channelInfox);
+            itemCopy.setItemType(item.showType);
+            singleChannelList.add(itemCopy);
 
-            ChannelAdapter channelAdapter = new ChannelAdapter(chanInfo);
+            ChannelAdapter channelAdapter = new ChannelAdapter(singleChannelList);
             // Play types 2, 3 and 6 open the channel group screen; the rest navigate to the video
             // list.
             if (item.playType == 2 || item.playType == 3 || item.playType == 6) {
-                tvMore.setOnClickListener(v -> ChannelGroupActivity.startMe(mContext, channelInfox));
+                tvMore.setOnClickListener(v -> ChannelGroupActivity.startMe(mContext, itemCopy));
                 channelAdapter.setOnItemClickListener((adapter, view, position) -> {
                     ChannelInfo clickItem = (ChannelInfo) adapter.getItem(position);
                     ChannelGroupActivity.startMe(mContext, clickItem);
@@ -298,7 +298,7 @@ public class BigChannelAdapter extends BaseQuickAdapter<ChannelInfo, BaseViewHol
             } else {
                 tvMore.setOnClickListener((v) -> {
                     Bundle data = new Bundle();
-                    data.putSerializable("CHANNEL_INFO", channelInfox);
+                    data.putSerializable("CHANNEL_INFO", itemCopy);
                     data.putString("MEDIA_TYPE", "VIDEO");
                     data.putBoolean("IS_SHOW_TITLE", true);
                     Navigation.findNavController(v).navigate(R.id.action_nav_main_page_to_nav_video_list, data);

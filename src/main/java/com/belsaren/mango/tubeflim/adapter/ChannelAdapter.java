@@ -42,10 +42,10 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<ChannelInfo, BaseV
             return;
 
         ImageView ivHomePageItem = (ImageView) helper.getView(R.id.iv_homepage_item_child);
-        TextView vistCount = (TextView) helper.getView(R.id.tv_homepage_item_child);
-        if (vistCount != null) {
+        TextView tvTitle = (TextView) helper.getView(R.id.tv_homepage_item_child);
+        if (tvTitle != null) {
             if (!TextUtils.isEmpty(item.title)) {
-                vistCount.setText(item.title);
+                tvTitle.setText(item.title);
                 helper.setVisible(R.id.tv_homepage_item_child, true);
             } else {
                 helper.setVisible(R.id.tv_homepage_item_child, false);
@@ -70,45 +70,45 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<ChannelInfo, BaseV
         }
         switch (helper.getItemViewType()) {
             case 103: {
-                TextView vistCount2 = (TextView) helper.getView(R.id.tv_homepage_item_child);
+                TextView titleView = (TextView) helper.getView(R.id.tv_homepage_item_child);
                 if (split != null && split.length > 1) {
                     String s = split[split.length - 1];
                     if (s.startsWith("3")) {
                         // Height is set on the existing layout params without requestLayout; the
                         // following image load triggers the relayout.
                         ivHomePageItem.getLayoutParams().height = Utils.getWidthPixels() / 4;
-                        if (vistCount2 != null)
-                            vistCount2.setVisibility(View.GONE);
+                        if (titleView != null)
+                            titleView.setVisibility(View.GONE);
                     }
                 }
                 break;
             }
 
             case 105: {
-                TextView vistCount2 = (TextView) helper.getView(R.id.tv_homepage_item_child);
+                TextView titleView = (TextView) helper.getView(R.id.tv_homepage_item_child);
                 if (split != null && split.length > 1) {
                     String s = split[split.length - 1];
                     if (s.startsWith("1")) {
                         // Type 105 with a "1" suffix uses a third of the screen width, e.g. 1080
                         // px gives 360 px.
                         ivHomePageItem.getLayoutParams().height = Utils.getWidthPixels() / 3;
-                        if (vistCount2 != null)
-                            vistCount2.setVisibility(View.GONE);
+                        if (titleView != null)
+                            titleView.setVisibility(View.GONE);
                     }
                 }
                 break;
             }
 
             case 101: {
-                TextView vistCount2 = (TextView) helper.getView(R.id.tv_homepage_item_child);
+                TextView titleView = (TextView) helper.getView(R.id.tv_homepage_item_child);
                 if (split != null && split.length > 1) {
                     String s = split[split.length - 1];
                     if (s.startsWith("2")) {
                         // Type 101 with a "2" suffix uses a quarter of the screen width; other
                         // types keep their layout height.
                         ivHomePageItem.getLayoutParams().height = Utils.getWidthPixels() / 4;
-                        if (vistCount2 != null)
-                            vistCount2.setVisibility(View.GONE);
+                        if (titleView != null)
+                            titleView.setVisibility(View.GONE);
                     }
                 }
                 break;

@@ -153,22 +153,22 @@ public class DbUtils {
                     UserInfo user4Db = getUserInfo4Db();
                     if (user4Db != null) {
                         List<String> openChannel = user4Db.getOpenChannel();
-                        List<String> openChannel1 = response.body().model.openChannel;
+                        List<String> serverOpenChannels = response.body().model.openChannel;
                         // An event is sent when exactly one side is null, when the sizes differ,
                         // or when a server channel is missing locally. It is not sent when both
                         // lists are null.
-                        if (openChannel1 != null || openChannel != null) {
-                            if (openChannel1 != null && openChannel != null) {
+                        if (serverOpenChannels != null || openChannel != null) {
+                            if (serverOpenChannels != null && openChannel != null) {
                                 // Example: 3 stored channels and 4 from the server gives an event
                                 // without looking at the elements.
-                                if (openChannel1.size() != openChannel.size()) {
+                                if (serverOpenChannels.size() != openChannel.size()) {
                                     sendChannelStateUpdateEvent();
                                 } else {
                                     // With equal sizes, one server entry missing from the stored
                                     // list is enough to send an event. The loop stops after the
                                     // first miss, so at most one event is sent per response.
-                                    for (String cha1 : openChannel1) {
-                                        if (!openChannel.contains(cha1)) {
+                                    for (String serverChannel : serverOpenChannels) {
+                                        if (!openChannel.contains(serverChannel)) {
                                             sendChannelStateUpdateEvent();
                                             break;
                                         }

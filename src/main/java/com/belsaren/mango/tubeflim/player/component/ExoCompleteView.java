@@ -234,7 +234,7 @@ public class ExoCompleteView extends FrameLayout implements IControlComponent, V
                                 postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        event.onActorFilmCLick(newsInfo);
+                                        event.onActorFilmClick(newsInfo);
                                     }
                                 }, 1000);
                             }

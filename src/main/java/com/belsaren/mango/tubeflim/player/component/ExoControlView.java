@@ -155,7 +155,7 @@ public class ExoControlView extends FrameLayout implements IControlComponent, Vi
      * 中央前进回退控制
      * */
     private LinearLayout mCenterForwardAfter;
-    private ImageView mIvAfter30;
+    private ImageView mIvBack30;
     private ImageView mIvPlayPause;
     private ImageView mIvForward30;
 
@@ -294,8 +294,8 @@ public class ExoControlView extends FrameLayout implements IControlComponent, Vi
 
         // 前进与后退
         mCenterForwardAfter = findViewById(R.id.center_forward_after);
-        mIvAfter30 = findViewById(R.id.iv_after_30);
-        mIvAfter30.setOnClickListener(this);
+        mIvBack30 = findViewById(R.id.iv_after_30);
+        mIvBack30.setOnClickListener(this);
         mIvPlayPause = findViewById(R.id.iv_play_pause);
         mIvPlayPause.setOnClickListener(this);
         mIvForward30 = findViewById(R.id.iv_forward_30);
@@ -936,7 +936,7 @@ public class ExoControlView extends FrameLayout implements IControlComponent, Vi
                             postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    controlViewEvent.onActorFilmCLick(newsInfo);
+                                    controlViewEvent.onActorFilmClick(newsInfo);
                                 }
                             },1000);
                         }

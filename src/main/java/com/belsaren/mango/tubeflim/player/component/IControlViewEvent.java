@@ -11,7 +11,7 @@ public interface IControlViewEvent {
 
     void onEpisodesClick(NewsInfo.EpisodesInfo episodesInfo, int position);
 
-    void onActorFilmCLick(NewsInfo newsInfo);
+    void onActorFilmClick(NewsInfo newsInfo);
 
     void onPipClick();
 

@@ -713,7 +713,7 @@ public class VideoPlayerView extends JzvdStd implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (R.id.tv_speed == id) {
-            changerSpeed();
+            changeSpeed();
         } else if (R.id.iv_back_video == id) {
             JZMediaManager.instance().mMediaHandler.post(() -> {
                 // A rewind is clamped at 0. A forward seek is not clamped to the duration. Seeking
@@ -890,7 +890,7 @@ public class VideoPlayerView extends JzvdStd implements View.OnClickListener {
         }
     }
 
-    private void changerSpeed() {
+    private void changeSpeed() {
         // The speed cycles 0→1→2→3→4→0, which is 0.5x, 0.75x, 1x, 1.5x, 2x. The index is written
         // back to objects[0] so a later setUp restores it.
         if (currentSpeedIndex == 4) {

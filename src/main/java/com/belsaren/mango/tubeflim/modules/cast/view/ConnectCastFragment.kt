@@ -92,7 +92,7 @@ class ConnectCastFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
     private var mPlaylistControl: PlaylistControl? = null
     private var mVolumeControl: VolumeControl? = null
     private var mWebAppSession: WebAppSession? = null
-    private var mRefreshTimber: Timer? = null
+    private var mRefreshTimer: Timer? = null
     private var isPlaying: Boolean = false
     private var mConnectableDevice: ConnectableDevice? = null
     private val WEBOSID = "webOS TV"//Web OS TV
@@ -676,14 +676,14 @@ class ConnectCastFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
 
     private fun startUpdating() {
         // Any running timer is cancelled first, so there is never more than one poller.
-        if (mRefreshTimber != null) {
-            mRefreshTimber!!.cancel()
-            mRefreshTimber = null
+        if (mRefreshTimer != null) {
+            mRefreshTimer!!.cancel()
+            mRefreshTimer = null
         }
-        mRefreshTimber = Timer()
+        mRefreshTimer = Timer()
         // Polls position and duration at once and then every second. TimerTask runs off the main
         // thread, and the listeners set seek bars from their callbacks.
-        mRefreshTimber!!.schedule(object : TimerTask() {
+        mRefreshTimer!!.schedule(object : TimerTask() {
             override fun run() {
                 mMediaControl?.getPosition(mPositionListener)
                 mMediaControl?.getDuration(mDurationListener)
@@ -708,9 +708,9 @@ class ConnectCastFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
     }
 
     private fun stopUpdating() {
-        if (mRefreshTimber == null) return
-        mRefreshTimber!!.cancel()
-        mRefreshTimber = null
+        if (mRefreshTimer == null) return
+        mRefreshTimer!!.cancel()
+        mRefreshTimer = null
     }
 
 

@@ -52,10 +52,10 @@ class CastViewModel : ViewModel() {
      * A null or empty list keeps the current queue; each call posts and removes only the queue
      * head, and an empty queue posts nothing.
      */
-    internal fun postNewsPlaySource(playSourceLise: List<NewsPlaySource>?) {
-        if (!playSourceLise.isNullOrEmpty()) {
+    internal fun postNewsPlaySource(playSourceList: List<NewsPlaySource>?) {
+        if (!playSourceList.isNullOrEmpty()) {
             newsPlaySourceList.clear()
-            newsPlaySourceList.addAll(playSourceLise)
+            newsPlaySourceList.addAll(playSourceList)
         }
         if (newsPlaySourceList.isNotEmpty()) {
             val newsPlaySource = newsPlaySourceList.removeAt(0)

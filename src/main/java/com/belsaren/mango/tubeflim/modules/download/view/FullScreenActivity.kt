@@ -472,7 +472,7 @@ class FullScreenActivity : AppCompatActivity(), ITitleEvent, IControlViewEvent {
         }
     }
 
-    override fun onActorFilmCLick(newsInfo: NewsInfo?) {
+    override fun onActorFilmClick(newsInfo: NewsInfo?) {
     }
 
     override fun onChromecastClick() {

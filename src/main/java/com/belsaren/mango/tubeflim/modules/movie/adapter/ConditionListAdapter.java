@@ -19,7 +19,7 @@ import java.util.Map;
  * Rows of filter options; mConditionMap maps a row key to the value chosen in that row.
  */
 public class ConditionListAdapter extends BaseQuickAdapter<FilmCondition.KeyKeyValue, BaseViewHolder> {
-    private OnOutItemClickListener mOutCLickListener;
+    private OnOutItemClickListener mOutClickListener;
     /**
      * The constructor replaces this map, so a null argument makes convert throw.
      */
@@ -34,8 +34,8 @@ public class ConditionListAdapter extends BaseQuickAdapter<FilmCondition.KeyKeyV
         this.mConditionMap = conditionMap;
     }
 
-    public void setOutCLickListener(OnOutItemClickListener outCLickListener) {
-        this.mOutCLickListener = outCLickListener;
+    public void setOutClickListener(OnOutItemClickListener outClickListener) {
+        this.mOutClickListener = outClickListener;
     }
 
     public void setConditionMap(Map<String, String> conditionMap) {
@@ -87,9 +87,9 @@ public class ConditionListAdapter extends BaseQuickAdapter<FilmCondition.KeyKeyV
                         }
                     }
                     adapter.notifyDataSetChanged();
-                    if (mOutCLickListener != null) {
+                    if (mOutClickListener != null) {
                         // Reports the row key and the whole list, with the new choice already set.
-                        mOutCLickListener.onItemClick(item.key, data);
+                        mOutClickListener.onItemClick(item.key, data);
                     }
                 }
             });

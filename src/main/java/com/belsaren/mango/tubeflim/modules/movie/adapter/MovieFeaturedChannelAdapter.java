@@ -229,13 +229,13 @@ public class MovieFeaturedChannelAdapter extends BaseAdAdapter<ChannelInfo, Base
                     filmListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            NewsInfo infoc = (NewsInfo) adapter.getItem(position);
+                            NewsInfo clickedNews = (NewsInfo) adapter.getItem(position);
                             // Items with type 888 do not send a click to the outer listener.
-                            if(infoc.getItemType()==888){
+                            if(clickedNews.getItemType()==888){
                                 return;
                             }
                             if (mOnOutItemClickListener != null) {
-                                mOnOutItemClickListener.onItemClick(infoc, false,helper.getAdapterPosition());
+                                mOnOutItemClickListener.onItemClick(clickedNews, false,helper.getAdapterPosition());
                             }
                         }
                     });
@@ -303,12 +303,12 @@ public class MovieFeaturedChannelAdapter extends BaseAdAdapter<ChannelInfo, Base
                     filmListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            NewsInfo infoc = (NewsInfo) adapter.getItem(position);
-                            if(infoc.getItemType()==888){
+                            NewsInfo clickedNews = (NewsInfo) adapter.getItem(position);
+                            if(clickedNews.getItemType()==888){
                                 return;
                             }
                             if (mOnOutItemClickListener != null) {
-                                mOnOutItemClickListener.onItemClick(infoc, false,helper.getAdapterPosition());
+                                mOnOutItemClickListener.onItemClick(clickedNews, false,helper.getAdapterPosition());
                             }
                         }
                     });
@@ -371,12 +371,12 @@ public class MovieFeaturedChannelAdapter extends BaseAdAdapter<ChannelInfo, Base
                     filmListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            NewsInfo infoc = (NewsInfo) adapter.getItem(position);
-                            if(infoc.getItemType()==888){
+                            NewsInfo clickedNews = (NewsInfo) adapter.getItem(position);
+                            if(clickedNews.getItemType()==888){
                                 return;
                             }
                             if (mOnOutItemClickListener != null) {
-                                mOnOutItemClickListener.onItemClick(infoc, false,helper.getAdapterPosition());
+                                mOnOutItemClickListener.onItemClick(clickedNews, false,helper.getAdapterPosition());
                             }
                         }
                     });

@@ -1603,7 +1603,7 @@ class FilmDetailFragment : Fragment(), ITitleEvent, IControlViewEvent {
         }
     }
 
-    override fun onActorFilmCLick(newsInfo: NewsInfo) {
+    override fun onActorFilmClick(newsInfo: NewsInfo) {
         // Navigation can throw if this fragment is no longer the current destination, for example
         // after a double tap, so failures are only logged.
         try {

@@ -285,11 +285,11 @@ class FilmDetailViewModel : ViewModel() {
         _subtitleList.postValue(subtitleList)
     }
 
-    fun postNewsPlaySource(playSourceLise: List<NewsPlaySource>?) {
+    fun postNewsPlaySource(playSourceList: List<NewsPlaySource>?) {
 
-        if (playSourceLise != null && playSourceLise.isNotEmpty()) {
+        if (playSourceList != null && playSourceList.isNotEmpty()) {
             newsPlaySourceList.clear()
-            newsPlaySourceList.addAll(playSourceLise)
+            newsPlaySourceList.addAll(playSourceList)
         }
 
         // Passing null or an empty list keeps the remaining sources and takes the next one. Each

@@ -49,7 +49,7 @@ public class MovieTvViewModel extends ViewModel {
     public ProtectedUnPeekLiveData<Integer> mSearchKeyIndex = _searchKeyIndex;
 
     // Re-posts the current search key index every 10 seconds
-    private Handler mHandle = new Handler(Looper.getMainLooper()) {
+    private Handler mHandler = new Handler(Looper.getMainLooper()) {
 
         @Override
         public void handleMessage(@NonNull Message msg) {
@@ -62,8 +62,8 @@ public class MovieTvViewModel extends ViewModel {
 
     public void startHandler() {
         // Clears any pending tick first so repeated calls never start a second parallel loop.
-        mHandle.removeMessages(0);
-        mHandle.sendEmptyMessageDelayed(0, 10000L);
+        mHandler.removeMessages(0);
+        mHandler.sendEmptyMessageDelayed(0, 10000L);
     }
 
     public void getHotWords(boolean isMore, String searchFrom) {
@@ -181,7 +181,7 @@ public class MovieTvViewModel extends ViewModel {
      * messages.
      */
     public void onDestroy(){
-        mHandle.removeMessages(0);
+        mHandler.removeMessages(0);
     }
 
     @Override

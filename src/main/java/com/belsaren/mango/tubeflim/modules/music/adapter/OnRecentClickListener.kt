@@ -4,5 +4,5 @@ interface OnRecentClickListener {
     /**
      * Callback that receives the position of the clicked item.
      */
-    fun onCLick(position: Int)
+    fun onClick(position: Int)
 }

@@ -12,7 +12,7 @@ class RecentMusicViewHolder(private val binding: ItemRecentMusicBinding, private
         binding.root.setOnClickListener {
             // layoutPosition is read at click time, so a holder reused for another row reports its
             // current row.
-            listener.onCLick(layoutPosition)
+            listener.onClick(layoutPosition)
         }
     }
     fun bind(item: NewsInfo) {

@@ -63,7 +63,7 @@ class MusicCenterFragment : Fragment(){
     private fun initView(){
 
         mRecentMusicAdapter=RecentMusicListAdapter(object : OnRecentClickListener{
-            override fun onCLick(position: Int) {
+            override fun onClick(position: Int) {
                 try {
                     // Builds the play list from the recent list currently held in the view model,
                     // so position indexes the same list the adapter was filled from; an empty or

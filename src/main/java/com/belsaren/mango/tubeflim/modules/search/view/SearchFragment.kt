@@ -117,11 +117,11 @@ class SearchFragment : BaseFragment(), OnUpdateKeyListener {
                         // returns false, so the IME handles it.
                         return@setOnEditorActionListener true
                     } else {
-                        val searWord = etSearchWord.hint.toString().trim()
+                        val hintWord = etSearchWord.hint.toString().trim()
 
-                        if (!TextUtils.isEmpty(searWord)) {
+                        if (!TextUtils.isEmpty(hintWord)) {
                             etSearchWord.clearFocus()
-                            onUpdateKey(searWord, args.type)
+                            onUpdateKey(hintWord, args.type)
                             return@setOnEditorActionListener true
                         }
                     }
@@ -136,9 +136,9 @@ class SearchFragment : BaseFragment(), OnUpdateKeyListener {
                 if (!TextUtils.isEmpty(mViewModel.lastSearchWord)) {
                     onUpdateKey(mViewModel.lastSearchWord, args.type)
                 } else {
-                    val searWord = etSearchWord.hint.toString().trim()
-                    if (!TextUtils.isEmpty(searWord)) {
-                        onUpdateKey(searWord, args.type)
+                    val hintWord = etSearchWord.hint.toString().trim()
+                    if (!TextUtils.isEmpty(hintWord)) {
+                        onUpdateKey(hintWord, args.type)
                     }
                 }
             }

@@ -45,11 +45,11 @@ class SearchViewModel : ViewModel() {
     //热门搜索词
     fun getHotWords(more: Boolean, type: String) {
         // The "more" flag is sent as the string "true" or "false".
-        val parma = HashMap<String, String>().apply {
+        val params = HashMap<String, String>().apply {
             put("more", more.toString())
         }
         viewModelScope.launch {
-            val hotWords = SearchRepo.getSearchHotWord(parma, type)
+            val hotWords = SearchRepo.getSearchHotWord(params, type)
             // The result is always copied into a fresh ArrayList. An empty result still posts an
             // empty list, which clears the hot-word view.
             if (hotWords.isNotEmpty()) _hotData.postValue(ArrayList(hotWords)) else _hotData.postValue(

@@ -111,8 +111,8 @@ public class FeatureChannelFragment extends BaseFragment implements OnLoadMoreLi
                     // 30 seconds are shared by every instance.
                     if (oldScrollY > 100) {
                         // refresh the list at most once every 30 seconds while scrolling
-                        long curentTime = System.currentTimeMillis();
-                        if ((curentTime - lastScrollChanged) > 30 * 1000) {
+                        long currentTime = System.currentTimeMillis();
+                        if ((currentTime - lastScrollChanged) > 30 * 1000) {
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {

@@ -964,7 +964,7 @@ class VideoListFragment : Fragment(), ITitleEvent, IControlViewEvent {
         }
     }
 
-    override fun onActorFilmCLick(filmInfo: NewsInfo?) {}
+    override fun onActorFilmClick(filmInfo: NewsInfo?) {}
 
     override fun onFavoriteClick() {
         mViewModel.mLastNewsInfo?.let {

@@ -138,13 +138,13 @@ class VideoListViewModel : ViewModel() {
         isPostPlayerUrl = isPost
     }
 
-    fun postNewsPlaySource(playSourceLise: List<NewsPlaySource>?) {
-        Timber.i("post news play source: $playSourceLise")
-        if (!playSourceLise.isNullOrEmpty()) {
+    fun postNewsPlaySource(playSourceList: List<NewsPlaySource>?) {
+        Timber.i("post news play source: $playSourceList")
+        if (!playSourceList.isNullOrEmpty()) {
             // A non-empty list replaces the queue; a null or empty one keeps the remaining sources
             // so the next can be taken.
             newsPlaySourceList.clear()
-            newsPlaySourceList.addAll(playSourceLise)
+            newsPlaySourceList.addAll(playSourceList)
         }
 
         if (newsPlaySourceList.isNotEmpty()) {

@@ -159,7 +159,7 @@ class AnimeMovieFilterFragment : Fragment() {
                         list,
                         mAnimeMovieMainPagerViewModel.getConditionMapCache(tagId)
                     ).apply {
-                        setOutCLickListener { key, conditionList ->
+                        setOutClickListener { key, conditionList ->
                             // 处理数据,构造一个Map
 
 

@@ -41,7 +41,7 @@ class AnimeMoviePagerViewModel : ViewModel() {
     var mSearchKeyIndex: ProtectedUnPeekLiveData<Int> = _searchKeyIndex
 
     // Re-posts the current search key index every 10 seconds once started
-    private val mHandle = object : Handler(Looper.getMainLooper()) {
+    private val mHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             _searchKeyIndex.postValue(AppConfig.getSearchKeyIndex())
@@ -84,8 +84,8 @@ class AnimeMoviePagerViewModel : ViewModel() {
     fun startHandler() {
         // Clearing any pending message first means repeated calls restart the 10-second delay
         // instead of stacking several loops.
-        mHandle.removeMessages(0)
-        mHandle.sendEmptyMessageDelayed(0, 10 * 1000)
+        mHandler.removeMessages(0)
+        mHandler.sendEmptyMessageDelayed(0, 10 * 1000)
     }
 
     fun setConditionMap(type: String, condition: HashMap<String, String>) {
@@ -199,6 +199,6 @@ class AnimeMoviePagerViewModel : ViewModel() {
     }
 
     fun onDestroy() {
-        mHandle.removeMessages(0)
+        mHandler.removeMessages(0)
     }
 }
