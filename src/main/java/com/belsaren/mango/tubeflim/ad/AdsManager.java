@@ -237,7 +237,7 @@ public class AdsManager {
                 // Only a BaseMultiAd contributes ads to load. NullAd and any other BaseAd are just
                 // logged.
                 if(ad instanceof BaseMultiAd){
-                    ads.addAll(Arrays.asList((Ad[]) ((BaseMultiAd) ad).getAds()));
+                    ads.addAll(Arrays.asList(((BaseMultiAd) ad).getAds()));
                 } else {
                     Log.e("andy", pos+" >> "+ad.getAdTag());
                 }

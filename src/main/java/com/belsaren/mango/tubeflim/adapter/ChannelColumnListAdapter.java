@@ -152,7 +152,7 @@ public class ChannelColumnListAdapter extends BaseQuickAdapter<ChannelColumnBean
                         case 1:
                         case 2:
                             Intent intent1 = new Intent(mContext, VideoListActivity.class);
-                            intent1.putExtra("CHANNEL_INFO", (ChannelInfo) info);
+                            intent1.putExtra("CHANNEL_INFO", info);
                             intent1.putExtra("MEDIA_TYPE", "VIDEO");
                             intent1.putExtra("IS_SHOW_TITLE", true);
                             ActivityUtils.startActivity(intent1);
@@ -165,7 +165,7 @@ public class ChannelColumnListAdapter extends BaseQuickAdapter<ChannelColumnBean
                             break;
                         case 7:
                             Intent intent2 = new Intent(mContext, VideoListActivity.class);
-                            intent2.putExtra("CHANNEL_INFO", (ChannelInfo) info);
+                            intent2.putExtra("CHANNEL_INFO", info);
                             intent2.putExtra("MEDIA_TYPE", "VIDEO");
                             intent2.putExtra("IS_SHOW_TITLE", true);
                             ActivityUtils.startActivity(intent2);

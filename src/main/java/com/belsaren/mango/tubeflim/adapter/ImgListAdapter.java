@@ -54,7 +54,7 @@ public class ImgListAdapter extends BaseAdAdapter<CartoonInfo, BaseViewHolder> {
                 }
                 // A 240 dp placeholder height is set until the image arrives and its real height
                 // is computed.
-                iv.getLayoutParams().height = (int) Utils.dip2px(mContext, 240);
+                iv.getLayoutParams().height = Utils.dip2px(mContext, 240);
                 AppGlide.with(mContext).load(item.imgUrl).transition(DrawableTransitionOptions.withCrossFade()).listener(new RequestListener<Drawable>() {
 
                     @Override

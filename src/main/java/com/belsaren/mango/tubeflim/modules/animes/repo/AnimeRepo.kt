@@ -114,10 +114,8 @@ object AnimeRepo {
                         response: Response<ResultInfo<List<FilmCondition.KeyKeyValue>>>
                     ) {
                         if (response.isSuccessful && response.body() != null) {
-                            // This cast is unchecked, so a model of another element type passes
-                            // here and fails only when an element is used.
                             val listModel =
-                                response.body()!!.model as List<FilmCondition.KeyKeyValue>?
+                                response.body()!!.model
                             if (listModel?.isNotEmpty() == true) {
                                 s.resume(listModel)
                                 return

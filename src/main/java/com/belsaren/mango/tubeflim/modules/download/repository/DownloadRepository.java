@@ -12,28 +12,23 @@ import java.util.List;
 public class DownloadRepository {
 
     public static List<NewsInfo> getAllDownloadMovie(int page, int pageCount) {
-        List<NewsInfo> allDownloadNews = DbUtils.findAllDownloadNews(page, pageCount, "FILM");
-        return allDownloadNews;
+        return DbUtils.findAllDownloadNews(page, pageCount, "FILM");
     }
 
     public static List<NewsInfo> getAllDownloadTv(int page, int pageCount) {
-        List<NewsInfo> allDownloadNews = DbUtils.findAllDownloadNews(page, pageCount, "TV");
-        return allDownloadNews;
+        return DbUtils.findAllDownloadNews(page, pageCount, "TV");
     }
 
     public static List<NewsInfo> getAllDownloadVideo(int page, int pageCount) {
-        List<NewsInfo> allDownloadNews = DbUtils.findAllDownloadNews(page, pageCount, "VIDEO");
-        return allDownloadNews;
+        return DbUtils.findAllDownloadNews(page, pageCount, "VIDEO");
     }
 
     public static List<NewsInfo> getAllDownloadMv(int page, int pageCount) {
-        List<NewsInfo> allDownloadNews = DbUtils.findAllDownloadNews(page, pageCount, "MV");
-        return allDownloadNews;
+        return DbUtils.findAllDownloadNews(page, pageCount, "MV");
     }
 
     public static List<NewsInfo> getAllDownloadMusic(int page, int pageCount) {
-        List<NewsInfo> allDownloadNews = DbUtils.findAllDownloadNews(page, pageCount, "MUSIC");
-        return allDownloadNews;
+        return DbUtils.findAllDownloadNews(page, pageCount, "MUSIC");
     }
 
     /**
@@ -41,8 +36,7 @@ public class DownloadRepository {
      * ("FILM", "TV", "VIDEO", "MV", "MUSIC") gives the same rows here.
      */
     public static List<NewsInfo> getAllDownload(int page, int pageCount, String newsType) {
-        List<NewsInfo> allDownloadNews = DbUtils.findAllDownloadNews(page, pageCount, newsType);
-        return allDownloadNews;
+        return DbUtils.findAllDownloadNews(page, pageCount, newsType);
     }
 
 

@@ -304,8 +304,8 @@ class MainPageActivity : AppCompatActivity() {
                         override fun onAnimationUpdate(animation: ValueAnimator) {
 
                             val value = animation.animatedValue as Float
-                            treasureBox.scaleX = (animation.animatedValue as Float)
-                            treasureBox.scaleY = (animation.animatedValue as Float)
+                            treasureBox.scaleX = value
+                            treasureBox.scaleY = value
                             // One image swap per pulse: isChange latches once the scale falls
                             // below 0.6 and is cleared only after it rises above 0.8, so the dip
                             // near 0.5 at each cycle boundary advances count once.

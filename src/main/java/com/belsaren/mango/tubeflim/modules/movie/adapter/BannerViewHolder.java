@@ -63,7 +63,7 @@ public class BannerViewHolder implements MZViewHolder<NewsInfo> {
                     ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mImageView.getLayoutParams();
                     lp.width = ScreenUtils.getAppScreenWidth();
                     // Banner ratio is 2:1; a 1080 px wide screen gives 1080 x 540.
-                    lp.height = (int) (ScreenUtils.getAppScreenWidth() / 2);
+                    lp.height = ScreenUtils.getAppScreenWidth() / 2;
                     mImageView.setLayoutParams(lp);
                     mImageView.setImageDrawable(resource);
                 }

@@ -192,7 +192,7 @@ public class MovieSearchResultFragment extends BaseFragment implements OnLoadMor
                 // Item type 888 is the footer appended by the observer. It spans the whole row
                 // (spanSize, 3) while film items take one cell.
                 if (mFilmListAdapter != null) {
-                    final NewsInfo item = (NewsInfo) mFilmListAdapter.getItem(i);
+                    final NewsInfo item = mFilmListAdapter.getItem(i);
                     if (888 == item.getItemType()) {
                         return spanSize;
                     }

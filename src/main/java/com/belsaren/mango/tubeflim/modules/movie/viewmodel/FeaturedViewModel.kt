@@ -69,7 +69,7 @@ class FeaturedViewModel : ViewModel() {
         // set and later calls are ignored.
         viewModelScope.launch {
             val resp =
-                AnimeRepo.getFilmList(type, tagId, 12, 1, map) as NewsDetailBigBean?
+                AnimeRepo.getFilmList(type, tagId, 12, 1, map)
             DataReportUtils.postReport(
                 "API_REQUEST_SUCCESS",
                 type,

@@ -43,7 +43,7 @@ class PlaylistViewHolder(
                 100,
                 playlistName,
                 type
-            ) as ArrayList<NewsInfo>?
+            )
             if (playlist != null && playlist.size > 0) {
                 for (newsInfo in playlist!!) {
                     // Every song is marked with item type 1000 before it is serialised, so the

@@ -125,7 +125,7 @@ class PlaylistsFragment : Fragment() {
                 // At most 100 songs are read, starting at offset 0, from the list whose name is
                 // the label's current text, so changing that label's text changes which list is
                 // queried.
-                val list = DbUtils.findAllSongWithListName(0, 100, tvMyCollect.text.toString(), "SELF") as ArrayList<NewsInfo>?
+                val list = DbUtils.findAllSongWithListName(0, 100, tvMyCollect.text.toString(), "SELF")
                 if (list != null && list.size > 0) {
                     for (newsInfo in list) {
                         // Every song is marked with item type 1000 before being serialised, so the
