@@ -219,7 +219,7 @@ public class MovieVideoView extends JzvdStd {
         // Screen 2 is fullscreen. The fullscreen copy takes over the item, activity, report flags,
         // subtitles and callback from the first-floor view. This keeps reports from firing a
         // second time and keeps the same state.
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setPrepare(true);
             mNewsBean = ((MovieVideoView) JzvdMgr.getFirstFloor()).mNewsBean;
             mActivity = ((MovieVideoView) JzvdMgr.getFirstFloor()).mActivity;
@@ -230,7 +230,7 @@ public class MovieVideoView extends JzvdStd {
             mSubtitleList = ((MovieVideoView) JzvdMgr.getFirstFloor()).mSubtitleList;
             mCallback = ((MovieVideoView) JzvdMgr.getFirstFloor()).mCallback;
         }
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             tvSpeed.setVisibility(View.VISIBLE);
         } else {
             tvSpeed.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class MovieVideoView extends JzvdStd {
         // width, with 16:9 as the minimum. For example, a 1080-wide screen with a 1920x800 video
         // gives 450, which is raised to 607. The earlier height is saved in parentViewHeight so
         // onCompletion can restore it.
-        if (currentScreen == 1) {
+        if (currentScreen == SCREEN_WINDOW_LIST) {
             Timber.i("adjust High start");
             if (adjustHigh && !isZoom) {
                 isZoom = true;
@@ -586,7 +586,7 @@ public class MovieVideoView extends JzvdStd {
                 Timber.i("click start button.");
                 // State 3 is playing. A click on start while playing only pauses. It does not
                 // reload the source.
-                if (currentState == 3) {
+                if (currentState == CURRENT_STATE_PLAYING) {
                     onEvent(3);
                     Log.d("JZVD", "pauseVideo [" + this.hashCode() + "] ");
                     JZMediaManager.pause();
@@ -968,7 +968,7 @@ public class MovieVideoView extends JzvdStd {
             Toast.makeText(getContext(), getResources().getString(R.string.no_url), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (currentState == 0) {
+        if (currentState == CURRENT_STATE_NORMAL) {
             // Network sources ask for confirmation on non-Wi-Fi connections once, unless the
             // dialog has already been shown. Local files and absolute paths skip this.
             if (!jzDataSource.getCurrentUrl().toString().startsWith("file") && !
@@ -979,15 +979,15 @@ public class MovieVideoView extends JzvdStd {
             }
             startVideo();
             onEvent(0);
-        } else if (currentState == 3) {
+        } else if (currentState == CURRENT_STATE_PLAYING) {
             onEvent(3);
             JZMediaManager.pause();
             onStatePause();
-        } else if (currentState == 5) {
+        } else if (currentState == CURRENT_STATE_PAUSE) {
             onEvent(4);
             JZMediaManager.start();
             onStatePlaying();
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             onEvent(2);
             startVideo();
         }
@@ -1005,7 +1005,7 @@ public class MovieVideoView extends JzvdStd {
         Timber.i("changeUiToPlayingShow current state: %s", currentScreen);
         // Skip, back and lock controls appear only in fullscreen. While locked, only the lock icon
         // is shown.
-        if (JzvdMgr.getCurrentJzvd().currentScreen == 2) {
+        if (JzvdMgr.getCurrentJzvd().currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             if (!isLock) {
                 super.changeUiToPlayingShow();
                 if (mIvSkipVideo != null && mIvBackVideo != null) {
@@ -1042,8 +1042,8 @@ public class MovieVideoView extends JzvdStd {
         }
 
         if (mIvSkipVideo != null && mIvBackVideo != null &&
-                (JzvdMgr.getCurrentJzvd().currentScreen == 1 ||
-                        JzvdMgr.getCurrentJzvd().currentScreen == 0)) {
+                (JzvdMgr.getCurrentJzvd().currentScreen == SCREEN_WINDOW_LIST ||
+                        JzvdMgr.getCurrentJzvd().currentScreen == SCREEN_WINDOW_NORMAL)) {
             super.changeUiToPlayingShow();
             mIvSkipVideo.post(() -> {
                 mIvBackVideo.setVisibility(GONE);
@@ -1057,7 +1057,7 @@ public class MovieVideoView extends JzvdStd {
     public void changeUiToPreparing() {
         Timber.i("changeUiToPreparing");
         if (isOverView) {
-            if (currentScreen == 0 || currentScreen == 1 || currentScreen == 2) {
+            if (currentScreen == SCREEN_WINDOW_NORMAL || currentScreen == SCREEN_WINDOW_LIST || currentScreen == SCREEN_WINDOW_FULLSCREEN) {
                 setAllControlsVisiblity(VISIBLE, INVISIBLE,
                         INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
@@ -1071,7 +1071,7 @@ public class MovieVideoView extends JzvdStd {
     public void changeUiToPlayingClear() {
         Timber.i("changeUiToPlayingClear");
         if (isOverView) {
-            if (currentScreen == 0 || currentScreen == 1 || currentScreen == 2) {
+            if (currentScreen == SCREEN_WINDOW_NORMAL || currentScreen == SCREEN_WINDOW_LIST || currentScreen == SCREEN_WINDOW_FULLSCREEN) {
                 setAllControlsVisiblity(VISIBLE, INVISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
             }
@@ -1084,7 +1084,7 @@ public class MovieVideoView extends JzvdStd {
         }
 
         Timber.i("changeUiToPlayingClear");
-        if (JzvdMgr.getCurrentJzvd().currentScreen == 2) {
+        if (JzvdMgr.getCurrentJzvd().currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             if (!isLock) {
                 if (mIvSkipVideo != null && mIvBackVideo != null) {
                     mIvSkipVideo.post(() -> {
@@ -1120,8 +1120,8 @@ public class MovieVideoView extends JzvdStd {
         }
 
         if (mIvSkipVideo != null && mIvBackVideo != null &&
-                (JzvdMgr.getCurrentJzvd().currentScreen == 1 ||
-                        JzvdMgr.getCurrentJzvd().currentScreen == 0)) {
+                (JzvdMgr.getCurrentJzvd().currentScreen == SCREEN_WINDOW_LIST ||
+                        JzvdMgr.getCurrentJzvd().currentScreen == SCREEN_WINDOW_NORMAL)) {
             mIvSkipVideo.post(() -> {
                 mIvBackVideo.setVisibility(GONE);
                 mIvSkipVideo.setVisibility(GONE);
@@ -1180,7 +1180,7 @@ public class MovieVideoView extends JzvdStd {
             titleTextView.setText(mNewsBean.title);
         }
         // For item types 104 and 105 in screen 1, the fixed height is set back to 200 dp.
-        if (currentScreen == 1) {
+        if (currentScreen == SCREEN_WINDOW_LIST) {
             if (itemType == 105 || itemType == 104) {
                 Timber.i("adjust High end");
                 ViewParent parent = getParent();
@@ -1198,10 +1198,10 @@ public class MovieVideoView extends JzvdStd {
     @Override
     public void updateStartImage() {
         super.updateStartImage();
-        if (currentState == 3) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             mIvStartPause.setImageResource(R.drawable.icon_player_pause);
 
-        } else if (currentState == 7 || currentState == 6) {
+        } else if (currentState == CURRENT_STATE_ERROR || currentState == CURRENT_STATE_AUTO_COMPLETE) {
             //Ignore this state
         } else {
             mIvStartPause.setImageResource(R.drawable.icon_player_start);
@@ -1223,7 +1223,7 @@ public class MovieVideoView extends JzvdStd {
         isZoom = false;
         // The height saved when zooming is restored. isZoom is cleared so the next play can zoom
         // again.
-        if (currentScreen == 1) {
+        if (currentScreen == SCREEN_WINDOW_LIST) {
             if (itemType == 105 || itemType == 104) {
                 Timber.i("adjust High end");
                 ViewParent parent = getParent();

@@ -215,7 +215,7 @@ public class MvVideoView extends JzvdStd {
         // Screen 2 is the fullscreen copy. It takes its item, activity and report flags from the
         // first-floor view so events are not reported twice. It is also marked prepared so
         // onStatePlaying does not pause it.
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setPrepare(true);
             mNewsBean = ((MvVideoView) JzvdMgr.getFirstFloor()).mNewsBean;
             mActivity = ((MvVideoView) JzvdMgr.getFirstFloor()).mActivity;
@@ -224,7 +224,7 @@ public class MvVideoView extends JzvdStd {
             isReportService = ((MvVideoView) JzvdMgr.getFirstFloor()).isReportService;
             isReportUm = ((MvVideoView) JzvdMgr.getFirstFloor()).isReportUm;
         }
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             tvSpeed.setVisibility(VISIBLE);
         } else {
             tvSpeed.setVisibility(GONE);
@@ -324,7 +324,7 @@ public class MvVideoView extends JzvdStd {
         }
 
         // scale the view height to the video's aspect ratio
-        if (currentScreen == 1) {
+        if (currentScreen == SCREEN_WINDOW_LIST) {
             Timber.i("adjust High start");
             // isZoom makes the resize happen once per playback. onCompletion clears it.
             if (adjustHigh && !isZoom) {
@@ -756,7 +756,7 @@ public class MvVideoView extends JzvdStd {
         Timber.i("changeUiToPlayingShow current state: " + currentScreen);
         // Uses the current player's screen, not this view's. Fullscreen shows the skip and lock
         // controls unless locked; locked shows only the lock icon.
-        if (JzvdMgr.getCurrentJzvd().currentScreen == 2) {
+        if (JzvdMgr.getCurrentJzvd().currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             if (!isLock) {
                 super.changeUiToPlayingShow();
                 if (mIvSkipVideo != null && mIvBackVideo != null) {
@@ -778,7 +778,7 @@ public class MvVideoView extends JzvdStd {
             }
         }
         if (mIvSkipVideo == null || mIvBackVideo == null) return;
-        if (JzvdMgr.getCurrentJzvd().currentScreen == 1 || JzvdMgr.getCurrentJzvd().currentScreen == 0) {
+        if (JzvdMgr.getCurrentJzvd().currentScreen == SCREEN_WINDOW_LIST || JzvdMgr.getCurrentJzvd().currentScreen == SCREEN_WINDOW_NORMAL) {
             super.changeUiToPlayingShow();
             mIvSkipVideo.post(() -> {
                 mIvBackVideo.setVisibility(GONE);
@@ -792,9 +792,9 @@ public class MvVideoView extends JzvdStd {
         Timber.i("changeUiToPreparing");
         // In preview mode, every screen uses a fixed control layout instead of the parent's.
         if (isOverView) {
-            if (currentScreen == 0 ||
-                    currentScreen == 1 ||
-                    currentScreen == 2) {
+            if (currentScreen == SCREEN_WINDOW_NORMAL ||
+                    currentScreen == SCREEN_WINDOW_LIST ||
+                    currentScreen == SCREEN_WINDOW_FULLSCREEN) {
                 setAllControlsVisiblity(VISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
@@ -808,9 +808,9 @@ public class MvVideoView extends JzvdStd {
     public void changeUiToPlayingClear() {
         Timber.i("changeUiToPlayingClear");
         if (isOverView) {
-            if (currentScreen == 0 ||
-                    currentScreen == 1 ||
-                    currentScreen == 2) {
+            if (currentScreen == SCREEN_WINDOW_NORMAL ||
+                    currentScreen == SCREEN_WINDOW_LIST ||
+                    currentScreen == SCREEN_WINDOW_FULLSCREEN) {
                 setAllControlsVisiblity(VISIBLE, INVISIBLE, INVISIBLE,
                         INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
             }
@@ -822,7 +822,7 @@ public class MvVideoView extends JzvdStd {
         }
 
         Timber.i("changeUiToPlayingClear");
-        if (JzvdMgr.getCurrentJzvd().currentScreen == 2) {
+        if (JzvdMgr.getCurrentJzvd().currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             if (!isLock) {
                 if (mIvSkipVideo != null && mIvBackVideo != null) {
                     mIvSkipVideo.post(() -> {
@@ -843,8 +843,8 @@ public class MvVideoView extends JzvdStd {
         }
         // Inline screens (0 and 1) always hide skip, back and lock.
         if (mIvSkipVideo != null && mIvBackVideo != null
-                && (JzvdMgr.getCurrentJzvd().currentScreen == 1 ||
-                JzvdMgr.getCurrentJzvd().currentScreen == 0)) {
+                && (JzvdMgr.getCurrentJzvd().currentScreen == SCREEN_WINDOW_LIST ||
+                JzvdMgr.getCurrentJzvd().currentScreen == SCREEN_WINDOW_NORMAL)) {
             mIvSkipVideo.post(() -> {
                 mIvBackVideo.setVisibility(GONE);
                 mIvSkipVideo.setVisibility(GONE);
@@ -881,7 +881,7 @@ public class MvVideoView extends JzvdStd {
             titleTextView.setText(mNewsBean.title);
         }
         /**恢复默认**/
-        if (currentScreen == 1) {
+        if (currentScreen == SCREEN_WINDOW_LIST) {
             // Item types 104 and 105 go back to a fixed 200 dp height, undoing the fit done in
             // onStatePlaying.
             if (itemType == 105 || itemType == 104) {
@@ -924,7 +924,7 @@ public class MvVideoView extends JzvdStd {
     public void onCompletion() {
         Timber.i("onCompletion");
         isZoom = false;
-        if (currentScreen == 1) {
+        if (currentScreen == SCREEN_WINDOW_LIST) {
             if (itemType == 105 || itemType == 104) {
                 Timber.i("adjust High end");
                 ViewParent viewParent = getParent();

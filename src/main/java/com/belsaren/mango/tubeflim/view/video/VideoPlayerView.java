@@ -272,7 +272,7 @@ public class VideoPlayerView extends JzvdStd implements View.OnClickListener {
         }
 
         // 调整视频高度
-        if (currentScreen == 1) {
+        if (currentScreen == SCREEN_WINDOW_LIST) {
             if (adjustHigh && !isZoom) {
                 isZoom = true;
                 int screenWidth = ScreenUtils.getScreenWidth();
@@ -317,7 +317,7 @@ public class VideoPlayerView extends JzvdStd implements View.OnClickListener {
         // The subtitle list is cleared before super.onCompletion, so the next video does not
         // inherit it.
         JZExoPlayerNew.setSubtitleInfoList(null);
-        if (currentScreen == 1) {
+        if (currentScreen == SCREEN_WINDOW_LIST) {
             // The height is restored only if a real height was saved. A parent with a height of
             // MATCH_PARENT (negative) or 0 is left alone.
             if (adjustHigh && playerParentViewHeight > 0) {
@@ -423,7 +423,7 @@ public class VideoPlayerView extends JzvdStd implements View.OnClickListener {
         // Fullscreen (screen 2) starts paused like a fresh page. It copies state and the callback
         // from the first-floor player, so visibility, favorite, episodes and progress throttling
         // carry over.
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setPrepare(true);
             // 全屏时沿用普通窗口播放器的状态
             Jzvd firstFloor = JzvdMgr.getFirstFloor();
@@ -450,7 +450,7 @@ public class VideoPlayerView extends JzvdStd implements View.OnClickListener {
         } else {
             mClActor.setVisibility(GONE);
         }
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             mTvSpeed.setVisibility(VISIBLE);
             if (isSeries) {
                 ivPlayNext.setVisibility(VISIBLE);
@@ -532,7 +532,7 @@ public class VideoPlayerView extends JzvdStd implements View.OnClickListener {
         Timber.i("changeUiToPlayingShow");
         // JzvdMgr.getCurrentJzvd() is assumed non-null here. Screen 2 is fullscreen. Screens 0 and
         // 1 hide the seek buttons.
-        if (JzvdMgr.getCurrentJzvd().currentScreen == 2) {
+        if (JzvdMgr.getCurrentJzvd().currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             if (!isLock) {
                 super.changeUiToPlayingShow();
                 // An empty actor list asks the callback to load actor images. A later call then
@@ -628,8 +628,8 @@ public class VideoPlayerView extends JzvdStd implements View.OnClickListener {
             setDownloadVisible(isShowDownload);
             setFavoriteBg(favoriteState);
         }
-        if (JzvdMgr.getCurrentJzvd().currentScreen == 1
-                || JzvdMgr.getCurrentJzvd().currentScreen == 0) {
+        if (JzvdMgr.getCurrentJzvd().currentScreen == SCREEN_WINDOW_LIST
+                || JzvdMgr.getCurrentJzvd().currentScreen == SCREEN_WINDOW_NORMAL) {
             super.changeUiToPlayingShow();
             post(() -> {
                 if (mIvBackVideo != null) {
@@ -646,7 +646,7 @@ public class VideoPlayerView extends JzvdStd implements View.OnClickListener {
     public void changeUiToPlayingClear() {
         Timber.i("changeUiToPlayingClear");
         super.changeUiToPlayingClear();
-        if (JzvdMgr.getCurrentJzvd().currentScreen == 2) {
+        if (JzvdMgr.getCurrentJzvd().currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             if (!isLock) {
                 post(() -> {
                     if (mIvBackVideo != null) {
@@ -681,8 +681,8 @@ public class VideoPlayerView extends JzvdStd implements View.OnClickListener {
             }
 
         }
-        if (JzvdMgr.getCurrentJzvd().currentScreen == 1
-                || JzvdMgr.getCurrentJzvd().currentScreen == 0) {
+        if (JzvdMgr.getCurrentJzvd().currentScreen == SCREEN_WINDOW_LIST
+                || JzvdMgr.getCurrentJzvd().currentScreen == SCREEN_WINDOW_NORMAL) {
             if (mIvBackVideo != null) {
                 mIvBackVideo.setVisibility(GONE);
             }
@@ -702,9 +702,9 @@ public class VideoPlayerView extends JzvdStd implements View.OnClickListener {
         super.updateStartImage();
         // State 3 shows the pause icon. States 6 and 7 keep whatever icon super set. All other
         // states show the start icon.
-        if (currentState == 3) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             mIvStartPause.setImageResource(R.drawable.icon_player_pause);
-        } else if (currentState != 7 && currentState != 6) {
+        } else if (currentState != CURRENT_STATE_ERROR && currentState != CURRENT_STATE_AUTO_COMPLETE) {
             mIvStartPause.setImageResource(R.drawable.icon_player_start);
         }
     }
@@ -930,7 +930,7 @@ public class VideoPlayerView extends JzvdStd implements View.OnClickListener {
         // State 0 is idle. It starts directly for local files or paths, on Wi-Fi, or once the
         // Wi-Fi warning has already been shown, and otherwise it asks first. State 3 pauses, state
         // 5 resumes, and state 6 restarts.
-        if (currentState == 0) {
+        if (currentState == CURRENT_STATE_NORMAL) {
             if (jzDataSource.getCurrentUrl().toString().startsWith("file") ||
                     jzDataSource.getCurrentUrl().toString().startsWith("/") ||
                     JZUtils.isWifiConnected(getContext()) ||
@@ -940,15 +940,15 @@ public class VideoPlayerView extends JzvdStd implements View.OnClickListener {
             } else {
                 showWifiDialog();
             }
-        } else if (currentState == 3) {
+        } else if (currentState == CURRENT_STATE_PLAYING) {
             onEvent(3);
             JZMediaManager.pause();
             onStatePause();
-        } else if (currentState == 5) {
+        } else if (currentState == CURRENT_STATE_PAUSE) {
             onEvent(4);
             JZMediaManager.start();
             onStatePlaying();
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             onEvent(2);
             startVideo();
         }
