@@ -407,11 +407,6 @@ public class TagFragment extends BaseFragment implements OnRefreshListener, OnLo
     private boolean isFirst = true;
 
 
-    private List<NewsInfo> addAd(List<NewsInfo> items) {
-        // Aims the ad at the last index, so it lands before the current last item.
-        return addAd(items, items.size() - 1);
-    }
-
     /**
      * Inserts one random ad from placement "2" as an item of type 2 into items and returns the
      * same list. If the placement has no ads, ad info is fetched again and nothing is inserted.

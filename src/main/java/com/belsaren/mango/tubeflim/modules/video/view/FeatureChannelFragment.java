@@ -235,30 +235,12 @@ public class FeatureChannelFragment extends BaseFragment implements OnLoadMoreLi
 
                         for (ChannelInfo channelInfo : channelInfoList) {
 
-                            boolean isExists = false;
-                            if (bigChannelList != null && bigChannelList.size() > 0) {
-                                for (ChannelInfo bigChannelInfo : bigChannelList) {
-                                    // Channels already delivered by the first list are skipped by
-                                    // tagId, so pullUpMoreList only holds channels not yet shown.
-                                    if (bigChannelInfo.tagId == channelInfo.tagId) {
-                                        isExists = true;
-                                        break;
-
-                                    }
-                                }
-
-                            }
-
-                            if (!isExists) {
-                                // The stored list comes back when the view is rebuilt; channels
-                                // already queued are skipped.
-                                for (ChannelInfo queued : pullUpMoreList) {
-                                    if (queued.tagId == channelInfo.tagId) {
-                                        isExists = true;
-                                        break;
-                                    }
-                                }
-                            }
+                            // Channels already delivered by the first list are skipped by tagId,
+                            // so pullUpMoreList only holds channels not yet shown; the stored list
+                            // comes back when the view is rebuilt, so channels already queued are
+                            // skipped too.
+                            boolean isExists = hasTagId(bigChannelList, channelInfo.tagId)
+                                    || hasTagId(pullUpMoreList, channelInfo.tagId);
 
                             if (!isExists) {
                                 pullUpMoreList.add(channelInfo);
@@ -380,6 +362,17 @@ public class FeatureChannelFragment extends BaseFragment implements OnLoadMoreLi
             // Nothing left to load, so only the indicator is stopped.
             mRefreshLayout.finishLoadMore();
         }
+    }
+
+    private static boolean hasTagId(List<ChannelInfo> channels, int tagId) {
+        if (channels != null) {
+            for (ChannelInfo channel : channels) {
+                if (channel.tagId == tagId) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override
