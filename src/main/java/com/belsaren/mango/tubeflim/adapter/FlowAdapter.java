@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdMgr;
 
 import com.bumptech.glide.okhttp3.AppGlide;
 import com.belsaren.mango.tubeflim.R;
@@ -30,7 +31,7 @@ import java.util.Map;
 import timber.log.Timber;
 
 /**
- * Full-height video feed; each bound row sets up and starts its own player.
+ * Full-height video feed; each bound row sets up its own player, and the first one starts it.
  */
 public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.VideoViewHolder> {
 
@@ -86,7 +87,8 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.VideoViewHolde
             }
 
             // Only the first item reports a DETAIL_VIDEO_PLAY event and is marked prepared before
-            // starting; others just start.
+            // starting; the others start only while no video holds the shared player, since
+            // MoreFlowFragment starts each page when its scroll settles on it.
             if (i == 0) {
                 if (videoStandard.mNewsBean != null) {
                     Map<String, String> params = new HashMap<>();
@@ -97,7 +99,7 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.VideoViewHolde
                 }
                 videoStandard.setPrepare(true);
                 videoStandard.startVideo();
-            } else {
+            } else if (JzvdMgr.getCurrentJzvd() == null) {
                 videoStandard.startVideo();
             }
             Timber.i("video standard: " + videoStandard);

@@ -11,6 +11,7 @@ import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import android.webkit.WebView;
 import com.belsaren.mango.tubeflim.utils.Utils;
 import okhttp3.mockwebserver.RecordedRequest;
 import com.belsaren.mango.tubeflim.adapter.ChannelColumnListAdapter;
+import com.belsaren.mango.tubeflim.adapter.FlowAdapter;
 import com.belsaren.mango.tubeflim.bean.ChannelColumnBean;
 import com.belsaren.mango.tubeflim.bean.ChannelInfo;
 import com.belsaren.mango.tubeflim.fragment.BottomSheetChannelColumnFragment;
@@ -345,6 +347,12 @@ public class ComicsTest extends BackendTest {
                 .getRequestUrl().queryParameter("newsId"));
         assertEquals("12", request(r -> r.getPath().contains("v1/feed4/") && r.getPath().contains("/701"))
                 .getRequestUrl().queryParameter("limit"));
+
+        // A row bound before a scroll settles on it leaves the shown video the player.
+        cn.jzvd.Jzvd first = ((FlowAdapter.VideoViewHolder) pager.findViewHolderForAdapterPosition(0)).flowVideoStandard;
+        pager.scrollToPosition(1);
+        shown.getAsInt();
+        assertSame(first, cn.jzvd.JzvdMgr.getCurrentJzvd());
 
         pager.scrollToPosition(2);
         assertTrue(Host.settle(() -> shown.getAsInt() == 5));
