@@ -14,7 +14,8 @@ import okhttp3.Request;
 /**
  * The local server a TV plays a cast film from. "/proxy/{id}/{name}.m3u8?{source URL}" answers the
  * source's playlist; the playlist's other files ("/proxy/{id}/{file}") are fetched relative to
- * that source. {@link #host} is this device's address on the local network with the server's port.
+ * that source, on its host. Only a source that the app allowed for the item is fetched.
+ * {@link #host} is this device's address on the local network with the server's port.
  */
 public class CastProxyService extends NanoHTTPD {
     private final OkHttpClient client = new OkHttpClient();
@@ -31,6 +32,14 @@ public class CastProxyService extends NanoHTTPD {
         host = "http://" + NetworkUtils.getIPAddress(true) + ":" + getListeningPort();
     }
 
+    /** Lets the proxy path of this item fetch the source that the app hands to the TV. */
+    public void allow(String id, String source) {
+        HttpUrl url = source == null ? null : HttpUrl.parse(source);
+        if (url != null) {
+            sources.put(id, url);
+        }
+    }
+
     @Override
     public Response serve(IHTTPSession session) {
         // "", "proxy", item id, file
@@ -38,16 +47,16 @@ public class CastProxyService extends NanoHTTPD {
         if (parts.length < 4 || !"proxy".equals(parts[1])) {
             return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "");
         }
-        HttpUrl url;
+        HttpUrl url = null;
+        HttpUrl source = sources.get(parts[2]);
         String query = session.getQueryParameterString();
-        if (parts[3].endsWith(".m3u8") && query != null) {
-            url = HttpUrl.parse(query);
-            if (url != null) {
-                sources.put(parts[2], url);
+        if (source != null && parts[3].endsWith(".m3u8") && query != null) {
+            url = source.equals(HttpUrl.parse(query)) ? source : null;
+        } else if (source != null) {
+            url = source.resolve(parts[3]);
+            if (url != null && !(url.host().equals(source.host()) && url.port() == source.port())) {
+                url = null;
             }
-        } else {
-            HttpUrl source = sources.get(parts[2]);
-            url = source == null ? null : source.resolve(parts[3]);
         }
         if (url == null) {
             return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "");

@@ -351,7 +351,8 @@ class ConnectCastFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
         if(type == "proxy") {
             // With a videoKey the proxy path ends in the decrypted key plus ".m3u8"; without one
             // it ends in "index.m3u8". Both carry the decrypted source URL as the query string
-            // after the proxy host and the item id.
+            // after the proxy host and the item id; the proxy fetches only that source for the id.
+            APP.getCastProxyService(APP.mContext).allow(args.newsInfo.id, Utils.decryptString(args.newsInfo.sourcePlayUrl))
             playUrl = if(!TextUtils.isEmpty(args.newsInfo.videoKey)){
                 String.format(
                     "%s/proxy/%s/%s.m3u8?%s", APP.getCastProxyService(
