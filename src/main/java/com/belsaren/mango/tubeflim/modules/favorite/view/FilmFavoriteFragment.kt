@@ -99,6 +99,10 @@ class FilmFavoriteFragment : Fragment() {
                 mAdapter?.submitList(mAdapter?.currentList?.filter {
                     !it.isSelect
                 })
+                // The list loads again from its first page, so later pages start after what is
+                // left.
+                swipeToLoadLayout.setNoMoreData(false)
+                mViewModel.getMovieFavorite(false, filmType!!)
                 mFavoritePagerViewModel?.setUpdateEvent(UpdateEvent.DELETE_EVENT)
             }
         }

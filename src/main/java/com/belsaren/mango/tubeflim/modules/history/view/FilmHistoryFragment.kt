@@ -101,6 +101,10 @@ class FilmHistoryFragment : Fragment() {
                 mAdapter?.submitList(mAdapter?.currentList?.filter {
                     it.isSelect==false
                 })
+                // The list loads again from its first page, so later pages start after what is
+                // left.
+                swipeToLoadLayout.setNoMoreData(false)
+                mViewModel.getMovieHistoryList(false, filmType!!)
                 // Posting DELETE_EVENT to the shared view model also reaches this fragment's own
                 // observer, which leaves selection mode and hides the action bar.
                 mHistoryPagerViewModel?.setUpdateEvent(UpdateEvent.DELETE_EVENT)

@@ -361,6 +361,34 @@ public class MineTest extends BackendTest {
     }
 
     @Test
+    public void aReminderDeletedFromTheFirstPageStaysGoneWhenTheListLoadsMore() throws Exception {
+        NewsInfo[] cams = new NewsInfo[10];
+        for (int i = 0; i < cams.length; i++) {
+            cams[i] = film("c" + i, "Cam " + i);
+            DbUtils.addCamRemindNews(cams[i]);
+        }
+        assertTrue(Host.settle(() -> Arrays.stream(cams).allMatch(DbUtils::isInCamRemindNews)));
+        MainPageActivity home = home();
+        RemindMeFragment remind = open(home, view(mine(home), R.id.rl_remind_me), R.id.nav_remind_me);
+        Fragment hd = remind.getChildFragmentManager().getFragments().get(0);
+        RecyclerView rows = list(hd, R.id.rv_movie_list, 9);
+        java.util.function.Supplier<java.util.List<NewsInfo>> shown =
+                ((androidx.recyclerview.widget.ListAdapter<NewsInfo, ?>) rows.getAdapter())::getCurrentList;
+        NewsInfo first = shown.get().get(0);
+
+        view(remind, R.id.iv_delete_switch).performClick();
+        assertTrue(Host.settle(() -> view(hd, R.id.rl_select_delete).getVisibility() == View.VISIBLE));
+        rows.getChildAt(0).findViewById(R.id.iv_checked).performClick();
+        view(hd, R.id.tv_delete).performClick();
+        Host.runAWhile();
+        assertTrue(((com.scwang.smartrefresh.layout.SmartRefreshLayout) view(hd, R.id.swipeToLoadLayout)).autoLoadMore());
+        Host.runAWhile();
+        assertFalse(DbUtils.isInCamRemindNews(first));
+        assertEquals(Arrays.stream(cams).filter(DbUtils::isInCamRemindNews).map(c -> c.id).sorted().collect(java.util.stream.Collectors.toList()),
+                shown.get().stream().map(c -> c.id).sorted().collect(java.util.stream.Collectors.toList()));
+    }
+
+    @Test
     public void castIssuesPostTheModelServiceIdAndTypedDeviceName() throws Exception {
         MainPageActivity home = home();
         Bundle args = new CastIssuesFragmentArgs.Builder("X1", "7").build().toBundle();
