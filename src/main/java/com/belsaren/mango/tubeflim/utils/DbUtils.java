@@ -1337,10 +1337,13 @@ public class DbUtils {
     }
 
     /**
-     * For TV and ANIMESTV only the row with this exact episode id is deleted.
+     * For TV and ANIMESTV only the row with this exact episode id is deleted, or the rows stored
+     * without one.
      */
     public static synchronized void removeFavoriteNews(NewsInfo newsBean) {
-        if ("TV".equals(newsBean.newsType) || "ANIMESTV".equals(newsBean.newsType)) {
+        if (("TV".equals(newsBean.newsType) || "ANIMESTV".equals(newsBean.newsType)) && TextUtils.isEmpty(newsBean.epid)) {
+            LitePal.deleteAll(FavoriteNewsInfoModel.class, "newsId = ? and (epid is null or epid = '')", newsBean.id);
+        } else if ("TV".equals(newsBean.newsType) || "ANIMESTV".equals(newsBean.newsType)) {
             LitePal.deleteAll(FavoriteNewsInfoModel.class, "newsId = ? and epid = ?", newsBean.id, newsBean.epid);
         } else {
             LitePal.deleteAll(FavoriteNewsInfoModel.class, "newsId = ?", newsBean.id);

@@ -165,6 +165,25 @@ public class ListsTest extends BackendTest {
     }
 
     @Test
+    public void aSeriesFavouriteWithoutAnEpisodeIsDeletedFromTheTvSeriesPage() throws Exception {
+        NewsInfo series = film("s1", "Liked Series");
+        series.newsType = "TV";
+        DbUtils.addFavoriteNews(series);
+        assertTrue(Host.settle(() -> DbUtils.isInFavoriteNews(series)));
+        MainPageActivity home = home();
+        Fragment pager = open(home, view(mine(home), R.id.rl_collection), R.id.nav_favorite_pager);
+        FilmFavoriteFragment page = page(pager, FilmFavoriteFragment.class, "TV");
+        RecyclerView rows = list(page, R.id.rv_movie_list, 1);
+
+        view(pager, R.id.iv_delete_switch).performClick();
+        assertTrue(Host.settle(() -> view(page, R.id.rl_select_delete).getVisibility() == View.VISIBLE));
+        view(page, R.id.tv_select_all).performClick();
+        view(page, R.id.tv_delete).performClick();
+        assertTrue(Host.settle(() -> rows.getAdapter().getItemCount() == 0));
+        assertFalse(DbUtils.isInFavoriteNews(series));
+    }
+
+    @Test
     public void aSeriesFavouritedFromItsPageIsListedOnTheTvSeriesPageWithItsSeasonsName() throws Exception {
         FilmDetailFragment detail = FilmDetailFragmentTest.detailOfSeries10();
         MainPageActivity home = (MainPageActivity) detail.requireActivity();
