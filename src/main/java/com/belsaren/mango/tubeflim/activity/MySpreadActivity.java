@@ -66,11 +66,11 @@ public class MySpreadActivity extends BaseActivity implements View.OnClickListen
         DataSource.getDisciple(ex, new Callback<DiscipleBean>() {
             @Override
             public void onResponse(Call<DiscipleBean> call, final Response<DiscipleBean> response) {
+                DialogUtil.closeLoadingDialog(MySpreadActivity.this);
                 if (!response.isSuccessful())
                     return;
                 if (response.body().model == null)
                     return;
-                DialogUtil.closeLoadingDialog(MySpreadActivity.this);
                 try {
                     if (response.body().model.tudis != null && response.body().model.tudis.size() > 0) {
                         runOnUiThread(() -> {

@@ -152,6 +152,13 @@ public class ComicsTest extends BackendTest {
         Host.runAWhile();
         assertEquals(0, ((RecyclerView) none.findViewById(R.id.child_promotion_r)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, none.findViewById(R.id.history_empty_l).getVisibility());
+
+        // An answer without the list still closes the loading dialog.
+        Backend.get().answer("GET v1/user/tudis", "{\"status\": 200}");
+        view(mine, R.id.rl_share).performClick();
+        started(MySpreadActivity.class);
+        Host.runAWhile();
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
