@@ -26,6 +26,7 @@ import com.belsaren.mango.tubeflim.datasource.DataSource;
 import com.belsaren.mango.tubeflim.event.ChannelStateUpdateEvent;
 import com.belsaren.mango.tubeflim.utils.AppConfig;
 import com.belsaren.mango.tubeflim.utils.DataReportUtils;
+import com.belsaren.mango.tubeflim.utils.ToastUtils;
 import com.belsaren.mango.tubeflim.utils.Utils;
 
 import java.util.ArrayList;
@@ -167,6 +168,10 @@ public class ChannelColumnFragment extends BaseFragment implements View.OnClickL
                                     @Override
                                     public void onFailure(Call<ResultInfos<FeedListBean>> call, Throwable t) {
                                         DataReportUtils.postReport("API_REQUEST_FAIL", "1", "", mChannelInfo.tagId, System.currentTimeMillis() - start, "", "v1/feed3/list/{locale}/{tags}", "");
+                                        if (mProgressBar != null) {
+                                            mProgressBar.setVisibility(View.GONE);
+                                        }
+                                        ToastUtils.showShort(getContext(), R.string.net_error);
                                     }
                                 }, mChannelInfo.tagId + "", 1);
                             }

@@ -7,6 +7,7 @@ import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.page;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.request;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.rows;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.tab;
+import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.toast;
 import static com.belsaren.mango.tubeflim.modules.mine.view.MineTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -249,8 +250,12 @@ public class ComicsTest extends BackendTest {
 
     /** The video tab (unlocked) with the channels above; its channel pager shown. */
     private static MainPageActivity videoTab() throws Exception {
+        return videoTab(VIDEO_CHANNELS);
+    }
+
+    private static MainPageActivity videoTab(String channels) throws Exception {
         Backend.get().answer("POST v1/channel/list2/BOTTOMBUTTON", LockTest.tags(2));
-        Backend.get().answer("GET v1/channels5/" + Utils.getLocale(APP.getAppContext()), VIDEO_CHANNELS);
+        Backend.get().answer("GET v1/channels5/" + Utils.getLocale(APP.getAppContext()), channels);
         MainPageActivity home = Host.home();
         assertTrue(Host.settle(() -> home.findViewById(R.id.nav_adult).isShown()));
         home.findViewById(R.id.nav_adult).performClick();
@@ -301,6 +306,18 @@ public class ComicsTest extends BackendTest {
         Host.runAWhile();
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(3, Backend.get().requests().stream().filter(r -> r.getPath().contains("v1/feed4/en_US/712")).count());
+    }
+
+    @Test
+    public void aColumnPageWhoseChannelsFailToLoadStopsItsSpinnerAndSaysSo() throws Exception {
+        Backend.get().answer("GET v1/feed3/list/" + Utils.getLocale(APP.getAppContext()) + "/702", "[]");
+        // The column channel without its children: the page asks for them.
+        MainPageActivity home = videoTab(VIDEO_CHANNELS.substring(0, VIDEO_CHANNELS.indexOf(", \"children\"")) + "}]}");
+        ((TabLayout) view(allChannels(home), R.id.tab_layout)).getTabAt(1).select();
+        ChannelColumnFragment page = (ChannelColumnFragment) allChannels(home).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChannelColumnFragment).findFirst().get();
+        assertTrue(Host.settle(() -> view(page, R.id.progress_bar_loading).getVisibility() == View.GONE));
+        assertEquals("Network error", toast());
     }
 
     @Test
