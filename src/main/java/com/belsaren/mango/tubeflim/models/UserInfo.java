@@ -201,13 +201,8 @@ public class UserInfo extends LitePalSupport {
         this.nickname = nickname;
     }
 
-    /**
-     * Always appends two spaces to the stored value. If shareDomain is null, string concatenation
-     * returns the text "null  ". The setter stores the value unchanged, so get-then-set adds two
-     * more spaces each round trip.
-     */
     public String getShareDomain() {
-        return shareDomain + "  ";
+        return shareDomain;
     }
 
     public void setShareDomain(String shareDomain) {

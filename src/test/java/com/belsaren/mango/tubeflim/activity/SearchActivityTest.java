@@ -59,6 +59,11 @@ public class SearchActivityTest {
                 && titles(search.findViewById(R.id.rv_search_result)).size() == 2));
         RecyclerView results = search.findViewById(R.id.rv_search_result);
         assertEquals(Arrays.asList("Cat jumps", "Cat sleeps"), titles(results));
+        // With no share address stored, a result is shared with the fixed invitation link.
+        results.getChildAt(0).findViewById(R.id.iv_share).performClick();
+        Intent chooser = Shadows.shadowOf(search).getNextStartedActivity();
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("http://www.share-host.example/?inviteCode="));
 
         ((SmartRefreshLayout) search.findViewById(R.id.swipeToLoadLayout)).autoLoadMore();
         assertTrue(Host.settle(() -> later() && titles(results).size() == 4));
