@@ -342,9 +342,9 @@ public class JZExoPlayerNew extends JZMediaInterface implements Player.Listener 
 
     @Override
     public void seekTo(long time) {
-        // Seeking to the same position as the previous seek is ignored. A repeat seek to the same
-        // time after playback has moved does nothing.
-        if (time != previousSeek) {
+        // Seeking to the same position as the previous seek is ignored while the player is still
+        // there; once playback has moved on, the same time is sought again.
+        if (time != previousSeek || (simpleExoPlayer != null && simpleExoPlayer.getCurrentPosition() != time)) {
             if (simpleExoPlayer != null) {
                 simpleExoPlayer.seekTo(time);
             }
