@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.proxy.AdProxy;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.CacheDiskStaticUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -108,7 +109,8 @@ public class DataSource {
                 }
             } else if (task.getTag()instanceof UpdateVersionBean) {
                 UpdateVersionBean data = (UpdateVersionBean) task.getTag();
-                AlertDialog.Builder builder = new AlertDialog.Builder(APP.getAppContext());
+                // A dialog needs an activity's window; the application context has none.
+                AlertDialog.Builder builder = new AlertDialog.Builder(ActivityUtils.getTopActivity());
                 builder.setTitle(R.string.Prompt);
                 builder.setMessage(data.model.content);
                 builder.setPositiveButton(R.string.update, (dialog, i) -> {
