@@ -302,6 +302,9 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
                                 if (!firstRefresh) {
                                     mAdapter.addData(0, addAd(list, 5));
                                 } else {
+                                    // The first refresh asks for the same results as initData, so
+                                    // it replaces them instead of adding them a second time.
+                                    mAdapter.getData().clear();
                                     mAdapter.addData(0, list);
                                 }
                                 mAdapter.loadMoreComplete();
