@@ -25,6 +25,7 @@ import com.belsaren.mango.tubeflim.fragment.BaseFragment;
 import com.belsaren.mango.tubeflim.modules.comics.viewmodel.ComicsListViewModel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Shows the comics of one channel as a vertical list. It uses the shared photo list adapter, and
@@ -36,7 +37,7 @@ public class ComicsListFragment extends BaseFragment
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     /**
-     * Argument key for the channel; it is not read within this class.
+     * Argument key for the channel whose comics are listed.
      */
     public static final String CHANNEL_INFO = "CHANNEL_INFO";
 
@@ -77,6 +78,7 @@ public class ComicsListFragment extends BaseFragment
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            mChannelInfo = (ChannelInfo) getArguments().getSerializable(CHANNEL_INFO);
         }
     }
 
@@ -116,6 +118,20 @@ public class ComicsListFragment extends BaseFragment
                 CartoonDetailActivity.startMe(requireContext(), newsInfo);
             }
         });
+        mRecyclerView.setAdapter(mAdapter);
+        // Without a channel (newInstance) there is nothing to ask for.
+        if (mChannelInfo != null) {
+            mComicsListObserver = bean -> {
+                if (bean.model != null && bean.model.entities != null) {
+                    for (NewsInfo newsInfo : bean.model.entities) {
+                        newsInfo.setItemType(1001);
+                    }
+                    mAdapter.setNewData(new ArrayList<>(bean.model.entities));
+                }
+            };
+            mViewModel.getComicsList(mChannelInfo.tagId, new HashMap<>(), false)
+                    .observe(getViewLifecycleOwner(), mComicsListObserver);
+        }
     }
 
     private long lastClick;
