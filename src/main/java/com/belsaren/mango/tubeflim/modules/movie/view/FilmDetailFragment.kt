@@ -2131,14 +2131,18 @@ class FilmDetailFragment : Fragment(), ITitleEvent, IControlViewEvent {
                         filmDetailFragment.mViewModel.postNewsPlaySource(newsInfo.playList)
                     } else {
                         ToastUtils.showShort(R.string.get_play_url_error)
+                        DialogUtil.closeLoadingDialog(filmDetailFragment.requireActivity())
                     }
                 }
             } else {
                 // Only a null newsInfo raises the long toast; a non-null item of another newsType
                 // is dropped silently. TextUtils.isEmpty(null) is always true, so only the null
-                // check decides.
+                // check decides. A failed request (an item without id) ends the loading here.
                 if (newsInfo == null && TextUtils.isEmpty(null)) {
                     ToastUtils.showLong(R.string.get_play_url_error)
+                }
+                if (TextUtils.isEmpty(newsInfo?.id)) {
+                    DialogUtil.closeLoadingDialog(filmDetailFragment.requireActivity())
                 }
             }
         }
@@ -2220,13 +2224,15 @@ class FilmDetailFragment : Fragment(), ITitleEvent, IControlViewEvent {
                     filmDetailFragment.mViewModel.postNewsPlaySource(newsInfo.playList)
                 } else {
                     ToastUtils.showShort(R.string.get_play_url_error)
+                    DialogUtil.closeLoadingDialog(filmDetailFragment.requireActivity())
                 }
             } else {
                 // As in the movie path, only a null item shows the toast. An empty id is ignored
-                // silently.
+                // silently, and the loading ends.
                 if (newsInfo == null && TextUtils.isEmpty(null)) {
                     ToastUtils.showLong(R.string.get_play_url_error)
                 }
+                DialogUtil.closeLoadingDialog(filmDetailFragment.requireActivity())
             }
         }
 

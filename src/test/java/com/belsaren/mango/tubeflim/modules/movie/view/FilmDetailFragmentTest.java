@@ -149,6 +149,14 @@ public class FilmDetailFragmentTest extends BackendTest {
     }
 
     @Test
+    public void aFilmWhoseDetailsDoNotComeEndsItsLoading() throws Exception {
+        Backend.get().answer("GET v1/news5/film10", "{\"status\": 200}");
+        detailOfFilm10();
+        Host.runAWhile();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void theFavouriteButtonStoresTheFilmAndASecondTapTakesItOut() throws Exception {
         FilmDetailFragment detail = detailOfFilm10();
         NewsInfo film = (NewsInfo) detail.getArguments().getSerializable("newsInfo");
