@@ -52,8 +52,8 @@ public class AsianChannelViewModel extends ViewModel {
                 ArrayList<ChannelInfo> list;
                 if (response.isSuccessful() && response.body() != null) {
                     List<FeedListBean> data = response.body().model;
-                    // When the response succeeds but its list is empty, nothing is posted, so
-                    // observers keep whatever value they had.
+                    // When the response succeeds but its list is empty, an empty list is posted,
+                    // as for a failed response.
                     if (data != null && data.size() > 0) {
                         // Only the first feed entry's channel is read; its children become the
                         // list.
@@ -69,6 +69,8 @@ public class AsianChannelViewModel extends ViewModel {
                                 mFeedListLiveData.postValue(new ArrayList<>());
                             }
                         }
+                    } else if (!isCache) {
+                        mFeedListLiveData.postValue(new ArrayList<>());
                     }
                 } else {
                     if (!isCache) {

@@ -58,8 +58,8 @@ public class GlobalChannelViewModel extends ViewModel {
                         , System.currentTimeMillis() - start, "", "v1/feed3/list/{locale}/{tags}", "");
                 if (response.isSuccessful() && response.body() != null) {
                     List<FeedListBean> tempList = response.body().model;
-                    // If the model list is null or empty, nothing is posted, even when there is no
-                    // cache.
+                    // If the model list is null or empty, an empty list is posted when there is no
+                    // cache, as for a failed response.
                     if (tempList != null && tempList.size() > 0) {
                         FeedListBean tmpBean = tempList.get(0);
                         ChannelInfo channelInfo = tmpBean.channel;
@@ -73,6 +73,8 @@ public class GlobalChannelViewModel extends ViewModel {
                         } else {
                             if (!isCache) mFeedListLiveData.postValue(new ArrayList<>());
                         }
+                    } else if (!isCache) {
+                        mFeedListLiveData.postValue(new ArrayList<>());
                     }
                 } else {
                     // Posting an empty list still gives observers a value when there is no cache.

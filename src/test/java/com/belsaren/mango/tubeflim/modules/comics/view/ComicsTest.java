@@ -67,6 +67,7 @@ import com.belsaren.mango.tubeflim.activity.PhotoListActivity;
 import com.belsaren.mango.tubeflim.fragment.ChannelColumnFragment;
 import com.belsaren.mango.tubeflim.modules.lock.view.LockTest;
 import com.belsaren.mango.tubeflim.modules.video.view.AllChannelFragment;
+import com.belsaren.mango.tubeflim.modules.video.view.AsianChannelFragment;
 import com.belsaren.mango.tubeflim.modules.video.view.FeatureChannelFragment;
 import com.belsaren.mango.tubeflim.modules.video.view.PronMainFragment;
 import com.belsaren.mango.tubeflim.modules.video.view.VideoListActivity;
@@ -318,6 +319,17 @@ public class ComicsTest extends BackendTest {
                 .filter(f -> f instanceof ChannelColumnFragment).findFirst().get();
         assertTrue(Host.settle(() -> view(page, R.id.progress_bar_loading).getVisibility() == View.GONE));
         assertEquals("Network error", toast());
+    }
+
+    @Test
+    public void theHotAndCountryTabsWithoutChannelsShowTheirEmptyViewsAndEndTheLoading() throws Exception {
+        Backend.get().answer("GET v1/feed3/list/" + Utils.getLocale(APP.getAppContext()) + "/47", "{\"status\": 200}");
+        MainPageActivity home = videoTab();
+        ((TabLayout) fragment(home, PronMainFragment.class).requireView().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        assertTrue(Host.settle(() -> fragment(home, AsianChannelFragment.class) != null
+                && fragment(home, AsianChannelFragment.class).getView() != null));
+        // The page's observer, which also closes the loading dialog, shows the empty view.
+        assertTrue(Host.settle(() -> view(fragment(home, AsianChannelFragment.class), R.id.empty_layout).getVisibility() == View.VISIBLE));
     }
 
     @Test
