@@ -131,9 +131,10 @@ class AnimeMoviePagerViewModel : ViewModel() {
                 filmConditionCache[type]?.addAll(ArrayList(result))
                 getConditionLiveData(type).postValue(ArrayList(result))
             } else {
-                // On an empty result nothing is posted, so observers of this type keep their last
-                // value.
+                // An empty result posts an empty list: observers of this type keep their chips and
+                // close the loading dialog.
                 DataReportUtils.postReport("API_REQUEST_FAIL", "ANIME_MOVIE", "",  0, System.currentTimeMillis() - moment, "", "v1/film/filter/condition", "")
+                getConditionLiveData(type).postValue(ArrayList())
             }
         }
     }

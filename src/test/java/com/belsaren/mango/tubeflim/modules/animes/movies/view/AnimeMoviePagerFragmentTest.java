@@ -304,6 +304,16 @@ public class AnimeMoviePagerFragmentTest extends BackendTest {
     }
 
     @Test
+    public void theFilterSheetWithoutConditionsEndsItsLoading() throws Exception {
+        backend.answer("GET v1/film/filter/condition", "{\"status\": 200}");
+        AnimeMovieFilterFragment filter = page(R.id.nav_movie, 112, "Movies", AnimeMovieFilterFragment.class);
+        filter.getParentFragment().getView().findViewById(R.id.ib_all_channel).performClick();
+        // The loading dialog is a plain Dialog; the sheet is not.
+        assertTrue(Host.settle(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.getClass() == Dialog.class && d.isShowing())));
+    }
+
+    @Test
     public void anEmptyFilmListShowsNoFilms() throws Exception {
         backend.answer("GET v1/feed4/en_US/2998", "{\"status\": 200, \"model\": {\"channel\": {\"tagId\": 2998,"
                 + " \"subShowType\": 103}, \"entities\": []}}");
