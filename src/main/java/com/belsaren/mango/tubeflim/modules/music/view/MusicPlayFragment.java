@@ -348,6 +348,9 @@ public class MusicPlayFragment extends BaseFragment  implements View.OnClickList
 
         @Override
         public void onPause() {
+            // Also the end of a track URL that could not be fetched, so the loading dialog that
+            // onGetUrl opened closes here too.
+            DialogUtil.closeLoadingDialog(requireActivity());
             btnPlayOrPause.setImageResource(R.drawable.ic_play2);
         }
 

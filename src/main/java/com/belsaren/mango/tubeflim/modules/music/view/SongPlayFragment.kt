@@ -140,6 +140,9 @@ class SongPlayFragment : Fragment() {
             }
 
             override fun onPause() {
+                // Also the end of a track URL that could not be fetched: the loading dialog that
+                // onGetUrl opened closes.
+                DialogUtil.closeLoadingDialog(requireActivity())
                 mDataBinding?.ivPlayPause?.setImageResource(R.drawable.ic_baseline_play_circle_outline_24)
                 rotateAnimator?.pauseAnimator()
             }

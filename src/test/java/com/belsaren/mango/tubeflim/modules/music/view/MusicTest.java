@@ -192,6 +192,22 @@ public class MusicTest extends BackendTest {
     }
 
     @Test
+    public void aSongWhoseAddressDoesNotComeEndsItsLoading() throws Exception {
+        Backend.get().answer("GET v1/user/me/en_US", AD_FREE_USER);
+        Backend.get().answer("GET v1/news5/s2", "{\"status\": 200}");
+        device();
+        MainPageActivity home = musicTab();
+        tap(channels(home).getChildAt(0).findViewById(R.id.rv_music_album), 0);
+        assertTrue(Host.settle(() -> shown(home) instanceof SongListFragment
+                && rows(home.findViewById(R.id.rv_song_list)).size() == 3));
+        tap(home.findViewById(R.id.rv_song_list), 1);
+        assertTrue(Host.settle(() -> shown(home) instanceof SongPlayFragment && requests("v1/news5/s2") > 0));
+        // The loading dialog is a plain Dialog.
+        assertTrue(Host.settle(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.getClass() == Dialog.class && d.isShowing())));
+    }
+
+    @Test
     public void anAlbumWithoutSongsShowsTheEmptyView() throws Exception {
         device();
         MainPageActivity home = musicTab();
