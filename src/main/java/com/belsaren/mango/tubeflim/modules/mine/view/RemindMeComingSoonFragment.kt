@@ -163,13 +163,13 @@ class RemindMeComingSoonFragment : Fragment(), View.OnClickListener {
                     }
                 }
                 mAdapter?.submitList(mList)
-                // The list loads again from its first page, so later pages start after what is
-                // left.
-                mDataBinding?.swipeToLoadLayout?.setNoMoreData(false)
-                mViewModel.getComingSoonMovie(false)
                 // The parent is told to leave edit mode only when at least one row was deleted;
                 // pressing delete with nothing checked keeps selection mode open.
                 if (isHasSelected) {
+                    // The list loads again from its first page, so later pages start after what
+                    // is left.
+                    mDataBinding?.swipeToLoadLayout?.setNoMoreData(false)
+                    mViewModel.getComingSoonMovie(false)
                     mRemindMeViewModel?.setUpdateEvent(UpdateEvent.DELETE_EVENT)
                 }
             }

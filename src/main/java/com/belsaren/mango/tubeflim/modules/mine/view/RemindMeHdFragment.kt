@@ -154,12 +154,13 @@ class RemindMeHdFragment : Fragment(), View.OnClickListener {
             // Submits the copy without the deleted items, leaving the adapter to compute the
             // removals from the difference.
             mAdapter?.submitList(listData)
-            // The list loads again from its first page, so later pages start after what is left.
-            mDataBinding?.swipeToLoadLayout?.setNoMoreData(false)
-            mViewModel.getCamRemindMovie(false)
             // The delete event goes out only when at least one row was removed, so an empty
             // selection leaves the edit bar open.
             if (isRemoveData) {
+                // The list loads again from its first page, so later pages start after what is
+                // left.
+                mDataBinding?.swipeToLoadLayout?.setNoMoreData(false)
+                mViewModel.getCamRemindMovie(false)
                 mRemindMeViewModel?.setUpdateEvent(UpdateEvent.DELETE_EVENT)
             }
         }
