@@ -261,10 +261,12 @@ public class DownloadsTest extends BackendTest {
         // Back in the list, the row's menu deletes the song with its file.
         home.onBackPressed();
         assertTrue(Host.settle(() -> current(home) instanceof DownloadPagerFragment && current(home).getView() != null));
-        // Past the list's guard, which drops a tap within 1000 ms of the last one.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView rows = list(page(current(home), DownloadMusicFragment.class, null), R.id.rv_news_list, 1);
-        rows.getChildAt(0).findViewById(R.id.iv_music_more).performClick();
+        // The list drops a tap within a second (wall clock) of its last one: tap until the menu opens.
+        View more = rows.getChildAt(0).findViewById(R.id.iv_music_more);
+        assertTrue(Host.settle(() -> more.performClick() && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         assertTrue(Host.settle(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty()));
         assertFalse(file.exists());
